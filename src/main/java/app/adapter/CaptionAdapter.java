@@ -1,0 +1,308 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import app.util.AdManager;
+import app.util.CaptionItem;
+
+import f.g.b.c.g.a.iq2;
+import f.g.b.c.g.a.jb;
+import f.g.b.c.g.a.jo2;
+import f.g.b.c.g.a.ln2;
+import f.g.b.c.g.a.lq2;
+import f.g.b.c.g.a.un2;
+import f.g.b.c.g.a.v5;
+import f.g.b.c.g.a.ym2;
+import f.g.b.c.g.a.yn2;
+
+import java.util.List;
+
+import shared.view.App;
+
+/**
+ * Adapter over a mixed list. Positions chosen by getItemViewType hold an ad view (cast to q_2),
+ * and every other position holds a CaptionItem whose caption is shown. A list that breaks this
+ * layout makes the casts in onBindViewHolder throw ClassCastException.
+ */
+public class CaptionAdapter extends RecyclerView.Adapter {
+
+    public List<Object> items;
+    public Context context;
+    /**
+     * Caption rows between ads. It must not be -1, since adInterval + 1 would then be zero and the
+     * modulus would throw ArithmeticException.
+     */
+    public int adInterval;
+
+    public CaptionAdapter(Context context, List<Object> items, int adInterval) {
+        this.context = context;
+        this.items = items;
+        this.adInterval = adInterval;
+    }
+
+    // every (adInterval + 1)-th row is a native ad
+    @Override
+    public int getItemViewType(int position) {
+        // With adInterval 2 the cycle is 3, so positions 2, 5 and 8 are ads. With 0, every
+        // position is an ad.
+        return position % (adInterval + 1) == adInterval ? 1 : 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Ad rows are real entries in items, so nothing is added to the list size.
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Only type 0 inflates the caption layout. Anything else inflates the ad layout.
+        if (viewType != 0) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_item, parent, false);
+            return new CaptionAdHolder(view);
+        } else {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.captions_bio_layout, parent, false);
+            return new CaptionViewHolder(view);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast relies on the type rule giving the same answer here as when the holder was
+        // created.
+        if (getItemViewType(position) != 0) {
+            final CaptionAdHolder adHolder = (CaptionAdHolder) holder;
+            f.g.b.c.a.q_2 adData = (f.g.b.c.a.q_2) items.get(position);
+            ViewGroup containerView = (ViewGroup) adHolder.itemView;
+            // load a native ad into this row's template
+            f.g.b.c.a.e_2 adLoader = null;
+            Context context1 = context;
+            String adUnitId = AdManager.admobNativeUnitId;
+
+            d.y.t.m(context1, "context cannot be null");
+            ln2 clientFactory = yn2.j.b;
+            jb adapterCreator = new jb();
+            // throw null raises a NullPointerException, ending the bind when no client factory is
+            // available.
+            if (clientFactory == null) {
+                throw null;
+            }
+            jo2 loaderBuilder = (jo2) new un2(clientFactory, context1, adUnitId, adapterCreator).b(context1, false);
+
+            // Called once an ad is loaded. The template becomes visible only at that point.
+            f.g.b.c.a.y.k_2.a listener = new f.g.b.c.a.y.k_2.a() {
+                @Override
+                public void e(f.g.b.c.a.y.k_2 ad) {
+                    f.g.b.a.a.a styles;
+                    f.g.b.a.a.a mytemplatestyle = new f.g.b.a.a.a();
+                    styles = mytemplatestyle;
+
+                    final TemplateView template = adHolder.itemView.findViewById(R.id.my_template);
+                    template.setVisibility(View.VISIBLE);
+                    template.setStyles(styles);
+                    template.setNativeAd(ad);
+
+                }
+            };
+
+            // Every remote call has its own catch, so a RemoteException in one does not skip the
+            // later calls.
+            try {
+                // Set on the builder before W1() builds the loader below.
+                loaderBuilder.S7(new v5(listener));
+            } catch (RemoteException e) {
+            }
+
+            try {
+                adLoader = new f.g.b.c.a.e_2(context1, loaderBuilder.W1());
+            } catch (RemoteException e) {
+            }
+            lq2 builderRequest = new lq2();
+            builderRequest.d.add("YOUR_TEST_DEVICE_ID");
+            iq2 adRequest = new iq2(builderRequest);
+
+            try {
+                adLoader.b.M1(ym2.a(adLoader.a, adRequest));
+            } catch (RemoteException e) {
+            }
+
+            // A View accepts only one parent. If this ad view is still attached to an earlier row,
+            // addView throws IllegalStateException unless it is removed there first.
+            if (adData.getParent() != null) {
+                ((ViewGroup) adData.getParent()).removeView(adData);
+            }
+
+            containerView.addView(adData);
+
+
+        } else {
+            final CaptionViewHolder captionHolder = (CaptionViewHolder) holder;
+            // Non-ad positions must hold a CaptionItem. Its caption field feeds the text and all
+            // buttons.
+            final CaptionItem item = (CaptionItem) items.get(position);
+            captionHolder.captionText.setText(item.caption);
+
+
+            // Listeners are replaced on each bind, so a recycled holder uses the item captured for
+            // this position.
+            captionHolder.copyButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    App.safeClick(v, false, v, 500L);
+                    // Tapping requires context to be an Activity. The clipboard write and toast
+                    // run only after onAdFinished.
+                    AdManager.showInterstitialByPriority((Activity) context, new AdManager.AdCallback() {
+                        @Override
+                        public void onAdFinished() {
+                            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                            ClipData clip = ClipData.newPlainText("label", item.caption);
+                            clipboard.setPrimaryClip(clip);
+                            Toast.makeText(context, "Caption Copy!!", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                }
+            });
+
+            captionHolder.instaButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    App.safeClick(v, false, v, 500L);
+                    // The caption is copied before launching so it is ready to paste. The toast
+                    // appears only when a launch succeeds.
+                    try {
+                        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipData clip = ClipData.newPlainText("label", item.caption);
+                        clipboard.setPrimaryClip(clip);
+
+                        Uri uri = Uri.parse("http://instagram.com");
+                        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                        likeIng.setPackage("com.instagram.android");
+
+                        // When the package cannot handle the link, the link is opened with no
+                        // package set. If that also fails, the outer catch opens the store
+                        // listing.
+                        try {
+                            context.startActivity(likeIng);
+                        } catch (ActivityNotFoundException e) {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("http://instagram.com")));
+                        }
+                        Toast.makeText(context, "Caption Copied!!",
+                                Toast.LENGTH_LONG).show();
+                    } catch (ActivityNotFoundException anfe) {
+
+                        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android&hl=en")));
+                        Toast.makeText(context, "Please install app. "
+                                , Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+
+            captionHolder.facebookButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    App.safeClick(v, false, v, 500L);
+                    // The caption goes both to the clipboard and into EXTRA_TEXT. With the package
+                    // fixed, a missing app throws ActivityNotFoundException and the store listing
+                    // opens instead.
+                    try {
+                        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipData clip = ClipData.newPlainText("label", item.caption);
+                        clipboard.setPrimaryClip(clip);
+
+                        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                        intent.setType("text/plain");
+                        intent.setPackage("com.facebook.katana");
+                        intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                        intent.putExtra(Intent.EXTRA_TEXT, item.caption);
+                        context.startActivity(intent);
+
+                        Toast.makeText(context, "Caption Copied!!",
+                                Toast.LENGTH_LONG).show();
+                    } catch (ActivityNotFoundException anfe) {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=com.facebook.katana&hl=en")));
+                        Toast.makeText(context, "Please install app. "
+                                , Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+
+            captionHolder.twitterButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    App.safeClick(v, false, v, 500L);
+                    // Same flow as the previous button, aimed at another package.
+                    try {
+                        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipData clip = ClipData.newPlainText("label", item.caption);
+                        clipboard.setPrimaryClip(clip);
+
+                        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                        intent.setType("text/plain");
+                        intent.setPackage("com.twitter.android");
+                        intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                        intent.putExtra(Intent.EXTRA_TEXT, item.caption);
+                        context.startActivity(intent);
+
+                        Toast.makeText(context, "Caption Copied!!",
+                                Toast.LENGTH_LONG).show();
+                    } catch (ActivityNotFoundException anfe) {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=com.twitter.android&hl=en")));
+                        Toast.makeText(context, "Please install app. "
+                                , Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+        }
+
+    }
+
+    /**
+     * Ad row holder. The load listener finds the template again through itemView instead of using
+     * templateView.
+     */
+    public class CaptionAdHolder extends RecyclerView.ViewHolder {
+        public TemplateView templateView;
+
+        public CaptionAdHolder(View itemView) {
+            super(itemView);
+            templateView = itemView.findViewById(R.id.my_template);
+        }
+    }
+
+    /**
+     * These initialisers run after super(itemView) completes, so itemView is set for the lookups.
+     */
+    public class CaptionViewHolder extends RecyclerView.ViewHolder {
+        public TextView captionText = itemView.findViewById(R.id.textcaption);
+        public FloatingActionButton copyButton = itemView.findViewById(R.id.copy);
+        public FloatingActionButton instaButton = itemView.findViewById(R.id.insta);
+        public FloatingActionButton facebookButton = itemView.findViewById(R.id.fb);
+        public FloatingActionButton twitterButton = itemView.findViewById(R.id.twi);
+
+        public CaptionViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.adapter;
+
+import android.view.View;
+
+public class FrameClickListener implements View.OnClickListener {
+
+    public final FrameAdapter adapter;
+    public final int position;
+
+    public FrameClickListener(FrameAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ButtonClick.disableDoubleClick3(v, 500);
+        // Stores the selection and rebinds all items before handing the frame folder to the
+        // callback.
+        adapter.selectedPosition = position;
+        adapter.notifyDataSetChanged();
+        adapter.listener.write(adapter.files[position], position);
+    }
+}

@@ -1,0 +1,24 @@
+package app.adapter;
+
+import android.view.View;
+
+public class StickerPackClickListener implements View.OnClickListener {
+
+    public final StickerCategoryAdapter adapter;
+    public final int position;
+
+    public StickerPackClickListener(StickerCategoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ButtonClick.disableDoubleClick3(v, 500);
+        // The selection is stored and all items are rebound before the callback opens the chosen
+        // folder.
+        adapter.selectedPosition = position;
+        adapter.notifyDataSetChanged();
+        adapter.listener.open(adapter.files[position], position);
+    }
+}

@@ -1,0 +1,21 @@
+package app.adapter;
+
+import android.view.View;
+
+public class TextColourClickListener implements View.OnClickListener {
+
+    public final BgColourAdapter adapter;
+    public final int position;
+
+    public TextColourClickListener(BgColourAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ButtonClick.disableDoubleClick3(v,500);
+        // Hands the callback the chosen colour value together with its index in the list.
+        adapter.listener.onSizeChanged(adapter.colours[position],position);
+    }
+}

@@ -1,0 +1,481 @@
+package app.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.instatag.InstaSaver.activity.LoginActivity;
+import com.example.instatag.InstaSaver.activity.SplashScreen;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import d.y.t;
+
+import f.e.f_2;
+import f.e.i_2;
+import f.e.m.a;
+import app.network.e_2;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Static helpers for downloads, sharing, dialogs and toasts. The static fields carry state from a
+ * download's start to its completion handler.
+ */
+public class AppUtils {
+    public static Dialog downloadDialog;
+    public static int downloadId;
+    public static String folderPath;
+    public static String lastAction;
+    public static String lastFilePath;
+    public static ProgressDialog loadingDialog;
+    public static Dialog pendingDialog;
+    public static String privacyPolicyUrl;
+    public static Context appContext = null;
+    public static File downloadDir = new File(Environment.getExternalStorageDirectory() + "/Download/InstaPlus");
+
+    static {
+        folderPath = "/InstaPlus/";
+        privacyPolicyUrl = "https://app.example/privacy-policy";
+        loadingDialog = null;
+        lastAction = "";
+        lastFilePath = "";
+        pendingDialog = null;
+    }
+
+    /**
+     * Runs the action that handleDownload recorded: "Share" shares the file and "Repost" reposts
+     * it. A path containing ".mp4" anywhere is treated as video.
+     */
+    static BroadcastReceiver onComplete = new BroadcastReceiver() {
+        public void onReceive(Context ctxt, Intent i) {
+            if (AppUtils.lastAction.equals("Share")) {
+                if (AppUtils.lastFilePath.contains(".mp4")) {
+                    AppUtils.shareVideo(AppUtils.appContext, AppUtils.lastFilePath);
+                } else {
+                    AppUtils.shareImage(AppUtils.appContext, AppUtils.lastFilePath);
+                }
+            } else if (!AppUtils.lastAction.equals("Repost")) {
+            } else {
+                if (AppUtils.lastFilePath.contains(".mp4")) {
+                    AppUtils.repostToInstagram(AppUtils.appContext, AppUtils.lastFilePath, true);
+                } else {
+                    AppUtils.repostToInstagram(AppUtils.appContext, AppUtils.lastFilePath, false);
+                }
+            }
+        }
+    };
+
+
+    /**
+     * handleDownload passes the URL as folder and the download folder as subFolder. Only the
+     * latest request id is kept, so Cancel always targets the most recent download.
+     */
+    public static void startDownload(String folder, String subFolder, Context context, String name) {
+        downloadDialog = new Dialog(context);
+        downloadDialog.setContentView(R.layout.progress_dialog);
+        // Zero disables the window animation.
+        downloadDialog.getWindow().getAttributes().windowAnimations = 0;
+        downloadDialog.setCancelable(false);
+        downloadDialog.setCanceledOnTouchOutside(false);
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        downloadDialog.getWindow().setLayout(-1, -2);
+
+        // downloader configuration: timeouts, tag and helpers
+        a component = new a();
+        f.e.n.a config = f.e.n.a.f;
+        config.a = 20000;
+        config.b = 20000;
+        config.c = "PRDownloader";
+        config.d = component;
+        config.e = new f.e.k.c_2();
+        f.e.n.b.a();
+
+
+        ((TextView) downloadDialog.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                downloadDialog.dismiss();
+                int id = downloadId;
+                f.e.n.b queue = f.e.n.b.a();
+                f.e.o.a request = queue.a.get(id);
+                if (request != null) {
+                    request.s = i_2.CANCELLED;
+                    Future future = request.f_4;
+                    if (future != null) {
+                        future.cancel(true);
+                    }
+                    ((f.e.j.b) f.e.j.a.a().a).c.execute(new f.e.o.d_2(request));
+                    String tempPath = t.X(request.c, request.d);
+                    int requestId = request.q;
+                    ((f.e.j.b) f.e.j.a.a().a).b.execute(new f.e.p.a(requestId, tempPath));
+                    queue.a.remove(Integer.valueOf(request.q));
+                }
+            }
+        });
+        // subFolder is appended straight to the directory name, so it must begin and end with a
+        // separator, as "/InstaPlus/" does.
+        String dirPath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + subFolder));
+        e_2 requestBuilder = new e_2(folder, dirPath, name);
+        f.e.o.a request = new f.e.o.a(requestBuilder);
+        request.n = new f_2() {};
+        request.o = new f.e.d_2() {};
+        request.p = new f.e.b() {};
+        request.l = new f.e.e_2() {};
+        request.m = new f.e.c_2() {};
+
+        // the request id is the hash of the hex MD5 of url/dir/file
+        String url = request.b_3;
+        String dir = request.c;
+        String fileName = request.d;
+        String key = new StringBuilder().append(url).append(File.separator).append(dir)
+                .append(File.separator).append(fileName).toString();
+        byte[] digest;
+        try {
+            digest = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
+        } catch (NoSuchAlgorithmException e) {
+            // Every Java platform must provide MD5 and UTF-8, so these wrappers are not expected
+            // to fire.
+            throw new RuntimeException("NoSuchAlgorithmException", e);
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException("UnsupportedEncodingException", e);
+        }
+        StringBuilder hex = new StringBuilder(digest.length * 2);
+        for (byte value : digest) {
+            // Masking gives 0..255, and zero-padding keeps two hex digits per byte. For example,
+            // -1 becomes "ff" and 10 becomes "0a", so 16 bytes give 32 characters.
+            int unsigned = value & 0xff;
+            if (unsigned < 16) {
+                hex.append("0");
+            }
+            hex.append(Integer.toHexString(unsigned));
+        }
+        // The same url, dir and file always produce the same id.
+        request.q = hex.toString().hashCode();
+        f.e.n.b queue = f.e.n.b.a();
+        // The request is registered before it is submitted, so Cancel can find it while it runs.
+        queue.a.put(request.q, request);
+        request.s = i_2.QUEUED;
+        request.e = queue.b.incrementAndGet();
+        request.f_4 = ((f.e.j.b) f.e.j.a.a().a).a.submit(new f.e.n.c_2(request));
+        downloadId = request.q;
+
+        try {
+            MediaScannerConnection.scanFile(context, new String[]{new File(Environment.DIRECTORY_DOWNLOADS + "/" + subFolder + name).getAbsolutePath()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+                @Override
+                public void onScanCompleted(String str, Uri uri) {
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * The format/parse round trip drops the time of day, so the difference is measured from local
+     * midnight of that day. At 15:00, a time from 09:00 today gives "15" hours. Returns "" if
+     * parsing fails.
+     */
+    public static String getTimeAgo(long timeMillis, Context context) {
+        try {
+            SimpleDateFormat sdfSource2 = new SimpleDateFormat("dd/MM/yyyy");
+            SimpleDateFormat sdfSource3 = new SimpleDateFormat("dd/MM/yyyy");
+            Calendar cal = Calendar.getInstance();
+            cal.setTimeInMillis(timeMillis);
+
+            Date date = sdfSource2.parse(sdfSource3.format(cal.getTime()));
+            Date current = new Date();
+            long diff1 = current.getTime() - date.getTime();
+            long toSeconds = TimeUnit.MILLISECONDS.toSeconds(diff1);
+            long toMinutes = TimeUnit.MILLISECONDS.toMinutes(diff1);
+            long toHours = TimeUnit.MILLISECONDS.toHours(diff1);
+            long toDays = TimeUnit.MILLISECONDS.toDays(diff1);
+            // Under 60 s gives seconds, under 60 min gives minutes, under 24 h gives hours, and
+            // anything longer gives whole days. For example, 90 s gives "1" with minutes_ago. A
+            // future day gives a negative difference, which lands in the seconds branch.
+            if (toSeconds < 60) {
+                return toSeconds + context.getResources().getString(R.string.second_ago);
+            } else if (toMinutes < 60) {
+                return toMinutes + context.getResources().getString(R.string.minutes_ago);
+            } else if (toHours < 24) {
+                return toHours + context.getResources().getString(R.string.hours_ago);
+            } else {
+                return toDays + context.getResources().getString(R.string.day_ago);
+            }
+
+
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        return "";
+    }
+
+
+    public static void logout(Context context, View view) {
+        // Clears every stored downloader value before returning to the splash screen.
+        DownloaderPrefs.getInstance(context).prefs.edit().clear().apply();
+        context.startActivity(new Intent(context, SplashScreen.class));
+    }
+
+    /**
+     * Only stores the context in the static appContext, which isNetworkAvailable and the
+     * completion receiver use. The latest instance's context wins.
+     */
+    public AppUtils(Context context) {
+        appContext = context;
+    }
+
+    public static void showLogoutDialog(final Activity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+        builder.setPositiveButton(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                // Unlike logout, this resets only the login flag and these four values and keeps
+                // the rest of the store.
+                DownloaderPrefs.getInstance(activity).setBoolean("IsInstaLogin", Boolean.valueOf(false));
+                DownloaderPrefs.getInstance(activity).prefs.edit().putString("Cookies", "").apply();
+                DownloaderPrefs.getInstance(activity).prefs.edit().putString("csrf", "").apply();
+                DownloaderPrefs.getInstance(activity).prefs.edit().putString("session_id", "").apply();
+                DownloaderPrefs.getInstance(activity).prefs.edit().putString("user_id", "").apply();
+                dialog.cancel();
+                Intent i = new Intent(activity, LoginActivity.class);
+                activity.startActivity(i);
+            }
+        });
+        builder.setNegativeButton(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+        final AlertDialog alertDialog = builder.create();
+        alertDialog.setMessage(activity.getResources().getString(R.string.logout_message));
+        alertDialog.show();
+    }
+
+    public static void openApp(Context context, String packageName) {
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launchIntent != null) {
+            context.startActivity(launchIntent);//null pointer check in case package name was not found
+        } else {
+            showToast(context, "App Not Available.");
+        }
+    }
+
+    public static void rateApp(Context context) {
+        String url = context.getPackageName();
+        try {
+            // The market: scheme opens the store app. Without one, ActivityNotFoundException falls
+            // back to the web page.
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + url)));
+        } catch (ActivityNotFoundException anfe) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + url)));
+        }
+    }
+
+    public static void shareApp(Context context) {
+        String bl = "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
+        Intent b = new Intent("android.intent.action.SEND");
+        b.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
+        b.putExtra("android.intent.extra.TEXT", context.getString(R.string.share_app_message) + bl);
+        b.setType("text/plain");
+        context.startActivity(Intent.createChooser(b, "Share"));
+    }
+
+    public static void createDownloadDir() {
+        if (!downloadDir.exists()) {
+            downloadDir.mkdirs();
+        }
+    }
+
+    public static String formatSize(long size) {
+        // 1048576 is 1024 × 1024, so 1572864 bytes gives "1.50Mb". Locale.ENGLISH keeps the
+        // decimal separator a dot.
+        return String.format(Locale.ENGLISH, "%.2fMb", new Object[]{Double.valueOf(((double) size) / 1048576.0d)});
+    }
+
+    public static void dismissLoading() {
+        if (!(loadingDialog == null || !loadingDialog.isShowing() || loadingDialog == null)) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast toast = Toast.makeText(context, (CharSequence) message, Toast.LENGTH_SHORT);
+        // 17 is Gravity.CENTER.
+        toast.setGravity(17, 0, 0);
+        toast.show();
+    }
+
+    public static void shareImage(Context context, String imagePath) {
+        try {
+            Intent shareIntent = new Intent("android.intent.action.SEND");
+            shareIntent.putExtra("android.intent.extra.TEXT", context.getResources().getString(R.string.share_txt));
+            // insertImage copies the file into the media store and returns a content URI string.
+            // If it returns null, Uri.parse throws and the catch only logs.
+            String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), imagePath, "", null);
+            shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(path));
+            shareIntent.setType("image/*");
+            context.startActivity(Intent.createChooser(shareIntent, context.getResources().getString(R.string.share_image_via)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void repostToInstagram(Context context, String path, boolean isVideo) {
+        try {
+            Intent shareIntent = new Intent();
+            shareIntent.setAction("android.intent.action.SEND");
+            shareIntent.setPackage("com.instagram.android");
+            shareIntent.putExtra("android.intent.extra.TEXT", "");
+            String type;
+            if (isVideo) {
+                // Videos are shared by their parsed file path, while images go through the media
+                // store first.
+                shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(path));
+                type = "video/*";
+            } else {
+                shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), path, "", null)));
+                type = "image/*";
+            }
+            shareIntent.setType(type);
+            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the stream.
+            shareIntent.addFlags(1);
+            try {
+                context.startActivity(shareIntent);
+            } catch (Exception e) {
+                showToast(context, context.getResources().getString(R.string.instagram_not_installed));
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public static void shareVideo(Context context, String videoPath) {
+        Uri uri = Uri.parse(videoPath);
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.setType("video/mp4");
+        shareIntent.putExtra("android.intent.extra.STREAM", uri);
+        shareIntent.addFlags(1);
+        try {
+            context.startActivity(Intent.createChooser(shareIntent, "Share Video using"));
+        } catch (ActivityNotFoundException e) {
+            showToast(context, context.getResources().getString(R.string.no_app_found));
+        }
+    }
+
+    public static void showLoading(Context context) {
+        if (context != null) {
+            try {
+                // Only one loading dialog exists at a time, and a call while one is showing does
+                // nothing.
+                if (loadingDialog == null || !loadingDialog.isShowing()) {
+                    loadingDialog = ProgressDialog.show(context, null, null);
+                    loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    loadingDialog.setContentView(R.layout.progress_loading);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Records the action and target path for the completion receiver. For "Share" and "Repost", an
+     * existing file is used at once and no download starts. For any other action, an existing file
+     * only produces a toast.
+     */
+    public static void handleDownload(String downloadUrl, String downloadFolder, Context context, String mediaFileName, String action) {
+        lastAction = action;
+        // downloadFolder must end with a separator because the file name is appended directly.
+        lastFilePath = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + downloadFolder + mediaFileName).getAbsolutePath();
+        StringBuilder stringBuilder;
+        if (action.equals("Share")) {
+            stringBuilder = new StringBuilder();
+            stringBuilder.append(Environment.getExternalStorageDirectory());
+            stringBuilder.append("/");
+            stringBuilder.append(Environment.DIRECTORY_DOWNLOADS);
+            stringBuilder.append("/");
+            stringBuilder.append(downloadFolder);
+            stringBuilder.append(mediaFileName);
+            if (new File(stringBuilder.toString()).exists()) {
+                if (mediaFileName.contains(".mp4")) {
+                    shareVideo(context, lastFilePath);
+                    return;
+                } else {
+                    shareImage(context, lastFilePath);
+                    return;
+                }
+            }
+            // After the toast, execution falls through to startDownload, and the receiver shares
+            // the file once it completes.
+            showToast(context, "After downloading you can share");
+        } else if (action.equals("Repost")) {
+            stringBuilder = new StringBuilder();
+            stringBuilder.append(Environment.getExternalStorageDirectory());
+            stringBuilder.append("/");
+            stringBuilder.append(Environment.DIRECTORY_DOWNLOADS);
+            stringBuilder.append("/");
+            stringBuilder.append(downloadFolder);
+            stringBuilder.append(mediaFileName);
+            if (new File(stringBuilder.toString()).exists()) {
+                if (mediaFileName.contains(".mp4")) {
+                    repostToInstagram(context, lastFilePath, true);
+                    return;
+                } else {
+                    repostToInstagram(context, lastFilePath, false);
+                    return;
+                }
+            }
+            // As with Share, the download still starts and the receiver reposts when it completes.
+            showToast(context, "After downloading you can repost");
+        } else {
+            StringBuilder stringBuilder2 = new StringBuilder();
+            stringBuilder2.append(Environment.getExternalStorageDirectory());
+            stringBuilder2.append("/");
+            stringBuilder2.append(Environment.DIRECTORY_DOWNLOADS);
+            stringBuilder2.append("/");
+            stringBuilder2.append(downloadFolder);
+            stringBuilder2.append(mediaFileName);
+            if (new File(stringBuilder2.toString()).exists()) {
+                showToast(context, context.getResources().getString(R.string.already_downloader));
+                return;
+            }
+        }
+        startDownload(downloadUrl, downloadFolder, context, mediaFileName);
+    }
+
+    public boolean isNetworkAvailable() {
+        // "connectivity" is Context.CONNECTIVITY_SERVICE. appContext must already be set by the
+        // constructor, otherwise this throws NullPointerException.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) appContext.getSystemService("connectivity")).getActiveNetworkInfo();
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+            return false;
+        }
+        return true;
+    }
+}

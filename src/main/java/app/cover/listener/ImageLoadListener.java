@@ -1,0 +1,28 @@
+package app.cover.listener;
+
+import app.callback.FileOpenCallback;
+
+import com.example.instatag.CoverPhoto.CoverEditActivity;
+
+import java.io.File;
+
+/**
+ * pos indexes the files array given at construction; the dir argument is ignored.
+ */
+public class ImageLoadListener implements FileOpenCallback {
+
+    public final CoverEditActivity activity;
+    public final File[] files;
+
+    public ImageLoadListener(CoverEditActivity activity, File[] files) {
+        this.activity = activity;
+        this.files = files;
+    }
+
+    @Override
+    public void open(File dir, int pos) {
+        String stickers_list = files[pos].getAbsolutePath();
+        // The absolute path is passed down the chain that ends in activity.backgroundImage.
+        f.c.a.b.f(activity).l(stickers_list).C(activity.backgroundImage);
+    }
+}

@@ -1,0 +1,71 @@
+package app.cover.listener;
+
+import android.content.res.Resources;
+import android.widget.SeekBar;
+
+import app.callback.LineSizeCallback;
+
+import com.example.instatag.CoverPhoto.CoverEditActivity;
+
+public class ShadowListener implements LineSizeCallback {
+
+    public final CoverEditActivity activity;
+
+    public ShadowListener(CoverEditActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * shadow is the shadow color. Each call resets both seek bars and replaces their listeners
+     * with new ones that capture this shadow value.
+     */
+    @Override
+    public void onLineSize(int shadow, int defaultLocalIndex) {
+        try {
+            if (defaultLocalIndex == 0) {
+                activity.textInput.setShadowLayer(0, 0, 0, -1);
+            }
+            activity.textInput.setShadowLayer(1.3f, 4, 4, shadow);
+            // Progress is set before the new listener is attached, so this reset is not reported
+            // to it.
+            activity.shadowSeekBar.setProgress(100);
+            activity.shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    // Alpha is progress over max, so 50 of 100 gives 0.5.
+                    activity.textInput.setAlpha((float) i / (float) seekBar.getMax());
+                    activity.selectionIndex = i;
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                }
+            });
+            activity.shadowColourSeekBar.setProgress(10);
+            activity.shadowColourSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    activity.textInput.setAlpha((float) i / (float) seekBar.getMax());
+                    // Blur radius equals progress, and the offsets come from the seek bar's own x
+                    // and y in its parent.
+                    activity.textInput.setShadowLayer(i, seekBar.getX(), seekBar.getY(), shadow);
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                }
+            });
+        } catch (Resources.NotFoundException e) {
+            // Only Resources.NotFoundException is caught; other exceptions propagate.
+            e.printStackTrace();
+        }
+    }
+}

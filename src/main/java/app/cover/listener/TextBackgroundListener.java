@@ -1,0 +1,29 @@
+package app.cover.listener;
+
+import app.callback.PaddingCallback;
+
+import com.example.instatag.CoverPhoto.CoverEditActivity;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+/**
+ * Sets the background color of activity.textInput.
+ */
+public class TextBackgroundListener implements PaddingCallback {
+
+    public final CoverEditActivity activity;
+
+    public TextBackgroundListener(CoverEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPadding(int color, int defaultLocalIndex) {
+        // Index 0 selects the white resource and ignores color. Any other index applies color
+        // directly as ARGB.
+        if (defaultLocalIndex == 0) {
+            activity.textInput.setBackgroundColor(activity.getResources().getColor(R.color.white));
+        } else {
+            activity.textInput.setBackgroundColor(color);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.cover.listener;
+
+import app.callback.RadianCallback;
+
+import com.example.instatag.CoverPhoto.CoverEditActivity;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+/**
+ * The color picked for the text is also used for its hint.
+ */
+public class TextColorListener implements RadianCallback {
+
+    public final CoverEditActivity activity;
+
+    public TextColorListener(CoverEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRadian(int radian, int defaultLocalIndex) {
+        // Index 0 selects the colorPrimary resource and ignores radian. Any other index uses
+        // radian directly as an ARGB color.
+        if (defaultLocalIndex == 0) {
+            activity.textInput.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+            activity.textInput.setHintTextColor(activity.getResources().getColor(R.color.colorPrimary));
+        } else {
+            activity.textInput.setTextColor(radian);
+            activity.textInput.setHintTextColor(radian);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Six slots: the top row at 0, the bottom row at 1, the container at 2, the header binding at 3,
+ * and id-matched views at 4 and 5.
+ */
+public class AccountListBinding extends AccountListBaseBinding  {
+
+    public static final IncludedLayouts includedLayouts;
+    public static final SparseIntArray viewsWithIds;
+    static {
+        includedLayouts = new IncludedLayouts(
+            6);
+        // The header layout sits inside slot 1 (the bottom row) and its binding fills slot 3.
+        includedLayouts.setIncludes(
+            1, new String[] {"layout_header"}, new int[] {3}, new int[] {com.sixsonic.instaplus.tag.bio.caption.R.layout.layout_header});
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(com.sixsonic.instaplus.tag.bio.caption.R.id.rvMultiAccountList, 4);
+        viewsWithIds.put(com.sixsonic.instaplus.tag.bio.caption.R.id.tvAddNewAccount, 5);
+    }
+    // non-zero while bindings are pending
+    public long dirtyFlags = -1L;
+    // views
+    public final RelativeLayout topRow;
+    public final RelativeLayout bottomRow;
+
+    public AccountListBinding(d.l.d_2 bindingComponent, View root) {
+        // The size 6 is one past the highest slot used, which is 5.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
+    }
+    private AccountListBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+        // With one local field, e() sets bit 1 (0x2).
+        super(bindingComponent, root, 1
+            , (HeaderBaseBinding) bindings[3]
+            , (android.widget.LinearLayout) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            );
+        this.topRow = (RelativeLayout) bindings[0];
+        this.topRow.setTag(null);
+        this.bottomRow = (RelativeLayout) bindings[1];
+        this.bottomRow.setTag(null);
+        // container is assigned by the super call, so its tag is reset only after it.
+        this.container.setTag(null);
+        root.setTag(d.l.g.a.dataBinding, this);
+        e();
+    }
+    @Override
+    public void a() {
+        synchronized(this) {
+                this.dirtyFlags = 0;
+        }
+        header.b();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (header.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void e() {
+        synchronized(this) {
+            this.dirtyFlags = 0x2L;
+        }
+        header.e();
+        j();
+    }
+}

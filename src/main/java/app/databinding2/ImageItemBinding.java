@@ -1,0 +1,72 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Four slots: the root layout at 0 and three id-matched views at 1 to 3, with no includes.
+ */
+public class ImageItemBinding extends ImageItemBaseBinding  {
+
+    public static final SparseIntArray viewsWithIds;
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(com.sixsonic.instaplus.tag.bio.caption.R.id.iv_image, 1);
+        viewsWithIds.put(com.sixsonic.instaplus.tag.bio.caption.R.id.ivCameraIcon, 2);
+        viewsWithIds.put(com.sixsonic.instaplus.tag.bio.caption.R.id.tv_fileName, 3);
+    }
+
+    // non-zero while bindings are pending
+    public long dirtyFlags = -1L;
+
+    public ImageItemBinding(d.l.d_2 bindingComponent, View root) {
+        // A cast in the next constructor throws ClassCastException if the layout puts a different
+        // view type in a slot.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds));
+    }
+
+    private ImageItemBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[2]
+                , (ImageView) bindings[1]
+                , (RelativeLayout) bindings[0]
+                , (TextView) bindings[3]
+        );
+        this.rootLayout.setTag(null);
+        root.setTag(d.l.g.a.dataBinding, this);
+        e();
+    }
+
+    @Override
+    public void a() {
+        // Flags are written under the instance lock, which matches the locked read in d().
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            // With no local fields, the only pending bit is bit 0.
+            this.dirtyFlags = 0x1L;
+        }
+        j();
+    }
+}

@@ -1,0 +1,165 @@
+package app.feed.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.example.instatag.InstaSaver.activity.FollowingActivity;
+import com.example.instatag.InstaSaver.activity.StoryFeedDetailActivity;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import d.l.e_2;
+
+import app.common.AppUtils;
+import app.instagram.network.ApiRepository;
+import app.ui.callback.UserClickListener;
+import app.ui.feed.FollowingUserAdapter;
+import app.databinding2.FragmentFollowingBinding;
+import app.model.story2.ReelUser;
+import app.model.story2.TrayResponse;
+
+import h.a.n.a;
+
+import java.util.ArrayList;
+
+/**
+ * Lists followed users taken from the tray response and opens a user's story feed on tap.
+ */
+public class  FollowingFragment2 extends Fragment implements UserClickListener {
+
+    public FragmentFollowingBinding binding;
+    public FollowingUserAdapter adapter;
+    public ApiRepository followingManager;
+    public FollowingActivity activity;
+
+    @Override
+    public void C(Bundle savedInstanceState) {
+        super.C(savedInstanceState);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be a FollowingActivity; any other host throws ClassCastException here.
+        activity = (FollowingActivity) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        binding = e_2.c(inflater, R.layout.fragment_following, container, false);
+
+        followingManager = ApiRepository.getInstance(activity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        linearLayoutManager.B1(LinearLayoutManager.VERTICAL);
+
+        //load tray
+        binding.swipeRefresh.setRefreshing(true);
+        // The spinner is switched on before the first load so that load shows progress. Later
+        // loads come only from the pull-to-refresh listener.
+        loadFollowing();
+
+        //refresh listener
+        binding.swipeRefresh.setOnRefreshListener(() -> loadFollowing());
+
+        return binding.d_4;
+    }
+
+    @Override
+    public void K() {
+        // mark the lifecycle callback as handled, as the base implementation does
+        E = true;
+        activity = (FollowingActivity) h();
+    }
+
+    /**
+     * Shows a toast when offline and skips the request when followingManager is null. Any
+     * exception thrown while checking or requesting is only logged.
+     */
+    public final void loadFollowing() {
+        try {
+            AppUtils appUtils = new AppUtils(activity);
+            if (appUtils.isNetworkAvailable()) {
+
+                if (followingManager != null) {
+                    followingManager.loadSuggestions(userCallback);
+                }
+            } else {
+                AppUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Every override below clears the refresh spinner first, so it stops whichever of them runs.
+     */
+    public a<TrayResponse> userCallback = new a<TrayResponse>() {
+        @Override
+        public void a() {
+            binding.swipeRefresh.setRefreshing(false);
+        }
+
+        @Override
+        public void g(TrayResponse trayResponse) {
+            binding.swipeRefresh.setRefreshing(false);
+            // Keeps only tray entries whose user has a non-null full_name. An entry that throws,
+            // such as one with a null user, is skipped on its own. Example: 3 entries, one with a
+            // null user, gives 2 rows.
+            ArrayList userArrayList = new ArrayList<>();
+            try {
+
+                for (int i = 0; i < trayResponse.tray.size(); i++) {
+                    try {
+                        if (trayResponse.tray.get(i).user.full_name != null) {
+                            userArrayList.add(trayResponse.tray.get(i));
+                        }
+                    } catch (Exception e) {
+                        //Ignore
+                    }
+                }
+
+                // A successful load with rows binds a fresh adapter. With no rows, the empty view
+                // is shown and the current adapter is left as it is.
+                if (userArrayList.size() > 0) {
+                    binding.emptyView.setVisibility(View.GONE);
+                    adapter = new FollowingUserAdapter(activity, userArrayList, FollowingFragment2.this);
+                    binding.recyclerView.setAdapter(adapter);
+                } else {
+                    binding.emptyView.setVisibility(View.VISIBLE);
+                }
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void d(Throwable th) {
+            binding.swipeRefresh.setRefreshing(false);
+            th.printStackTrace();
+        }
+    };
+
+    @Override
+    public void onUserClicked(int position, ReelUser userInfo) {
+        Intent intent = new Intent(activity, StoryFeedDetailActivity.class);
+        // Each extra is sent as a String. Concatenating with "" turns pk into decimal text and a
+        // null field into "null".
+        intent.putExtra("UserId", "" + userInfo.pk);
+        intent.putExtra("Name", "" + userInfo.full_name);
+        intent.putExtra("UserName", "" + userInfo.username);
+        intent.putExtra("ProfileImage", "" + userInfo.profile_pic_url);
+        d0(intent);
+    }
+}

@@ -1,0 +1,68 @@
+package app.photoframe;
+
+import android.content.res.Resources;
+import android.widget.SeekBar;
+
+import com.example.instatag.PhotoFrame.PhotoFrameActivity;
+
+import app.callback.LineSizeCallback;
+
+public class PhotoShadowListener implements LineSizeCallback {
+    public final PhotoFrameActivity activity;
+
+    public PhotoShadowListener(PhotoFrameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLineSize(int pos, int position) {
+        try {
+            if (position == 0) {
+                activity.editText.setShadowLayer(0, 0, 0, -1);
+            }
+
+            activity.editText.setShadowLayer(1.3f, 4f, 4f, pos);
+            // On the first call no listener is attached yet, so this reset fires no handler; on
+            // later calls the previous listener still receives it.
+            activity.shadowSeekBar.setProgress(100);
+            activity.shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar seekBar, int opacity, boolean b) {
+                    // Progress maps onto alpha 0..1; with a max of 100, progress 50 gives 0.5. The
+                    // raw progress is kept in textOpacity.
+                    activity.editText.setAlpha((float) opacity / seekBar.getMax());
+                    activity.textOpacity = opacity;
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                }
+            });
+
+            activity.shadowColourSeekBar.setProgress(10);
+            activity.shadowColourSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    activity.editText.setAlpha((float) i / seekBar.getMax());
+                    // The shadow radius follows progress, and the colour stays the pos captured
+                    // from the picker call.
+                    activity.editText.setShadowLayer(i, seekBar.getX(), seekBar.getY(), pos);
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                }
+            });
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.photoframe;
+
+import com.example.instatag.PhotoFrame.PhotoFrameActivity;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import app.callback.RadianCallback;
+
+/**
+ * Applies a picked text colour to the editor's text and hint.
+ */
+public class PhotoTextColorListener implements RadianCallback {
+    public final PhotoFrameActivity activity;
+
+    public PhotoTextColorListener(PhotoFrameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRadian(int pos, int position) {
+        if (position == 0) {
+            activity.editText.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+            activity.editText.setHintTextColor(activity.getResources().getColor(R.color.colorPrimary));
+        } else {
+            activity.editText.setTextColor(pos);
+            activity.editText.setHintTextColor(pos);
+        }
+    }
+}

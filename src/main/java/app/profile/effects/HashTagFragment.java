@@ -1,0 +1,181 @@
+package app.profile.effects;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.CategoryAdapter;
+import app.recyclertouch.RecyclerTouchListener;
+
+import com.mlsdev.animatedrv.AnimatedRecyclerView;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import d.y.t;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Shows hashtag categories in a two-column grid. The entries are fetched each time the view is
+ * created, and a tap opens the detail screen for that position.
+ */
+public class HashTagFragment extends Fragment {
+    public String currentName ,currentLink ;
+    public ArrayList<String > names= new ArrayList<>();
+    public ArrayList<String > links= new ArrayList<>();
+    public AnimatedRecyclerView recyclerView;
+    public CategoryAdapter adapter ;
+    public Dialog loadingDialog;
+    public GridLayoutManager gridLayoutManager;
+    /**
+     * Holds 22 drawables in a fixed order, handed to the adapter together with names and links.
+     */
+    public int[]icons ={R.drawable.popular,R.drawable.nature,R.drawable.weather,R.drawable.promotion,
+            R.drawable.animals,R.drawable.social,R.drawable.country,R.drawable.appearance,
+            R.drawable.holidays,R.drawable.healthy,R.drawable.family, R.drawable.feelings,
+            R.drawable.photography,R.drawable.urban,R.drawable.food, R.drawable.fashion,
+            R.drawable.entertainment,R.drawable.follow,R.drawable.travel,R.drawable.electronics,
+            R.drawable.wedding,R.drawable.other};
+    public HashTagFragment() {
+        // Required empty public constructor
+    }
+    /**
+     * The task starts only when t.i0 accepts h(). Otherwise a dialog appears whose Retry button
+     * calls this method again, so the check repeats on every tap.
+     */
+    public void loadItems() {
+        if (t.i0(h())) {
+            new LoadHashTagsTask().execute();
+        }else{
+            d.b.k.g_2.a builder = new d.b.k.g_2.a(h(), R.style.Theme_MyDialogForInternet);
+            builder.a.f =  "No Internet!!\nPlease check your internet connection.";
+            AlertController.b params = builder.a;
+            params.i = "Retry";
+            params.j = new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+                            loadItems();
+                        }
+                    };
+            params.o = false;
+            builder.c();
+        }
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootview = inflater.inflate(R.layout.fragment_hash_tag, container, false);
+        recyclerView = rootview.findViewById(R.id.hastagRecycleview);
+        gridLayoutManager = new GridLayoutManager(h(), 2,RecyclerView.VERTICAL,false);
+
+        recyclerView.setLayoutManager(gridLayoutManager);
+        loadItems();
+
+        return rootview;
+    }
+
+    /**
+     * doInBackground runs on a worker thread, while onPreExecute and onPostExecute run on the main
+     * thread. That is why the dialog and the adapter are touched only in those two methods.
+     */
+    public class LoadHashTagsTask extends AsyncTask<Void, Void, Void> {
+        // Outer fragment, read by the click listener this task creates
+        public final HashTagFragment fragment = HashTagFragment.this;
+
+        @SuppressLint("WrongThread")
+        @Override
+        public Void doInBackground(Void... voids) {
+            p.b.a document = null;
+            try {
+                // An IOException from this call ends the task early with both lists empty.
+                // onPostExecute still runs and dismisses the loading dialog.
+                document = o.c0.c_2.e(getResources().getString(R.string.h) +
+                        getResources().getString(R.string.t) +
+                        getResources().getString(R.string.t) +
+                        getResources().getString(R.string.p )
+                            + getResources().getString(R.string.s)
+                            + getResources().getString(R.string.coma)
+                            + getResources().getString(R.string.slash)
+                            + getResources().getString(R.string.slash)
+                            + getResources().getString(R.string.sites) + "google." + getResources().getString(R.string.com) +getResources().getString(R.string.slash)
+                            + getResources().getString(R.string.view)
+                            + getResources().getString(R.string.slash)+"insta-hashtage-example/"
+                            +getResources().getString(R.string.main)+ getResources().getString(R.string.dash)+getResources().getString(R.string.page));
+            } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            }
+            p.b.f.c_2 connection = (p.b.f.c_2) document;
+            try {
+                    p.b.h.h_2 divElement = connection.b();
+                    p.b.h.h_2 e = divElement;
+                    // Names and links are gathered in two separate passes and pair up by index
+                    // only: the i-th name belongs with the i-th link.
+                    for (p.b.h.h_2 element : e.V("strong")) {
+                        currentName = element.W();
+                        names.add(currentName);
+                    }
+                    p.b.h.h_2 f = divElement;
+
+                    for (p.b.h.h_2 element : f.V("p")) {
+                        currentLink = element.W();
+                        links.add(currentLink);
+
+                    }
+            } catch (IOException e) {
+                // The failure is only logged and the task returns normally, so onPostExecute shows
+                // whatever was added before it.
+                e.printStackTrace();
+
+            }
+
+            return null;
+        }
+        @Override
+        public void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // This is the only place the non-cancelable loading dialog is dismissed.
+            loadingDialog.dismiss();
+            // The adapter is built after the fetch, so the lists are complete when it first reads
+            // them.
+            adapter = new CategoryAdapter(h(), names, icons, links);
+            recyclerView.setAdapter(adapter);
+
+            adapter.notifyDataSetChanged();
+            // The animation is scheduled after the adapter is attached, so the new items animate
+            // in.
+            recyclerView.scheduleLayoutAnimation();
+            // The listener receives this task and reaches the fragment's lists through it.
+            recyclerView.addOnItemTouchListener(
+                    new RecyclerTouchListener(h(), new HashTagClickListener(LoadHashTagsTask.this)));
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            loadingDialog = new Dialog(h());
+            loadingDialog.setContentView(R.layout.loading_layout);
+            // Back presses and outside touches are both blocked, so the dialog stays until
+            // onPostExecute.
+            loadingDialog.setCancelable(false);
+            loadingDialog.setCanceledOnTouchOutside(false);
+            // A transparent window background leaves only the loading layout visible. The width is
+            // set to fill the screen after the content is attached.
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            loadingDialog.show();
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package app.profile.effects;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.TagNativeAdAdapter;
+import app.util.AdManager;
+import app.util.CaptionItem;
+
+import com.mlsdev.animatedrv.AnimatedRecyclerView;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import d.y.t;
+
+import f.g.b.c.a.q_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a single-column list of trending captions, with a q_2 entry inserted after every three
+ * captions.
+ */
+public class TrendingFragment extends Fragment {
+    public List<Object> items = new ArrayList<>();
+    public TagNativeAdAdapter adapter;
+    public Dialog loadingDialog;
+    public String currentName, currentLink;
+    public GridLayoutManager layoutManager ;
+    public AnimatedRecyclerView recyclerView;
+    public ArrayList<String> names = new ArrayList<>();
+    public ArrayList<String> links = new ArrayList<>();
+
+    /**
+     * The framework re-creates fragments through this public no-argument constructor, so it has to
+     * stay.
+     */
+    public TrendingFragment() {
+
+    }
+    /**
+     * A position past the end of items is ignored. An in-range item that is not a q_2 raises
+     * ClassCastException.
+     */
+    public static void loadAdAt(TrendingFragment trendingFragment, int position) {
+        if (position < trendingFragment.items.size()) {
+            Object item = trendingFragment.items.get(position);
+            if (!(item instanceof q_2)) {
+                throw new ClassCastException(
+                        "Expected item at index " + position + " to be a Native Express ad.");
+            }
+            final q_2 adType = (q_2) item;
+            adType.setAdListener(new FontSizeUpdater(trendingFragment,position));
+             f.g.b.c.a.f_2.a adRequest = new f.g.b.c.a.f_2.a();
+            adType.a(new f.g.b.c.a.f_2(adRequest));
+        }
+    }
+    /**
+     * The task starts only when t.i0 accepts h(). Otherwise a dialog appears whose Retry button
+     * calls this method again.
+     */
+    public void loadItems() {
+        if (t.i0(h())) {
+            new LoadTrendingTask().execute();
+        }else{
+            d.b.k.g_2.a builder = new d.b.k.g_2.a(h(), R.style.Theme_MyDialogForInternet);
+            builder.a.f =  "No Internet!!\nPlease check your internet connection.";
+            AlertController.b params = builder.a;
+            params.i = "Retry";
+            params.j = new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+                            loadItems();
+                        }
+                    };
+            params.o = false;
+            builder.c();
+        }
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootview = inflater.inflate(R.layout.fragment_tranding, container, false);
+        recyclerView = rootview.findViewById(R.id.trendingRecycleview);
+        // With one column, each row is as wide as the list, which is the width AdSizeRunnable
+        // sizes the ad slots to.
+        layoutManager = new GridLayoutManager(h(), 1,RecyclerView.VERTICAL,false);
+        recyclerView.setLayoutManager(layoutManager);
+
+        loadItems();
+
+        return rootview;
+    }
+
+    public class LoadTrendingTask extends AsyncTask<Void, Void, Void> {
+        @SuppressLint("WrongThread")
+        @Override
+        public Void doInBackground(Void... voids) {
+            // An IOException here ends the task with no entries. onPostExecute still runs and
+            // dismisses the dialog.
+            p.b.a document = null;
+            try {
+                document = o.c0.c_2.e("https://sites.google.com/view/example-trending/t");
+            } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            }
+            p.b.f.c_2 connection = (p.b.f.c_2) document;
+            try {
+                p.b.h.h_2 divElement;
+                divElement = connection.b();
+                p.b.h.h_2 e = divElement;
+                // Names and links are gathered in separate passes and pair up by index only.
+                for (p.b.h.h_2 element : e.V("strong")) {
+                    currentName = element.W();
+                    names.add(currentName);
+                }
+                p.b.h.h_2 f = divElement;
+                for (p.b.h.h_2 element : f.V("p")) {
+                    currentLink = element.W();
+                    links.add(currentLink);
+
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+
+            }
+
+            return null;        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // This is the only place the non-cancelable loading dialog is dismissed.
+            loadingDialog.dismiss();
+            // One CaptionItem is built per link, so names must hold at least links.size() entries.
+            for (int i=0;i<links.size();i++)
+            {
+                CaptionItem captionItem = new CaptionItem();
+                captionItem.name=names.get(i);
+                captionItem.link=links.get(i);
+                items.add(captionItem);
+            }
+            int min;
+            // Each insert grows the list, and the <= bound lets a slot land at the very end. With
+            // 6 captions, ads go to 3 and 7 for 8 items; with 3 captions, one ad is appended at 3;
+            // with fewer than 3, no ads are added.
+            for (min=3;min<=items.size();min+=4) {
+                // Insert a native express ad at every fourth position, starting at index 3
+                    q_2 adView =new q_2(h());
+                    adView.setAdUnitId(AdManager.adMobNativeUnitId);
+                    items.add(min, adView);
+            }
+           // This is posted so the sizing reads the list's width on a later pass of the main
+           // thread rather than inside this callback.
+           recyclerView.post(new AdSizeRunnable(TrendingFragment.this));
+
+            adapter = new TagNativeAdAdapter(h(), items, 3);
+            recyclerView.setAdapter(adapter);
+            
+            adapter.notifyDataSetChanged();
+            recyclerView.scheduleLayoutAnimation();
+            t.a0(h(), AdManager.adMobAppId);
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            loadingDialog = new Dialog(h());
+            // Back presses and outside touches are both blocked, so the dialog stays until
+            // onPostExecute.
+            loadingDialog.setContentView(R.layout.loading_layout);
+            loadingDialog.setCancelable(false);
+            loadingDialog.setCanceledOnTouchOutside(false);
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            loadingDialog.show();
+
+        }
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package app.scrapbook;
+
+import com.example.instatag.Scrapbook.ScrapBookActivity;
+
+import java.io.File;
+
+import app.callback.FileOpenCallback;
+
+public class ScrapImageLoader implements FileOpenCallback {
+    public final ScrapBookActivity activity;
+    public final File[] files;
+
+    public ScrapImageLoader(ScrapBookActivity activity, File[] files) {
+        this.activity = activity;
+        this.files = files;
+    }
+
+    @Override
+    public void open(File file, int position) {
+        String pat = files[position].getAbsolutePath();
+        if (position == 0) {
+            activity.frameImage.setImageDrawable(null);
+        } else {
+            f.c.a.b.f(activity).l(pat).C(activity.frameImage);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.scrapbook;
+
+import com.example.instatag.Scrapbook.ScrapBookActivity;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import app.callback.RadianCallback;
+
+/**
+ * Applies a picked text colour to the scrapbook text and hint.
+ */
+public class ScrapTextColorListener implements RadianCallback {
+    public final ScrapBookActivity activity;
+
+    public ScrapTextColorListener(ScrapBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRadian(int pos, int position) {
+        if (position == 0) {
+            activity.textInput.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+            activity.textInput.setHintTextColor(activity.getResources().getColor(R.color.colorPrimary));
+        } else {
+            activity.textInput.setTextColor(pos);
+            activity.textInput.setHintTextColor(pos);
+        }
+    }
+}

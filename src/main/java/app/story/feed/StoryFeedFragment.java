@@ -1,0 +1,169 @@
+package app.story.feed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.example.instatag.InstaSaver.activity.FullViewActivity;
+import com.example.instatag.InstaSaver.publicPkg.PublicStoryFeedDetailActivity;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import app.common.AppUtils;
+import app.databinding2.FragmentStoryBinding;
+import app.instagram.network.ApiRepository;
+import app.instagram.network.AppConstants;
+import app.instagram.network.RetrofitClient;
+import app.instagram.network.UserInfoSubscriber;
+import app.model.story2.StoryItem;
+import app.model.story2.StoryReel;
+import app.ui.callback.GalleryItemListener;
+import app.ui.feed.FileViewAdapter;
+
+import h.a.n.a;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one user's story items in a three-column grid and opens a tapped item full-screen. The
+ * user name comes from the fragment's arguments under key "m".
+ */
+public class StoryFeedFragment extends Fragment implements GalleryItemListener {
+
+    public PublicStoryFeedDetailActivity activity;
+    public FragmentStoryBinding binding;
+
+    /**
+     * Every path in this callback clears the refresh spinner, so a reel, an error and a completion
+     * each end the loading state.
+     */
+    public a<StoryReel> storyCallback = new a<StoryReel>() {
+        @Override
+        public void g(final StoryReel storyReel) {
+            binding.swipeRefreshLayout.setRefreshing(false);
+            try {
+                // A reel with no media only shows the empty view. It keeps the list and adapter
+                // from an earlier load.
+                if (storyReel.media_count > 0) {
+                    binding.emptyView.setVisibility(View.GONE);
+                    stories = storyReel.items;
+                    // A new adapter is built for each load, so a refresh replaces the grid instead
+                    // of appending to it.
+                    adapter = new FileViewAdapter(activity, stories, StoryFeedFragment.this);
+                    binding.recyclerView.setAdapter(adapter);
+
+                } else {
+                    binding.emptyView.setVisibility(View.VISIBLE);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void d(Throwable e) {
+            binding.swipeRefreshLayout.setRefreshing(false);
+            e.printStackTrace();
+        }
+
+        @Override
+        public void a() {
+            binding.swipeRefreshLayout.setRefreshing(false);
+        }
+    };
+    public String userName = "";
+    public ApiRepository repository;
+    public ArrayList<StoryItem> stories;
+    public FileViewAdapter adapter;
+
+    @Override
+    public void C(Bundle savedInstanceState) {
+        super.C(savedInstanceState);
+        Bundle bundle = this.g;
+        if (bundle != null) {
+            // Without arguments, userName keeps its initial value.
+            userName = bundle.getString("m");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_story, container, false);
+
+        repository = ApiRepository.getInstance(activity);
+
+        GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 3);
+        binding.recyclerView.setLayoutManager(mLayoutManager);
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        mLayoutManager.B1(1);
+
+        loadStories();
+
+        // The spinner is switched off right after loadStories starts the request. During a
+        // pull-to-refresh it therefore does not stay up until the reel arrives.
+        binding.swipeRefreshLayout.setOnRefreshListener(() -> {
+            loadStories();
+            binding.swipeRefreshLayout.setRefreshing(false);
+        });
+
+        return binding.d_4;
+    }
+
+    @Override
+    public void K() {
+        E = true;
+        activity = (PublicStoryFeedDetailActivity) h();
+
+    }
+
+    @Override
+    public void onItemClicked(int position) {
+        Intent intent = new Intent(activity, FullViewActivity.class);
+        intent.putExtra("Code", stories.get(position).code + "");
+        intent.putExtra("Story", "1");
+        // The whole list and the position are passed so the full view can move through the other
+        // stories. stories is non-null here because items only exist once a reel with media has
+        // been loaded.
+        intent.putExtra("StoryList", stories);
+        intent.putExtra("Position", position);
+        intent.putExtra("From", "");
+        activity.startActivity(intent);
+    }
+
+    public final void loadStories() {
+        try {
+            AppUtils appUtils = new AppUtils(activity);
+            // With no network, only a toast is shown and no request is made.
+            if (appUtils.isNetworkAvailable()) {
+                // Until onCreateView has set repository, nothing is requested.
+                if (repository != null) {
+                    binding.swipeRefreshLayout.setRefreshing(true);
+                    // request the stories on a background scheduler and deliver them on the main thread
+                    RetrofitClient.context = ApiRepository.context;
+                    RetrofitClient.instance.getApi().getStories(AppConstants.STORY_URL, userName)
+                            .d(h.a.o.a.a_4)
+                            .a(h.a.i.a.a.a())
+                            .b(new UserInfoSubscriber(repository, storyCallback));
+                }
+            } else {
+                AppUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The cast throws ClassCastException if the host is any other activity.
+        activity = (PublicStoryFeedDetailActivity) context;
+    }
+}

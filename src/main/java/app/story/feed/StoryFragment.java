@@ -1,0 +1,204 @@
+package app.story.feed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.example.instatag.InstaSaver.activity.FullViewActivity;
+import com.example.instatag.InstaSaver.publicPkg.PublicStoryFeedDetailActivity;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import d.l.e_2;
+
+import app.databinding2.FragmentStoryBinding;
+import app.ui.callback.GalleryItemListener;
+import app.common.AppUtils;
+import app.ui.detail.adapter.StoryAdapter;
+import app.model.feed.MediaEdge;
+import app.model.feed.MediaEdges;
+import app.instagram.network.ApiRepository;
+import app.instagram.network.AppConstants;
+import app.instagram.network.ResponseObserver;
+import app.instagram.network.RetrofitClient;
+
+import f.g.e.r;
+
+import h.a.n.a;
+
+import java.util.ArrayList;
+
+public class StoryFragment extends Fragment implements GalleryItemListener {
+    public FragmentStoryBinding binding;
+    public PublicStoryFeedDetailActivity activity;
+    public ApiRepository repository;
+    public StoryAdapter adapter;
+    public ArrayList<MediaEdge> stories;
+    // Number of pages loaded so far; 0 means the next result replaces the list
+    public static int pageCount = 0;
+    /**
+     * Reset together with pageCount on refresh.
+     */
+    public String endCursor = "";
+    public String username = "";
+
+    @Override
+    public void C(Bundle savedInstanceState) {
+        super.C(savedInstanceState);
+        Bundle bundle = g;
+        if (bundle != null) {
+            // Without a bundle, username keeps its default.
+            username = bundle.getString("m");
+        }
+    }
+
+    @Override
+    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = e_2.c(inflater, R.layout.fragment_story, container, false);
+
+        repository = ApiRepository.getInstance(activity);
+
+        LinearLayoutManager layoutManager = new GridLayoutManager(activity, 3);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setNestedScrollingEnabled(false);
+
+        layoutManager.B1(1);
+
+        // The adapter holds this same list, so the callback's clear and addAll show up in the
+        // grid.
+        stories = new ArrayList<>();
+        adapter = new StoryAdapter(activity, stories, this);
+        binding.recyclerView.setAdapter(adapter);
+
+        loadStories();
+        binding.swipeRefreshLayout.setOnRefreshListener(() -> {
+            // Both resets must happen before loadStories so the next non-empty result replaces the
+            // list.
+            endCursor = "";
+            pageCount = 0;
+            binding.loadMoreView.setVisibility(View.GONE);
+            loadStories();
+            binding.swipeRefreshLayout.setRefreshing(false);
+        });
+        binding.loadMoreView.setOnClickListener(v -> loadStories());
+
+        return binding.d_4;
+    }
+
+    @Override
+    public void K() {
+        super.K();
+        // The cast requires the host to be PublicStoryFeedDetailActivity, otherwise it throws
+        // ClassCastException.
+        activity = (PublicStoryFeedDetailActivity) h();
+    }
+
+    @Override
+    public void onItemClicked(int position) {
+        Intent i = new Intent(activity, FullViewActivity.class);
+        // String concatenation turns a null shortcode into "null" instead of throwing.
+        i.putExtra("Code", "" + stories.get(position).nodeDataModel.shortcode);
+        i.putExtra("Story", "" + "0");
+        // Sends the whole list, so MediaEdge and MediaNode must stay Serializable.
+        i.putExtra("StoryList", stories);
+        i.putExtra("Position", position);
+        i.putExtra("From", "");
+        activity.startActivity(i);
+    }
+
+    public final void loadStories() {
+        try {
+            if (new AppUtils(activity).isNetworkAvailable()) {
+                // With no repository, nothing is requested and no message is shown.
+                if (repository != null) {
+                    binding.swipeRefreshLayout.setRefreshing(true);
+                    // The session is copied before every request so the client uses the current
+                    // one.
+                    RetrofitClient.session = ApiRepository.session;
+                    // Requests 12 items per page, starting after endCursor.
+                    RetrofitClient.instance.getApi()
+                            .getUserMedia(AppConstants.POSTS_QUERY, username, "12", endCursor)
+                            .d(h.a.o.a.a_4)
+                            .a(h.a.i.a.a.a())
+                            .b(new ResponseObserver(repository, callback));
+                }
+            } else {
+                AppUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void B(Context context) {
+        super.B(context);
+        // Same cast requirement as in K.
+        activity = (PublicStoryFeedDetailActivity) context;
+    }
+
+    public a<r> callback = new a() {
+        @Override
+        public void g(Object value) {
+            r responseBody = (r) value;
+            binding.swipeRefreshLayout.setRefreshing(false);
+            try {
+                String status = responseBody.f("status").d();
+                // Any other status, or a missing field, leaves the current list unchanged.
+                if (status.equals("ok")) {
+                    r lastResponse = responseBody.h("data").h("user").h("edge_owner_to_timeline_media");
+                    int count = lastResponse.f("count").b();
+                    r information = lastResponse.h("page_info");
+                    boolean next_page = information.f("has_next_page").a();
+                    // endCursor is replaced only when another page exists; otherwise it keeps its
+                    // last value.
+                    if (next_page) {
+                        binding.loadMoreView.setVisibility(View.VISIBLE);
+                        endCursor = information.f("end_cursor").d();
+                    } else {
+                        binding.loadMoreView.setVisibility(View.GONE);
+                    }
+                    MediaEdges edges = new f.g.e.j_2().b(lastResponse, new StoryEdgesToken().b);
+                    // An empty later page leaves earlier items in place; only the first page can
+                    // show the empty view.
+                    if (edges.edgeModel.size() > 0) {
+                        if (pageCount == 0)
+                            stories.clear();
+                        binding.emptyView.setVisibility(View.GONE);
+                        stories.addAll(edges.edgeModel);
+                        pageCount++;
+                    } else if (pageCount == 0)
+                        binding.emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    if (pageCount == 0)
+                        binding.emptyView.setVisibility(View.VISIBLE);
+                }
+                adapter.a_4.b();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void d(Throwable e) {
+            // A failure after a page has loaded keeps the items already shown.
+            if (pageCount == 0)
+                binding.emptyView.setVisibility(View.VISIBLE);
+            binding.swipeRefreshLayout.setRefreshing(false);
+            e.printStackTrace();
+        }
+
+        @Override
+        public void a() {
+            binding.swipeRefreshLayout.setRefreshing(false);
+
+        }
+    };
+
+}

@@ -1,0 +1,39 @@
+package app.ui.feed;
+
+import android.os.Build;
+import android.view.View;
+
+import app.model.media2.TimelineItem;
+import app.ui.callback.Selectable;
+
+import com.example.instatag.InstaSaver.activity.MainActivity;
+
+/**
+ * Share action; it matches RepostClickListener except that pendingAction is "Share".
+ */
+public class ShareClickListener implements View.OnClickListener {
+
+    public final TimelineAdapter adapter;
+    public final int position;
+
+    public ShareClickListener(TimelineAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Selectable selectable = adapter.host;
+        TimelineItem item = adapter.items.get(position);
+
+        MainActivity activity = (MainActivity) selectable;
+        // Stored first because from API 23 on only request code 101 is passed on.
+        String code = activity.mediaCode = item.code;
+        activity.pendingAction = "Share";
+        if (Build.VERSION.SDK_INT >= 23) {
+            activity.requestPermission(101);
+        } else {
+            activity.performAction(code);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.handlers;
+
+import com.example.instatag.Activity.CaptionDetailsActivity;
+
+/**
+ * Loads the next ad slot once this one reports back, whatever the outcome.
+ */
+public class CaptionAdListener extends f.g.b.c.a.c_2 {
+    public final CaptionDetailsActivity activity;
+    public final int pageIndex;
+
+    public CaptionAdListener(CaptionDetailsActivity activity, int pageIndex) {
+        this.activity = activity;
+        this.pageIndex = pageIndex;
+    }
+
+    @Override
+    public void m(int errorCode) {
+        // The next slot is four further on, matching the resizer's stride: 3, then 7, then 11.
+        CaptionDetailsActivity.setupNativeAd(activity, pageIndex + 3 + 1);
+    }
+
+    @Override
+    public void z() {
+        CaptionDetailsActivity.setupNativeAd(activity, pageIndex + 3 + 1);
+    }
+}

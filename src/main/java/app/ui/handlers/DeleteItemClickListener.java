@@ -1,0 +1,37 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.example.instatag.Activity.GalleryActivity;
+
+/**
+ * Removes one picked image and undoes its count in the gallery grid.
+ */
+public class DeleteItemClickListener implements View.OnClickListener {
+    public final GalleryActivity.SelectedImageAdapter adapter;
+    public final int position;
+
+    public DeleteItemClickListener(GalleryActivity.SelectedImageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        f.b.a.a.a.q(view, false, view, 500L);
+        try {
+            // This must come before the removal below, because position still points at this item
+            // here. Afterwards it would name a different one.
+            adapter.galleryActivity.folders.get(adapter.galleryActivity.selectedItems.get(position).folderPosition).images.get(adapter.galleryActivity.selectedItems.get(position).imagePosition).selectedCount--;
+            // The grid is redrawn only when it shows the folder whose count changed.
+            if (adapter.galleryActivity.imageGridAdapter.selectedFolderPosition == adapter.galleryActivity.selectedItems.get(position).folderPosition) {
+                adapter.galleryActivity.imageGridAdapter.notifyDataSetChanged();
+            }
+            adapter.galleryActivity.selectedItems.remove(position);
+            adapter.galleryActivity.selectCountText.setText("" + adapter.galleryActivity.selectedItems.size());
+            adapter.galleryActivity.selectedAdapter.a_4.b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

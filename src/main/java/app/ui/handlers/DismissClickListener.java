@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.example.instatag.Activity.StartActivity;
+
+/**
+ * Closes the activity's back dialog and does nothing else.
+ */
+public class DismissClickListener implements View.OnClickListener {
+    public final StartActivity activity;
+
+    public DismissClickListener(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        f.b.a.a.a.q(view, false, view, 500L);
+        activity.backDialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.example.instatag.Activity.StartActivity;
+
+/**
+ * Only closes the dialog; the activity reference is kept but not used.
+ */
+public class DismissDialogClickListener implements View.OnClickListener {
+    public final StartActivity activity;
+    public final Dialog dialog;
+
+    public DismissDialogClickListener(StartActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        f.b.a.a.a.q(view, false, view, 500L);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.example.instatag.Activity.StartActivity;
+
+import app.util.AdManager;
+
+/**
+ * Closes the dialog, then opens the address held in AdManager.configValue48.
+ */
+public class OpenWebsiteClickListener implements View.OnClickListener {
+    public final StartActivity activity;
+    public final Dialog dialog;
+
+    public OpenWebsiteClickListener(StartActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        f.b.a.a.a.q(view, false, view, 500L);
+        dialog.dismiss();
+        // The address is read at click time, so a later change to configValue48 takes effect.
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.configValue48)));
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.example.instatag.Activity.StartActivity;
+
+/**
+ * Closes the dialog, then asks for both storage permissions in a single call.
+ */
+public class RequestStoragePermissionClickListener implements View.OnClickListener {
+    public final StartActivity activity;
+    public final Dialog dialog;
+
+    public RequestStoragePermissionClickListener(StartActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        f.b.a.a.a.q(view, false, view, 500L);
+        dialog.dismiss();
+        // Both permissions go together with the value 1.
+        d.i.e.a.n(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+    }
+}

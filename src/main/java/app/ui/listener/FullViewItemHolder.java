@@ -1,0 +1,17 @@
+package app.ui.listener;
+
+import com.example.instatag.InstaSaver.activity.FullViewActivity;
+import com.google.gson.reflect.TypeToken;
+
+import app.model.media.GraphqlResponse;
+
+/**
+ * A [FullViewItemHolder] used as the Gson type token for a GraphqlResponse.
+ */
+public class FullViewItemHolder extends TypeToken<GraphqlResponse> {
+    /**
+     * Creates an FullViewItemHolder.
+     */
+    public FullViewItemHolder(FullViewActivity.ResponseHandler handler) {
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.listener;
+
+import com.example.instatag.InstaSaver.activity.InstagramActivity;
+import com.google.gson.reflect.TypeToken;
+
+import app.model.media.GraphqlResponse;
+
+/**
+ * Gives Gson the GraphqlResponse type; the handler argument is ignored.
+ */
+public class GalleryItemTypeToken extends TypeToken<GraphqlResponse> {
+    public GalleryItemTypeToken(InstagramActivity.MediaResponseHandler handler) {
+    }
+}

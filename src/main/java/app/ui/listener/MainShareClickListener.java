@@ -1,0 +1,31 @@
+package app.ui.listener;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.example.instatag.InstaSaver.activity.MainActivity;
+
+import app.common.AppUtils;
+
+/**
+ * A [MainShareClickListener] used to Handle click events for the MainShareClickListener view(s).
+ * Closes the drawer and shows the dialog.
+ */
+public class MainShareClickListener  implements View.OnClickListener{
+    private final MainActivity activity;
+
+    public MainShareClickListener(MainActivity activity) {
+        this.activity = activity;
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        activity.binding.drawerLayout.b(Gravity.LEFT);
+        // The dialog gets activity.context, not the clicked view's context. The drawerLayout call
+        // runs first on every click.
+        AppUtils.showLogoutDialog(activity.context);
+
+    }
+}

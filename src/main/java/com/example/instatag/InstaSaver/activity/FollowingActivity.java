@@ -1,0 +1,70 @@
+package com.example.instatag.InstaSaver.activity;
+
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import app.saver.core.databinding.FollowingBinding;
+import app.ui.feed.TabPagerAdapter;
+import app.common.DownloaderPrefs;
+import app.feed.ui.FollowingFragment;
+import app.feed.ui.FollowingFragment2;
+import app.ui.listener.FollowingBackClickListener;
+import app.util.AdManager;
+
+public class FollowingActivity extends AppCompatActivity {
+
+    public FollowingActivity activity;
+    public FollowingBinding binding;
+    public DownloaderPrefs prefs;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+        );
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_following);
+        activity = this;
+        prefs= DownloaderPrefs.getInstance(this);
+        AdManager.loadBannerByPriority(this, null, false);
+
+        binding.header.backButton.setOnClickListener(new FollowingBackClickListener(this));
+
+        try {
+            binding.header.fullNameText.setText(prefs.preferences.getString("Fullname", ""));
+            binding.header.userNameText.setText(prefs.preferences.getString("Username", ""));
+            f.c.a.b.f(activity)
+                    .l(prefs.preferences.getString("ProfileImageUrl", ""))
+                    .C(binding.header.profileImage);
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+
+        ViewPager viewPager = binding.viewPager;
+        TabPagerAdapter adapter = new TabPagerAdapter(activity.q(), 1);
+        //Adding the Fragments to the adapter
+
+        String title = activity.getResources().getString(R.string.following);
+        FollowingFragment fragment = new FollowingFragment();
+        adapter.fragments.add(fragment);
+        adapter.titles.add(title);
+        FollowingFragment2 fragment2 = new FollowingFragment2();
+        String story_title = activity.getResources().getString(R.string.story_title);
+        adapter.fragments.add(fragment2);
+        adapter.titles.add(story_title);
+        //adding the adapter to pager
+        viewPager.setAdapter(adapter);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+
+    }
+}

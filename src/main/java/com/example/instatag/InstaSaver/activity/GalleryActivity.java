@@ -1,0 +1,86 @@
+package com.example.instatag.InstaSaver.activity;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import app.saver.core.databinding.GalleryBinding;
+import app.ui.feed.TabPagerAdapter;
+import app.common.AppUtils;
+import app.common.LanguagePrefs;
+import app.feed.ui.HistoryFragment;
+import app.feed.ui.HistoryFragment2;
+import app.ui.listener.GalleryBackClickListener;
+import app.util.AdManager;
+
+import java.util.Locale;
+
+public class GalleryActivity extends AppCompatActivity {
+    public GalleryBinding binding;
+    public GalleryActivity activity;
+    public LanguagePrefs prefs;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+        );
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_gallery);
+        activity = this;
+
+        prefs = new LanguagePrefs(this);
+        String languageToLoad  = prefs.getEnglishLang();
+        if(languageToLoad == null){
+
+            languageToLoad = "en";
+        }
+
+        Locale locale = new Locale(languageToLoad);
+
+        android.content.res.Resources resources = getResources();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        android.content.res.Configuration conf = resources.getConfiguration();
+        conf.locale = locale;
+        resources.updateConfiguration(conf, dm);
+
+
+        AdManager.loadBannerByPriority(this, null, false);
+
+        ViewPager viewPager = binding.viewPager;
+        TabPagerAdapter adapter = new TabPagerAdapter(activity.q(), 1);
+        //Adding the Fragments to the adapter
+
+        String title = activity.getResources().getString(R.string.image);
+        HistoryFragment fragment = new HistoryFragment();
+        adapter.fragments.add(fragment);
+        adapter.titles.add(title);
+        HistoryFragment2 fragment2 = new HistoryFragment2();
+        String storyTitle = activity.getResources().getString(R.string.video);
+        adapter.fragments.add(fragment2);
+        adapter.titles.add(storyTitle);
+        //adding the adapter to pager
+        viewPager.setAdapter(adapter);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+
+        binding.header.profileLayout.setVisibility(View.GONE);
+        binding.header.titleText.setVisibility(View.VISIBLE);
+        binding.header.titleText.setText(activity.getResources().getString(R.string.gallery_title));
+
+        binding.header.backButton.setOnClickListener(new GalleryBackClickListener(this));
+
+        AppUtils.createDownloadDir();
+    }
+
+}

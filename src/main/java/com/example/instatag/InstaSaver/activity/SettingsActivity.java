@@ -1,0 +1,93 @@
+package com.example.instatag.InstaSaver.activity;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import d.b.k.h_2;
+import d.l.e_2;
+
+import app.common.AppUtils;
+import app.common.LanguagePrefs;
+import app.databinding2.SettingsBaseBinding;
+import app.ui.listener.LanguageDialogClickListener;
+import app.ui.listener.LoginToggleListener;
+import app.ui.listener.MoreAppsClickListener;
+import app.ui.listener.PrivacyPolicyClickListener;
+import app.ui.listener.RateUsClickListener;
+import app.ui.listener.SettingsActionClickListener;
+import app.ui.listener.SettingsBackClickListener;
+import app.ui.listener.SettingsOptionClickListener;
+import app.util.AdManager;
+
+import java.util.Locale;
+
+/**
+ * Settings screen that reuses the shared header with only a title shown.
+ */
+public class SettingsActivity extends h_2 {
+
+    public SettingsActivity context;
+    public SettingsBaseBinding binding;
+    public LanguagePrefs preferences;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+        binding = e_2.d(this, R.layout.activity_settings);
+        context = this;
+        preferences = new LanguagePrefs(SettingsActivity.this);
+        AdManager.loadBannerByPriority(this, null, false);
+
+        binding.header.userInfoLayout.setVisibility(View.GONE);
+        binding.header.titleText.setVisibility(View.VISIBLE);
+        binding.header.titleText.setText(context.getResources().getString(R.string.setings_title));
+
+        binding.header.backButton.setOnClickListener(new SettingsBackClickListener(SettingsActivity.this));
+
+        // Null or "no" leaves the switch off and "yes" turns it on. Any other stored value leaves
+        // the switch in its layout default state.
+        if (preferences.getNorwegianLang() == null || preferences.getNorwegianLang().equals("no")) {
+            binding.modeSwitch.setChecked(false);
+        } else if (preferences.getNorwegianLang().equals("yes")) {
+            binding.modeSwitch.setChecked(true);
+        }
+        binding.downloadLocationText.setText("" + AppUtils.downloadDir);
+        binding.languageRow.setOnClickListener(new LanguageDialogClickListener(SettingsActivity.this));
+        binding.privacyRow.setOnClickListener(new PrivacyPolicyClickListener(SettingsActivity.this));
+        binding.logoutRow.setOnClickListener(new RateUsClickListener(SettingsActivity.this));
+        binding.modeSwitch.setOnCheckedChangeListener(new LoginToggleListener(SettingsActivity.this));
+        binding.rateAppRow.setOnClickListener(new SettingsActionClickListener(SettingsActivity.this));
+        binding.moreAppsRow.setOnClickListener(new MoreAppsClickListener(SettingsActivity.this));
+        binding.shareRow.setOnClickListener(new SettingsOptionClickListener(SettingsActivity.this));
+
+    }
+
+
+    /**
+     * Updates the resource configuration with the given language code, then starts MainActivity so
+     * its views are built with the new locale. This screen is not finished and stays on the back
+     * stack.
+     */
+    public void setLanguage(String language) {
+        Locale myLocale = new Locale(language);
+        Resources res = getResources();
+        DisplayMetrics dm = res.getDisplayMetrics();
+        Configuration conf = res.getConfiguration();
+        conf.locale = myLocale;
+        res.updateConfiguration(conf, dm);
+        startActivity(new Intent(context, MainActivity.class));
+    }
+
+}

@@ -1,0 +1,445 @@
+package com.example.instatag.PhotoCollage;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.instatag.Activity.PhotoShareActivity;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+import com.sixsonic.photo.puzzle.PuzzleView;
+
+import d.b.k.h_2;
+import d.y.t;
+
+import app.adapter.BgColourAdapter;
+import app.callback.SizeCallback;
+import app.collage.FullViewBitmapCollector;
+import app.collage.FullViewDegreeListener;
+import app.collage.FullViewDismissTask;
+import app.collage.FullViewEditBackListener;
+import app.collage.FullViewPieceCollector;
+import app.collage.FullViewPuzzleListener;
+import app.collage.FullViewSaveClickListener;
+import app.util.AdManager;
+import f.j.a.a.d_2;
+import f.k.a.d0;
+import f.k.a.u;
+import f.k.a.y;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import m.a.a.a.e_2;
+import m.a.a.a.f_2;
+import m.a.a.a.g_2;
+
+import net.alhazmy13.mediapicker.Image.ImageActivity;
+
+/**
+ * Collage editor. Pieces come from the photo_path extra or, without it, from nine bundled demo
+ * drawables. The bottom buttons act on the selected piece or on the whole layout.
+ */
+@SuppressLint({"WrongViewCast"})
+public class FullViewEditActivity extends h_2 implements View.OnClickListener, SizeCallback {
+    // The picker started by btn_replace and the check in onActivityResult must both use this
+    // value.
+    public static final int requestImageCode = 42141;
+    public Dialog exitDialog;
+    public Dialog loadingDialog;
+    public String savePhotoPath;
+    public d_2 puzzleLayout;
+    public PuzzleView puzzleView;
+    public DegreeSeekBar degreeSeekBar;
+    public RecyclerView colourList;
+    public int[] colours;
+    public List<String> photoPaths;
+    // Records which panel the last button opened: 0 padding, 1 background colour, 2 corner. It
+    // starts at 0.
+    public int editMode = 0;
+    public int screenWidth = 0;
+    // Every load target created in onCreate is added here, so each stays reachable from the
+    // activity for as long as the activity lives.
+    public List<d0> pieceTargets = new ArrayList();
+
+    // throw null raises a NullPointerException. The editor finishes right after the share screen
+    // starts, so going back from sharing does not return here.
+    public static void startShareActivity(FullViewEditActivity activity, String savedPath) {
+        if (activity == null) {
+            throw null;
+        }
+        activity.startActivity(new Intent(activity, PhotoShareActivity.class).putExtra("SavePhotoPath", savedPath));
+        activity.finish();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK, so a cancelled pick leaves the pieces unchanged. Only the
+        // first returned path is used.
+        if (requestCode == requestImageCode && resultCode == -1) {
+            List<String> paths = data.getStringArrayListExtra("EXTRA_IMAGE_PATH");
+            // Puts the picked image into the selected piece once it is loaded
+            d0 replaceTarget = new d0() {
+                @Override
+                public void c(Bitmap bitmap, u.d_2 loadedFrom) {
+                    FullViewEditActivity.this.puzzleView.m(bitmap, "");
+                }
+
+                @Override
+                public void b(Drawable placeHolderDrawable) {
+                }
+
+                @Override
+                public void a(Drawable errorDrawable) {
+                }
+            };
+            StringBuilder path = new StringBuilder("file:///");
+            path.append(paths.get(0));
+            y request = u.g(this).e(path.toString());
+            int width = this.screenWidth;
+            request.b.b(width, width);
+            request.a();
+            // RGB_565 stores 2 bytes per pixel and has no alpha. A 1080 by 1080 bitmap needs
+            // 2,332,800 bytes, against 4,665,600 with ARGB_8888.
+            Bitmap.Config config = Bitmap.Config.RGB_565;
+            request.b.f = config;
+            request.e(replaceTarget);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Visibility values are View constants: 0 is VISIBLE and 8 is GONE. Each branch hides
+        // whichever panel it does not use.
+        switch (v.getId()) {
+            case R.id.btn_background:
+                this.editMode = 1;
+                this.colours = getResources().getIntArray(R.array.textbgcolour);
+                this.colourList.setVisibility(0);
+                this.degreeSeekBar.setVisibility(8);
+                this.colourList.setLayoutManager(new LinearLayoutManager(0, false));
+                BgColourAdapter bgColourAdapter = new BgColourAdapter(this, this.colours, this);
+                this.colourList.setAdapter(bgColourAdapter);
+                return;
+            case R.id.btn_corner:
+                // A second tap while the corner panel is already showing does nothing, so the
+                // shown value is not reset.
+                if (this.editMode != 2 || this.degreeSeekBar.getVisibility() != 0) {
+                    this.degreeSeekBar.setCurrentDegrees((int) this.puzzleView.getPieceRadian());
+                    this.editMode = 2;
+                    this.colourList.setVisibility(8);
+                    this.degreeSeekBar.setVisibility(0);
+                    float pieceRadian = this.puzzleView.getPieceRadian();
+                    this.editMode = 2;
+                    this.degreeSeekBar.setVisibility(0);
+                    // The range is set before the last setCurrentDegrees, so the value lands
+                    // inside 1 to 1000. The int cast truncates, so 12.7 becomes 12.
+                    this.degreeSeekBar.setDegreeRange(1, 1000);
+                    DegreeSeekBar degreeSeekBar = this.degreeSeekBar;
+                    degreeSeekBar.setCurrentDegrees((int) pieceRadian);
+                    return;
+                }
+                return;
+            case R.id.btn_flip_horizontal:
+                if (this.puzzleView.k()) {
+                    this.puzzleView.i();
+                    this.colourList.setVisibility(8);
+                    this.degreeSeekBar.setVisibility(8);
+                    return;
+                }
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(this, "Select the image first!", 0).show();
+                this.colourList.setVisibility(8);
+                this.degreeSeekBar.setVisibility(8);
+                return;
+            case R.id.btn_flip_vertical:
+                if (this.puzzleView.k()) {
+                    this.puzzleView.j();
+                    this.colourList.setVisibility(8);
+                    this.degreeSeekBar.setVisibility(8);
+                    return;
+                }
+                Toast.makeText(this, "Select the image first!", 0).show();
+                this.colourList.setVisibility(8);
+                this.degreeSeekBar.setVisibility(8);
+                return;
+            case R.id.btn_padding:
+                // Same guard as the corner button: repeated taps while the padding panel is open
+                // change nothing.
+                if (this.editMode != 0 || this.degreeSeekBar.getVisibility() != 0) {
+                    this.degreeSeekBar.setCurrentDegrees((int) this.puzzleView.getPiecePadding());
+                    this.editMode = 0;
+                    this.colourList.setVisibility(8);
+                    this.degreeSeekBar.setVisibility(0);
+                    // Each opening resets the padding to 10, replacing the 7 set in onCreate or
+                    // any value chosen earlier. The seek bar then shows 10 on a 0 to 50 range.
+                    this.puzzleView.setPiecePadding(10.0f);
+                    float piecePadding = this.puzzleView.getPiecePadding();
+                    this.editMode = 0;
+                    this.degreeSeekBar.setVisibility(0);
+                    this.degreeSeekBar.setDegreeRange(0, 50);
+                    DegreeSeekBar degreeSeekBar2 = this.degreeSeekBar;
+                    degreeSeekBar2.setCurrentDegrees((int) piecePadding);
+                    return;
+                }
+                return;
+            case R.id.btn_replace:
+                if (this.puzzleView.k()) {
+                    // get() is called while this method still holds the activity, so the reference
+                    // cannot have been cleared here.
+                    WeakReference weakReference = new WeakReference(this);
+                    e_2 pickerConfig = new e_2();
+                    pickerConfig.d = m.a.a.a.h_2.GALLERY;
+                    pickerConfig.c = f_2.MEDIUM;
+                    pickerConfig.e = Environment.getExternalStorageDirectory() + "/mediapicker/images/";
+                    pickerConfig.b = g_2.PNG;
+                    pickerConfig.h = false;
+                    pickerConfig.k = true;
+                    ((Activity) weakReference.get()).startActivityForResult(ImageActivity.z((Context) weakReference.get(), pickerConfig), requestImageCode);
+                    this.colourList.setVisibility(8);
+                    this.degreeSeekBar.setVisibility(8);
+                    return;
+                }
+                Toast.makeText(this, "Select the image first!", 0).show();
+                this.colourList.setVisibility(8);
+                this.degreeSeekBar.setVisibility(8);
+                return;
+            case R.id.btn_rotate:
+                if (this.puzzleView.k()) {
+                    this.puzzleView.n(90.0f);
+                    this.colourList.setVisibility(8);
+                    this.degreeSeekBar.setVisibility(8);
+                    return;
+                }
+                Toast.makeText(this, "Select the image first!", 0).show();
+                this.colourList.setVisibility(8);
+                this.degreeSeekBar.setVisibility(8);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestWindowFeature must run
+        // before setContentView, or the platform throws.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_frame_full_view_edit);
+        checkConnection();
+        // Read before the deferred loads and onActivityResult, which both pass it as the requested
+        // width and height.
+        this.screenWidth = getResources().getDisplayMetrics().widthPixels;
+        // Missing extras fall back to 0. A missing photo_path leaves photoPaths null, which
+        // selects the demo images below.
+        int type = getIntent().getIntExtra("type", 0);
+        int pieceSize = getIntent().getIntExtra("piece_size", 0);
+        int themeId = getIntent().getIntExtra("theme_id", 0);
+        this.photoPaths = getIntent().getStringArrayListExtra("photo_path");
+        this.puzzleLayout = t.U(type, pieceSize, themeId);
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new FullViewEditBackListener(this));
+        this.puzzleView = (PuzzleView) findViewById(R.id.puzzle_view);
+        this.degreeSeekBar = (DegreeSeekBar) findViewById(R.id.degree_seek_bar);
+        this.colourList = (RecyclerView) findViewById(R.id.rvColourList);
+        this.degreeSeekBar.setVisibility(8);
+        this.puzzleView.setPuzzleLayout(this.puzzleLayout);
+        this.puzzleView.setTouchEnable(true);
+        this.puzzleView.setNeedDrawLine(false);
+        this.puzzleView.setNeedDrawOuterLine(false);
+        this.puzzleView.setAnimateDuration(300);
+        this.puzzleView.setPiecePadding(7.0f);
+        this.puzzleView.setOnPieceSelectedListener(new FullViewPuzzleListener(this));
+        LinearLayout replaceButton = (LinearLayout) findViewById(R.id.btn_replace);
+        LinearLayout rotateButton = (LinearLayout) findViewById(R.id.btn_rotate);
+        LinearLayout flipHorizontalButton = (LinearLayout) findViewById(R.id.btn_flip_horizontal);
+        LinearLayout flipVerticalButton = (LinearLayout) findViewById(R.id.btn_flip_vertical);
+        LinearLayout backgroundButton = (LinearLayout) findViewById(R.id.btn_background);
+        LinearLayout cornerButton = (LinearLayout) findViewById(R.id.btn_corner);
+        LinearLayout paddingButton = (LinearLayout) findViewById(R.id.btn_padding);
+        replaceButton.setOnClickListener(this);
+        rotateButton.setOnClickListener(this);
+        flipHorizontalButton.setOnClickListener(this);
+        flipVerticalButton.setOnClickListener(this);
+        backgroundButton.setOnClickListener(this);
+        cornerButton.setOnClickListener(this);
+        paddingButton.setOnClickListener(this);
+        ((TextView) findViewById(R.id.btn_save)).setOnClickListener(new FullViewSaveClickListener(this));
+        // The seek bar starts at the line size within 0 to 30. The corner and padding buttons
+        // later replace this range.
+        this.degreeSeekBar.setCurrentDegrees(this.puzzleView.getLineSize());
+        this.degreeSeekBar.setDegreeRange(0, 30);
+        this.degreeSeekBar.setScrollingListener(new FullViewDegreeListener(this));
+        // Posted to the view's queue, so the loads start after onCreate returns and run on the UI
+        // thread.
+        this.puzzleView.post(new Runnable() {
+            @Override
+            public void run() {
+                int count;
+                FullViewEditActivity activity = FullViewEditActivity.this;
+                List<String> list = activity.photoPaths;
+                if (list == null) {
+                    // No photos were passed, so the demo images fill the layout
+                    ArrayList loadedBitmaps = new ArrayList();
+                    int[] demoImages = {R.drawable.demo1, R.drawable.demo2, R.drawable.demo3, R.drawable.demo4, R.drawable.demo5, R.drawable.demo6, R.drawable.demo7, R.drawable.demo8, R.drawable.demo9};
+                    // count is the smaller of 9 and puzzleLayout.k(), so demoImages is never read
+                    // past its nine entries.
+                    if (9 > activity.puzzleLayout.k()) {
+                        count = activity.puzzleLayout.k();
+                    } else {
+                        count = 9;
+                    }
+                    for (int index = 0; index < count; index++) {
+                        // Every collector shares one list and the same count. With count 4, four
+                        // targets add into the same list.
+                        FullViewPieceCollector fullViewPieceCollector = new FullViewPieceCollector(activity, loadedBitmaps, count, demoImages);
+                        y request = u.g(activity).d(demoImages[index]);
+                        Bitmap.Config config = Bitmap.Config.RGB_565;
+                        request.b.f = config;
+                        request.e(fullViewPieceCollector);
+                        activity.pieceTargets.add(fullViewPieceCollector);
+                    }
+                    return;
+                }
+                ArrayList loadedBitmaps = new ArrayList();
+                // Photos beyond puzzleLayout.k() are ignored, and an empty list starts no loads.
+                if (list.size() > activity.puzzleLayout.k()) {
+                    count = activity.puzzleLayout.k();
+                } else {
+                    count = activity.photoPaths.size();
+                }
+                for (int index = 0; index < count; index++) {
+                    FullViewBitmapCollector fullViewBitmapCollector = new FullViewBitmapCollector(activity, loadedBitmaps, count);
+                    StringBuilder path = new StringBuilder("file:///");
+                    path.append(activity.photoPaths.get(index));
+                    y request = u.g(activity).e(path.toString());
+                    int width = activity.screenWidth;
+                    request.b.b(width, width);
+                    request.a();
+                    Bitmap.Config config2 = Bitmap.Config.RGB_565;
+                    request.b.f = config2;
+                    request.e(fullViewBitmapCollector);
+                    activity.pieceTargets.add(fullViewBitmapCollector);
+                }
+            }
+        });
+    }
+
+    @SuppressLint({"NewApi"})
+    public void checkConnection() {
+        if (t.i0(this)) {
+            AdManager.loadBannerByPriority(this, null, false);
+            Dialog dialog = new Dialog(this);
+            this.loadingDialog = dialog;
+            dialog.setContentView(R.layout.loading_layout);
+            // The window background is transparent, so only the inflated layout is drawn. Below,
+            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+            this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.loadingDialog.setCancelable(false);
+            this.loadingDialog.setCanceledOnTouchOutside(false);
+            this.loadingDialog.getWindow().setLayout(-1, -2);
+            AdManager.loadNativeByPriority(this, this.loadingDialog);
+            this.loadingDialog.show();
+            new Handler().postDelayed(new FullViewDismissTask(this), 3000L);
+            return;
+        }
+        // No connection: ask the user to retry
+        d.b.k.g_2.a builder = new d.b.k.g_2.a(this);
+        builder.a.f = "Please check your internet connection!";
+        DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog2, int which) {
+                // Each retry runs the whole check again, and while still offline it builds another
+                // dialog.
+                FullViewEditActivity.this.checkConnection();
+            }
+        };
+        AlertController.b params = builder.a;
+        params.i = "Retry";
+        params.j = retryListener;
+        params.o = false;
+        builder.c();
+    }
+
+    @Override
+    public void onSizeChanged(int line, int degree) {
+        this.puzzleView.setSelectedLineColor(getResources().getColor(R.color.endColour));
+        this.puzzleView.setHandleBarColor(getResources().getColor(R.color.startColour));
+        this.puzzleView.setBackgroundColor(line);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Dialog dialog = new Dialog(this);
+        this.exitDialog = dialog;
+        dialog.setContentView(R.layout.exit_dialog_layout);
+        this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.exitDialog.setCancelable(true);
+        this.exitDialog.setCanceledOnTouchOutside(true);
+        this.exitDialog.getWindow().setLayout(-1, -2);
+        this.exitDialog.show();
+        AdManager.loadNativeByPriority(this, this.exitDialog);
+        ImageView appBanner = (ImageView) this.exitDialog.findViewById(R.id.appBanner);
+        TextView exitButton = (TextView) this.exitDialog.findViewById(R.id.Exit);
+        TextView tryNowButton = (TextView) this.exitDialog.findViewById(R.id.tryNow);
+        ((f.c.a.i_2) f.c.a.b.f(this).l(AdManager.exitBannerImageUrl).l(R.drawable.photoeditor)).C(appBanner);
+        tryNowButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                // Block repeated taps for a short moment
+                v.setEnabled(false);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        v.setEnabled(true);
+                    }
+                }, 500L);
+                FullViewEditActivity.this.exitDialog.dismiss();
+                FullViewEditActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.exitAppLinkUrl)));
+            }
+        });
+        exitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                // Block repeated taps for a short moment
+                v.setEnabled(false);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        v.setEnabled(true);
+                    }
+                }, 500L);
+                // The dialog is dismissed and the activity finished only when onAdFinished is
+                // called.
+                AdManager.showInterstitialByPriority(FullViewEditActivity.this, new AdManager.AdCallback() {
+                    @Override
+                    public void onAdFinished() {
+                        FullViewEditActivity.this.exitDialog.dismiss();
+                        FullViewEditActivity.this.finish();
+                    }
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,125 @@
+package com.example.instatag.PhotoCollage;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertController;
+
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import d.b.k.g_2;
+import d.b.k.h_2;
+import d.y.t;
+
+import f.c.a.i_2;
+import app.util.AdManager;
+
+/**
+ * Entry screen that opens the square layouts (SquareActivity) or the full-view flow
+ * (FullViewActivity), with two image links.
+ */
+public class SelectTypeActivity extends h_2 {
+    public ImageView bannerView;
+    public RelativeLayout squareButton;
+    public RelativeLayout largeButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_puzzle_select_type);
+        ImageView bannerImage = (ImageView) findViewById(R.id.banner);
+        f.c.a.b.f(this).l(AdManager.bannerImageUrl).C(bannerImage);
+        bannerImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // setPackage limits the intent to that one package. If the package is not
+                // installed, startActivity throws ActivityNotFoundException.
+                SelectTypeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome"));
+            }
+        });
+        ImageView gameImage = (ImageView) findViewById(R.id.ivGame);
+        ((i_2) f.c.a.b.f(this).l(AdManager.gameImageUrl).l(R.drawable.qureka)).C(gameImage);
+        gameImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SelectTypeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
+            }
+        });
+        // Despite the field name, this is the iv_back view, and tapping it runs onBackPressed.
+        this.bannerView = (ImageView) findViewById(R.id.iv_back);
+        this.squareButton = (RelativeLayout) findViewById(R.id.relSqure);
+        this.largeButton = (RelativeLayout) findViewById(R.id.relLarge);
+        // Called after the views are found but before their listeners are set. It shows a dialog
+        // only when offline.
+        checkConnection();
+        this.bannerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SelectTypeActivity.this.onBackPressed();
+            }
+        });
+        this.squareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                // Block repeated taps for a short moment
+                v.setEnabled(false);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        v.setEnabled(true);
+                    }
+                }, 500L);
+                SelectTypeActivity.this.startActivity(new Intent(SelectTypeActivity.this, SquareActivity.class));
+            }
+        });
+        this.largeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                // Block repeated taps for a short moment
+                v.setEnabled(false);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        v.setEnabled(true);
+                    }
+                }, 500L);
+                SelectTypeActivity.this.startActivity(new Intent(SelectTypeActivity.this, FullViewActivity.class));
+            }
+        });
+    }
+
+    @SuppressLint({"NewApi"})
+    public void checkConnection() {
+        if (!t.i0(this)) {
+            g_2.a builder = new g_2.a(this);
+            builder.a.f = "Please check your internet connection!";
+            DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    SelectTypeActivity.this.checkConnection();
+                }
+            };
+            AlertController.b params = builder.a;
+            params.i = "Retry";
+            params.j = retryListener;
+            params.o = false;
+            builder.c();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This runs on every return to the foreground, so the native ad load repeats each time.
+        AdManager.loadNativeByPriority(this, null);
+    }
+}
