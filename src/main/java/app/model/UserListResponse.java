@@ -1,7 +1,7 @@
 package app.model;
 
 import app.model.story2.ReelUser;
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,18 +10,18 @@ import java.util.ArrayList;
  * Holds a user list plus has_more, rank_token, num_results and status exactly as received.
  */
 public class UserListResponse implements Serializable {
-    @b("users")
+    @SerializedName("users")
     public ArrayList<ReelUser> userList;
 
-    @b("has_more")
+    @SerializedName("has_more")
     public boolean has_more;
 
-    @b("rank_token")
+    @SerializedName("rank_token")
     public String rank_token;
 
-    @b("num_results")
+    @SerializedName("num_results")
     public int num_results;
 
-    @b("status")
+    @SerializedName("status")
     public String status;
 }

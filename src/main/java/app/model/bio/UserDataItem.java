@@ -5,9 +5,9 @@ package app.model.bio;
  */
 public class UserDataItem {
 
-    @f.g.e.b0.b("DataType")
+    @com.google.gson.annotations.SerializedName("DataType")
     public String dataType;
-    @f.g.e.b0.b("DataValue")
+    @com.google.gson.annotations.SerializedName("DataValue")
     public String dataValue;
 
 }

@@ -7,7 +7,7 @@ public class UserResponse {
     /**
      * user stays null, not empty, until something assigns it.
      */
-    @f.g.e.b0.b("user")
+    @com.google.gson.annotations.SerializedName("user")
     public List<UserDataItem> user = null;
 
 

@@ -1,6 +1,6 @@
 package app.model.feed;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,6 +8,6 @@ import java.io.Serializable;
  * Serializable so StoryFragment can pass an ArrayList of these as an extra.
  */
 public class MediaEdge implements Serializable {
-    @b("node")
+    @SerializedName("node")
     public MediaNode nodeDataModel;
 }

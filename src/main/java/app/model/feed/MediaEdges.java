@@ -1,6 +1,6 @@
 package app.model.feed;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,6 +9,6 @@ import java.util.ArrayList;
  * Serializable so a list of edges can go into an Intent extra, as StoryFragment does.
  */
 public class MediaEdges implements Serializable {
-    @b("edges")
+    @SerializedName("edges")
     public ArrayList<MediaEdge> edgeModel;
 }

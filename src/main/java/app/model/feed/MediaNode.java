@@ -1,6 +1,6 @@
 package app.model.feed;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,15 +8,15 @@ import java.io.Serializable;
  * Serializable because it travels inside MediaEdge in the "StoryList" extra.
  */
 public class MediaNode implements Serializable {
-    @b("shortcode")
+    @SerializedName("shortcode")
     public String shortcode;
-    @b("display_url")
+    @SerializedName("display_url")
     public String display_url;
     /**
      * StoryAdapter shows primaryImage only when this is true.
      */
-    @b("is_video")
+    @SerializedName("is_video")
     public boolean is_video;
-    @b("id")
+    @SerializedName("id")
     public String id;
 }

@@ -1,7 +1,7 @@
 package app.model.following;
 
 import app.model.story2.ReelUser;
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,18 +11,18 @@ import java.util.ArrayList;
  */
 public class FollowingPage implements Serializable {
 
-	@b("status")
+	@SerializedName("status")
 	public String status;
 
-	@b("big_list")
+	@SerializedName("big_list")
 	public boolean big_list;
 
-	@b("users")
+	@SerializedName("users")
 	public ArrayList<ReelUser> userList;
 
-	@b("page_size")
+	@SerializedName("page_size")
 	public int page_size;
 
-	@b("next_max_id")
+	@SerializedName("next_max_id")
 	public int next_max_id;
 }

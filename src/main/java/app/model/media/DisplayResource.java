@@ -1,6 +1,6 @@
 package app.model.media;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,12 +8,12 @@ import java.io.Serializable;
  * An image source with its configured size; both sizes stay 0 when unset.
  */
 public class DisplayResource implements Serializable {
-	@b("src")
+	@SerializedName("src")
 	public String src;
 
-	@b("config_width")
+	@SerializedName("config_width")
 	public int config_width;
 
-	@b("config_height")
+	@SerializedName("config_height")
 	public int config_height;
 }

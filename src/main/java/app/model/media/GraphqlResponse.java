@@ -1,6 +1,6 @@
 package app.model.media;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,6 +8,6 @@ import java.io.Serializable;
  * Top of the chain graphql, shortcode_media, sidecar edges, then nodes.
  */
 public class GraphqlResponse   implements Serializable{
-	@b("graphql")
+	@SerializedName("graphql")
 	public PostWrapper graphql;
 }

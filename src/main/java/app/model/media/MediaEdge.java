@@ -1,6 +1,6 @@
 package app.model.media;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,6 +8,6 @@ import java.io.Serializable;
  * Holds one PostNode; SidecarEdges is a list of these.
  */
 public class MediaEdge  implements Serializable{
-	@b("node")
+	@SerializedName("node")
 	public PostNode node;
 }

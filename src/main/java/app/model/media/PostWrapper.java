@@ -1,6 +1,6 @@
 package app.model.media;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,6 +8,6 @@ import java.io.Serializable;
  * GraphqlResponse reaches shortcode_media through this wrapper.
  */
 public class PostWrapper  implements Serializable{
-	@b("shortcode_media")
+	@SerializedName("shortcode_media")
 	public ShortcodeMedia shortcode_media;
 }

@@ -1,6 +1,6 @@
 package app.model.media;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,25 +11,25 @@ import java.util.List;
  */
 public class ShortcodeMedia  implements Serializable{
 
-	@b("id")
+	@SerializedName("id")
 	public long id;
 
-	@b("display_url")
+	@SerializedName("display_url")
 	public String display_url;
 
-	@b("video_url")
+	@SerializedName("video_url")
 	public String video_url;
 
-	@b("is_video")
+	@SerializedName("is_video")
 	public boolean is_video;
 
-	@b("display_resources")
+	@SerializedName("display_resources")
 	public List<DisplayResource> display_resources;
 
-	@b("edge_sidecar_to_children")
+	@SerializedName("edge_sidecar_to_children")
 	public SidecarEdges edge_sidecar_to_children;
 
-	@b("accessibility_caption")
+	@SerializedName("accessibility_caption")
 	public String accessibility_caption;
 
 }

@@ -1,6 +1,6 @@
 package app.model.media;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,6 +9,6 @@ import java.util.List;
  * The child items of a post, with one PostNode per edge.
  */
 public class SidecarEdges  implements Serializable{
-	@b("edges")
+	@SerializedName("edges")
 	public List<MediaEdge> edges;
 }

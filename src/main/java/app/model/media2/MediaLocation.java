@@ -1,6 +1,6 @@
 package app.model.media2;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,25 +8,25 @@ public class MediaLocation implements Serializable {
     /**
      * Ids are longs so values beyond int range fit.
      */
-    @b("pk")
+    @SerializedName("pk")
     public long pk;
-    @b("facebook_places_id")
+    @SerializedName("facebook_places_id")
     public long facebook_places_id;
-    @b("external_source")
+    @SerializedName("external_source")
     public String external_source;
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("address")
+    @SerializedName("address")
     public String address;
-    @b("city")
+    @SerializedName("city")
     public String city;
-    @b("short_name")
+    @SerializedName("short_name")
     public String short_name;
     /**
      * lat and lng are doubles and default to 0.0 when unset.
      */
-    @b("lat")
+    @SerializedName("lat")
     public double lat;
-    @b("lng")
+    @SerializedName("lng")
     public double lng;
 }

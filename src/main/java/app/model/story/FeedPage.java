@@ -1,7 +1,7 @@
 package app.model.story;
 
 import app.model.story2.StoryItem;
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,18 +11,18 @@ import java.util.ArrayList;
  */
 public class FeedPage implements Serializable {
 
-	@b("items")
+	@SerializedName("items")
 	public ArrayList<StoryItem> items;
 
-	@b("next_max_id")
+	@SerializedName("next_max_id")
 	public String next_max_id;
 
-	@b("num_results")
+	@SerializedName("num_results")
 	public int num_results;
 
-	@b("more_available")
+	@SerializedName("more_available")
 	public boolean more_available;
 
-	@b("auto_load_more_enabled")
+	@SerializedName("auto_load_more_enabled")
 	public boolean auto_load_more_enabled;
 }

@@ -1,6 +1,6 @@
 package app.model.story;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,12 +8,12 @@ import java.io.Serializable;
  * An image URL with its size; width and height stay 0 when unset.
  */
 public class ImageResource implements Serializable {
-	@b("width")
+	@SerializedName("width")
 	public int width;
 
-	@b("url")
+	@SerializedName("url")
 	public String url;
 
-	@b("height")
+	@SerializedName("height")
 	public int height;
 }

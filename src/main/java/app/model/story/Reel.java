@@ -1,7 +1,7 @@
 package app.model.story;
 
 import app.model.story2.StoryItem;
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,24 +11,24 @@ import java.util.ArrayList;
  */
 public class Reel implements Serializable {
 
-	@b("expiring_at")
+	@SerializedName("expiring_at")
 	public long expiring_at;
 
-	@b("reel_type")
+	@SerializedName("reel_type")
 	public String reel_type;
 
-	@b("items")
+	@SerializedName("items")
 	public ArrayList<StoryItem> items;
 
-	@b("seen")
+	@SerializedName("seen")
 	public long seen;
 
-	@b("id")
+	@SerializedName("id")
 	public long id;
 
-	@b("media_count")
+	@SerializedName("media_count")
 	public int media_count;
 
-	@b("latest_reel_media")
+	@SerializedName("latest_reel_media")
 	public long latest_reel_media;
 }

@@ -1,6 +1,6 @@
 package app.model.story;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,6 +8,6 @@ import java.io.Serializable;
  * Wraps the owning user, which is its only field.
  */
 public class ReelOwner implements Serializable {
-	@b("user")
+	@SerializedName("user")
 	public  OwnerUser user;
 }

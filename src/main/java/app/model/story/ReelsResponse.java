@@ -1,6 +1,6 @@
 package app.model.story;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,12 +9,12 @@ import java.io.Serializable;
  */
 public class ReelsResponse implements Serializable {
 
-	@b("feed")
+	@SerializedName("feed")
 	public FeedPage feed;
 
-	@b("user_detail")
+	@SerializedName("user_detail")
 	public ReelOwner user_detail;
 
-	@b("reel_feed")
+	@SerializedName("reel_feed")
 	public Reel reel_feed;
 }

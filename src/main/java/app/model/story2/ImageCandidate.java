@@ -1,6 +1,6 @@
 package app.model.story2;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,12 +8,12 @@ import java.io.Serializable;
  * Width and height are ints and default to 0 when unset.
  */
 public class ImageCandidate implements Serializable {
-    @b("width")
+    @SerializedName("width")
     public int width;
-    @b("height")
+    @SerializedName("height")
     public int height;
-    @b("url")
+    @SerializedName("url")
     public String url;
-    @b("scans_profile")
+    @SerializedName("scans_profile")
     public String scans_profile;
 }

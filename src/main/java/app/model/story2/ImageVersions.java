@@ -1,6 +1,6 @@
 package app.model.story2;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,6 +9,6 @@ import java.util.ArrayList;
  * Serializable so it can be stored alongside the other story models.
  */
 public class ImageVersions implements Serializable {
-    @b("candidates")
+    @SerializedName("candidates")
     public ArrayList<ImageCandidate> candidates;
 }

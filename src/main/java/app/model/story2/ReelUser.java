@@ -1,6 +1,6 @@
 package app.model.story2;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,19 +8,19 @@ public class ReelUser implements Serializable {
     /**
      * pk is a long so ids beyond int range fit.
      */
-    @b("pk")
+    @SerializedName("pk")
     public long pk;
-    @b("username")
+    @SerializedName("username")
     public String username;
-    @b("full_name")
+    @SerializedName("full_name")
     public String full_name;
-    @b("profile_pic_url")
+    @SerializedName("profile_pic_url")
     public String profile_pic_url;
-    @b("is_private")
+    @SerializedName("is_private")
     public boolean is_private;
-    @b("profile_pic_id")
+    @SerializedName("profile_pic_id")
     public String profile_pic_id;
-    @b("is_verified")
+    @SerializedName("is_verified")
     public boolean is_verified;
 
     /**

@@ -1,6 +1,6 @@
 package app.model.story2;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,12 +9,12 @@ import java.util.ArrayList;
  * Serializable; the user and items it holds must stay Serializable as well.
  */
 public class StoryReel implements Serializable {
-    @b("id")
+    @SerializedName("id")
     public String id;
-    @b("user")
+    @SerializedName("user")
     public ReelUser user;
-    @b("media_count")
+    @SerializedName("media_count")
     public int media_count;
-    @b("items")
+    @SerializedName("items")
     public ArrayList<StoryItem> items;
 }

@@ -1,6 +1,6 @@
 package app.model.story2;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,14 +8,14 @@ import java.io.Serializable;
  * type is a plain int; nothing here limits its range.
  */
 public class StoryResource implements Serializable {
-    @b("height")
+    @SerializedName("height")
     public int height;
-    @b("id")
+    @SerializedName("id")
     public String id;
-    @b("type")
+    @SerializedName("type")
     public int type;
-    @b("url")
+    @SerializedName("url")
     public String url;
-    @b("width")
+    @SerializedName("width")
     public int width;
 }

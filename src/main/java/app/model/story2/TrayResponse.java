@@ -1,6 +1,6 @@
 package app.model.story2;
 
-import f.g.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,8 +10,8 @@ import java.util.ArrayList;
  */
 public class TrayResponse implements Serializable {
 
-    @b("status")
+    @SerializedName("status")
     public String status;
-    @b("tray")
+    @SerializedName("tray")
     public ArrayList<StoryReel> tray;
 }
