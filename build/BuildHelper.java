@@ -46,6 +46,7 @@ public class BuildHelper {
         }
         runAapt(frameworkRes, resDirs, packages);
         writeTestConfig();
+        makeStandInCertificate();
         stageSources();
     }
 
@@ -184,6 +185,42 @@ public class BuildHelper {
                 + "android_resource_apk=" + target.resolve("android/resources.ap_") + "\n"
                 + "android_custom_package=com.sixsonic.instaplus.tag.bio.caption\n";
         Files.writeString(dir.resolve("test_config.properties"), config);
+    }
+
+    /**
+     * For the stand-in server (stubs/standin): a hosts file naming every host folder of stubs/data
+     * as this machine, a certificate for those names and a trust store that holds it.
+     */
+    static void makeStandInCertificate() throws Exception {
+        Path dir = target.resolve("standin");
+        List<String> hosts = new ArrayList<>();
+        try (Stream<Path> s = Files.list(base.resolve("stubs/data"))) {
+            s.filter(Files::isDirectory).map(p -> p.getFileName().toString()).sorted().forEach(hosts::add);
+        }
+        String hostsLine = "127.0.0.1 localhost " + String.join(" ", hosts) + "\n";
+        Path hostsFile = dir.resolve("hosts");
+        if (Files.exists(hostsFile) && Files.readString(hostsFile).equals(hostsLine)
+                && Files.exists(dir.resolve("trust.p12"))) {
+            return;
+        }
+        deleteTree(dir);
+        Files.createDirectories(dir);
+        String san = "SAN=" + hosts.stream().map(h -> "dns:" + h).collect(Collectors.joining(","));
+        keytool("-genkeypair", "-keystore", "server.p12", "-storetype", "PKCS12", "-storepass", "changeit",
+                "-keypass", "changeit", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048",
+                "-validity", "3650", "-dname", "CN=standin", "-ext", san);
+        keytool("-exportcert", "-keystore", "server.p12", "-storepass", "changeit", "-alias", "standin",
+                "-file", "standin.crt");
+        keytool("-importcert", "-noprompt", "-keystore", "trust.p12", "-storetype", "PKCS12",
+                "-storepass", "changeit", "-alias", "standin", "-file", "standin.crt");
+        Files.writeString(hostsFile, hostsLine);
+    }
+
+    static void keytool(String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "keytool").toString()));
+        cmd.addAll(Arrays.asList(args));
+        Process p = new ProcessBuilder(cmd).directory(target.resolve("standin").toFile()).inheritIO().start();
+        if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
     }
 
     /** Copies the files that build/sources.txt lists (files or folders under src/main/java) into the staged root. */
