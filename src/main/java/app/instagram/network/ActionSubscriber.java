@@ -1,39 +1,40 @@
 package app.instagram.network;
 
-import f.g.e.r;
+import com.google.gson.JsonObject;
 
-import h.a.j.b;
-import h.a.n.a;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
- * Passes each value, completion and error to observer. Values are cast to r, so other types throw.
+ * Passes each value, completion and error to observer. Values are cast to JsonObject, so other types throw.
  */
-public class ActionSubscriber implements h.a.f_2 {
-    public final a observer;
+public class ActionSubscriber implements Observer {
+    public final DisposableObserver observer;
 
     @Override
-    public void g(Object o) {
-        r r = (r) o;
-        observer.g(r);
+    public void onNext(Object o) {
+        JsonObject r = (JsonObject) o;
+        observer.onNext(r);
     }
 
-    public ActionSubscriber(ApiRepository apiRepository, a observer) {
+    public ActionSubscriber(ApiRepository apiRepository, DisposableObserver observer) {
         this.observer = observer;
     }
 
 
     @Override
-    public void a() {
-        observer.a();
+    public void onComplete() {
+        observer.onComplete();
     }
 
     @Override
-    public void c(b disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void d(Throwable e) {
-        observer.d(e);
+    public void onError(Throwable e) {
+        observer.onError(e);
     }
 }

@@ -7,12 +7,15 @@ import app.model.media2.MediaResponse;
 import app.model.story.ReelsResponse;
 import app.model.story2.TrayResponse;
 
-import h.a.j.b;
-import h.a.n.a;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Every load method hands its value, completion and error to the observer through g, a and d. None
- * of them returns a result directly.
+ * Every load method hands its value, completion and error to the observer through onNext,
+ * onComplete and onError. None of them returns a result directly.
  */
 public class ApiRepository {
     public static Activity activity;
@@ -34,7 +37,7 @@ public class ApiRepository {
      * The caller's url is not sent as given; it is first rewritten by
      * AppConstants.buildAccountUrl.
      */
-    public void loadAccountInfo(a observer, String url) {
+    public void loadAccountInfo(DisposableObserver observer, String url) {
         // The cookie is read again for each request, so a changed session applies from the next
         // call onward.
         String cookie = AppConstants.getCookie(activity);
@@ -49,29 +52,29 @@ public class ApiRepository {
         RetrofitClient apiClient = RetrofitClient.instance;
         apiClient.createService()
                 .getAccountInfo(modifiedUrl, cookie, userAgent)
-                .d(h.a.o.a.a_4).a(h.a.i.a.a.a())
-                .b(new h.a.f_2() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void g(Object o) {
+                    public void onNext(Object o) {
                         // The result is typed as FollowingPage because that is what
                         // InstaApi.getAccountInfo declares.
                         FollowingPage page = (FollowingPage) o;
-                        observer.g(page);
+                        observer.onNext(page);
                     }
 
                     @Override
-                    public void a() {
-                        observer.a();
+                    public void onComplete() {
+                        observer.onComplete();
                     }
 
                     @Override
-                    public void c(b disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void d(Throwable e) {
-                        observer.d(e);
+                    public void onError(Throwable e) {
+                        observer.onError(e);
                     }
                 });
     }
@@ -79,7 +82,7 @@ public class ApiRepository {
     /**
      * url and userId are combined by AppConstants.buildStoryUrl. Neither one is sent on its own.
      */
-    public void loadStoryReel(a observer, String url, String userId) {
+    public void loadStoryReel(DisposableObserver observer, String url, String userId) {
         String cookie = AppConstants.getCookie(activity);
         String userAgent = AppConstants.DEFAULT_USER_AGENT;
 
@@ -90,32 +93,32 @@ public class ApiRepository {
         RetrofitClient apiClient = RetrofitClient.instance;
         apiClient.createService()
                 .getStoryReel(fullUrl, cookie, userAgent)
-                .d(h.a.o.a.a_4).a(h.a.i.a.a.a())
-                .b(new h.a.f_2() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void g(Object o) {
+                    public void onNext(Object o) {
                         ReelsResponse reels = (ReelsResponse) o;
-                        observer.g(reels);
+                        observer.onNext(reels);
                     }
 
                     @Override
-                    public void a() {
-                        observer.a();
+                    public void onComplete() {
+                        observer.onComplete();
                     }
 
                     @Override
-                    public void c(b disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void d(Throwable e) {
-                        observer.d(e);
+                    public void onError(Throwable e) {
+                        observer.onError(e);
                     }
                 });
     }
 
-    public void loadUserProfile(a observer, String url) {
+    public void loadUserProfile(DisposableObserver observer, String url) {
         String cookie = AppConstants.getCookie(activity);
         String userAgent = AppConstants.DEFAULT_USER_AGENT;
 
@@ -126,14 +129,14 @@ public class ApiRepository {
         RetrofitClient apiClient = RetrofitClient.instance;
         apiClient.createService()
                 .getUserProfile(fullUrl, cookie, userAgent)
-                .d(h.a.o.a.a_4).a(h.a.i.a.a.a())
-                .b(new ProfileSubscriber(this, observer));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProfileSubscriber(this, observer));
     }
 
     /**
      * URLs containing "/tv/" are sent with ALT_USER_AGENT. All other URLs use DEFAULT_USER_AGENT.
      */
-    public void fetchMediaByUrl(a observer, String url) {
+    public void fetchMediaByUrl(DisposableObserver observer, String url) {
         // Determine user-agent based on URL type
         String userAgent = AppConstants.DEFAULT_USER_AGENT;
         if (url.contains("/tv/")) {
@@ -146,14 +149,14 @@ public class ApiRepository {
         RetrofitClient retrofitClient = RetrofitClient.instance;
         retrofitClient.createService()
                 .getMediaPage(url, cookie, userAgent)
-                .d(h.a.o.a.a_4).a(h.a.i.a.a.a())
-                .b(new ResponseSubscriber(this, observer));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(this, observer));
     }
 
     /**
      * Uses the fixed SUGGESTIONS_URL and takes no caller-supplied address.
      */
-    public void loadSuggestions(a observer) {
+    public void loadSuggestions(DisposableObserver observer) {
         String cookie = AppConstants.getCookie(activity);
         String userAgent = AppConstants.DEFAULT_USER_AGENT;
 
@@ -161,32 +164,32 @@ public class ApiRepository {
         RetrofitClient apiClient = RetrofitClient.instance;
         apiClient.createService()
                 .getSuggestions(AppConstants.SUGGESTIONS_URL, cookie, userAgent)
-                .d(h.a.o.a.a_4).a(h.a.i.a.a.a())
-                .b(new h.a.f_2() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void g(Object o) {
+                    public void onNext(Object o) {
                         TrayResponse tray = (TrayResponse) o;
-                        observer.g(tray);
+                        observer.onNext(tray);
                     }
 
                     @Override
-                    public void a() {
-                        observer.a();
+                    public void onComplete() {
+                        observer.onComplete();
                     }
 
                     @Override
-                    public void c(b disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void d(Throwable e) {
-                        observer.d(e);
+                    public void onError(Throwable e) {
+                        observer.onError(e);
                     }
                 });
     }
 
-    public void loadHashtagFeed(a observer, String hashtag) {
+    public void loadHashtagFeed(DisposableObserver observer, String hashtag) {
         String cookie = AppConstants.getCookie(activity);
         String userAgent = AppConstants.DEFAULT_USER_AGENT;
         // The hashtag is appended to HASHTAG_URL as given, with no encoding.
@@ -196,32 +199,32 @@ public class ApiRepository {
         RetrofitClient apiClient = RetrofitClient.instance;
         apiClient.createService()
                 .getHashtagFeed(url, cookie, userAgent)
-                .d(h.a.o.a.a_4).a(h.a.i.a.a.a())
-                .b(new h.a.f_2() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void g(Object o) {
+                    public void onNext(Object o) {
                         MediaResponse media = (MediaResponse) o;
-                        observer.g(media);
+                        observer.onNext(media);
                     }
 
                     @Override
-                    public void a() {
-                        observer.a();
+                    public void onComplete() {
+                        observer.onComplete();
                     }
 
                     @Override
-                    public void c(b disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void d(Throwable e) {
-                        observer.d(e);
+                    public void onError(Throwable e) {
+                        observer.onError(e);
                     }
                 });
     }
 
-    public void loadUserPage(a observer, String url, String locale) {
+    public void loadUserPage(DisposableObserver observer, String url, String locale) {
         String cookie = AppConstants.getCookie(activity);
         String userAgent = AppConstants.ALT_USER_AGENT; // This API uses the alternate user-agent
 
@@ -232,8 +235,8 @@ public class ApiRepository {
         RetrofitClient apiClient = RetrofitClient.instance;
         apiClient.createService()
                 .getUserPage(fullUrl, cookie, userAgent)
-                .d(h.a.o.a.a_4).a(h.a.i.a.a.a())
-                .b(new ResponseSubscriber(this, observer));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber(this, observer));
     }
 
 }

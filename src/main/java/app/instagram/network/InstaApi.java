@@ -7,14 +7,16 @@ import app.model.story.ReelsResponse;
 import app.model.story2.StoryReel;
 import app.model.story2.TrayResponse;
 
-import f.g.e.r;
+import com.google.gson.JsonObject;
 
-import q.p0.b;
-import q.p0.d_2;
-import q.p0.e_2;
-import q.p0.h_2;
-import q.p0.l_2;
-import q.p0.u;
+import io.reactivex.Observable;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Every method takes a complete request URL as its first argument, so callers build the address
@@ -23,95 +25,95 @@ import q.p0.u;
  */
 public interface InstaApi {
 
-    @e_2
-    h.a.d_2<FollowingPage> getAccountInfo(
-            @u String url,
-            @h_2("Cookie") String cookie,
-            @h_2("User-Agent") String userAgent
+    @GET
+    Observable<FollowingPage> getAccountInfo(
+            @Url String url,
+            @Header("Cookie") String cookie,
+            @Header("User-Agent") String userAgent
     );
 
     /**
      * Parameter names do not match the keys they are sent under: vars goes as "id", hash as
      * "first" and cookie as "after".
      */
-    @d_2
-    @l_2
-    h.a.d_2<r> getPagedFollowing(
-            @u String url,
-            @b("id") String vars,
-            @b("first") String hash,
-            @b("after") String cookie
+    @FormUrlEncoded
+    @POST
+    Observable<JsonObject> getPagedFollowing(
+            @Url String url,
+            @Field("id") String vars,
+            @Field("first") String hash,
+            @Field("after") String cookie
     );
 
     /**
      * Same key mapping as getPagedFollowing: vars as "id", hash as "first", cookie as "after".
      */
-    @d_2
-    @l_2
-    h.a.d_2<r> getPagedFollowers(
-            @u String url,
-            @b("id") String vars,
-            @b("first") String hash,
-            @b("after") String cookie
+    @FormUrlEncoded
+    @POST
+    Observable<JsonObject> getPagedFollowers(
+            @Url String url,
+            @Field("id") String vars,
+            @Field("first") String hash,
+            @Field("after") String cookie
     );
 
-    @d_2
-    @l_2
-    h.a.d_2<StoryReel> getUserInfoById(
-            @u String url,
-            @b("user_id") String userId
+    @FormUrlEncoded
+    @POST
+    Observable<StoryReel> getUserInfoById(
+            @Url String url,
+            @Field("user_id") String userId
     );
 
-    @e_2
-    h.a.d_2<UserListResponse> getUserProfile(
-            @u String url,
-            @h_2("Cookie") String cookie,
-            @h_2("User-Agent") String userAgent
+    @GET
+    Observable<UserListResponse> getUserProfile(
+            @Url String url,
+            @Header("Cookie") String cookie,
+            @Header("User-Agent") String userAgent
     );
 
-    @d_2
-    @l_2
-    h.a.d_2<UserListResponse> getUserByUsername(
-            @u String url,
-            @b("username") String username
+    @FormUrlEncoded
+    @POST
+    Observable<UserListResponse> getUserByUsername(
+            @Url String url,
+            @Field("username") String username
     );
 
-    @e_2
-    h.a.d_2<TrayResponse> getSuggestions(
-            @u String url,
-            @h_2("Cookie") String cookie,
-            @h_2("User-Agent") String userAgent
+    @GET
+    Observable<TrayResponse> getSuggestions(
+            @Url String url,
+            @Header("Cookie") String cookie,
+            @Header("User-Agent") String userAgent
     );
 
-    @e_2
-    h.a.d_2<ReelsResponse> getStoryReel(
-            @u String url,
-            @h_2("Cookie") String cookie,
-            @h_2("User-Agent") String userAgent
+    @GET
+    Observable<ReelsResponse> getStoryReel(
+            @Url String url,
+            @Header("Cookie") String cookie,
+            @Header("User-Agent") String userAgent
     );
 
-    @e_2
-    h.a.d_2<MediaResponse> getHashtagFeed(
-            @u String url,
-            @h_2("Cookie") String cookie,
-            @h_2("User-Agent") String userAgent
+    @GET
+    Observable<MediaResponse> getHashtagFeed(
+            @Url String url,
+            @Header("Cookie") String cookie,
+            @Header("User-Agent") String userAgent
     );
 
     /**
-     * The result is left as r rather than a model type, and ResponseSubscriber passes it through
+     * The result is left as JsonObject rather than a model type, and ResponseSubscriber passes it through
      * as is.
      */
-    @e_2
-    h.a.d_2<r> getMediaPage(
-            @u String url,
-            @h_2("Cookie") String cookie,
-            @h_2("User-Agent") String userAgent
+    @GET
+    Observable<JsonObject> getMediaPage(
+            @Url String url,
+            @Header("Cookie") String cookie,
+            @Header("User-Agent") String userAgent
     );
 
-    @e_2
-    h.a.d_2<r> getUserPage(
-            @u String url,
-            @h_2("Cookie") String cookie,
-            @h_2("User-Agent") String userAgent
+    @GET
+    Observable<JsonObject> getUserPage(
+            @Url String url,
+            @Header("Cookie") String cookie,
+            @Header("User-Agent") String userAgent
     );
 }

@@ -1,40 +1,41 @@
 package app.instagram.network;
 
-import f.g.e.r;
+import com.google.gson.JsonObject;
 
-import h.a.j.b;
-import h.a.n.a;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
- * Passes each value, completion and error straight to observer. Values are cast to r first, so any
+ * Passes each value, completion and error straight to observer. Values are cast to JsonObject first, so any
  * other type throws ClassCastException.
  */
-public class ResponseSubscriber implements h.a.f_2 {
-    public final a observer;
+public class ResponseSubscriber implements Observer {
+    public final DisposableObserver observer;
 
     @Override
-    public void g(Object o) {
-        r r = (r) o;
-        observer.g(r);
+    public void onNext(Object o) {
+        JsonObject r = (JsonObject) o;
+        observer.onNext(r);
     }
 
-    public ResponseSubscriber(ApiRepository apiRepository, a observer) {
+    public ResponseSubscriber(ApiRepository apiRepository, DisposableObserver observer) {
         this.observer = observer;
     }
 
 
     @Override
-    public void a() {
-        observer.a();
+    public void onComplete() {
+        observer.onComplete();
     }
 
     @Override
-    public void c(b disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void d(Throwable e) {
-        observer.d(e);
+    public void onError(Throwable e) {
+        observer.onError(e);
     }
 }

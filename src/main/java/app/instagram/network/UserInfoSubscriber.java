@@ -2,39 +2,40 @@ package app.instagram.network;
 
 import app.model.story2.StoryReel;
 
-import h.a.j.b;
-import h.a.n.a;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Passes results to observer after casting them to StoryReel. An item of another type throws
  * ClassCastException.
  */
-public class UserInfoSubscriber implements h.a.f_2 {
-    public final a observer;
+public class UserInfoSubscriber implements Observer {
+    public final DisposableObserver observer;
 
     @Override
-    public void g(Object o) {
+    public void onNext(Object o) {
         StoryReel r = (StoryReel) o;
-        observer.g(r);
+        observer.onNext(r);
     }
 
-    public UserInfoSubscriber(ApiRepository apiRepository, a observer) {
+    public UserInfoSubscriber(ApiRepository apiRepository, DisposableObserver observer) {
         this.observer = observer;
     }
 
 
     @Override
-    public void a() {
-        observer.a();
+    public void onComplete() {
+        observer.onComplete();
     }
 
     @Override
-    public void c(b disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void d(Throwable e) {
-        observer.d(e);
+    public void onError(Throwable e) {
+        observer.onError(e);
     }
 }
