@@ -27,7 +27,7 @@ public abstract class AccountListBaseBinding extends ViewDataBinding {
         // header may be null, so the back-reference is set only when a header is present.
         if (this.header != null) {
             // the included binding keeps a reference to the binding that contains it
-            this.header.i = this;
+            setContainedBinding(this.header);
         }
         this.container = container;
         this.recyclerView = recyclerView;

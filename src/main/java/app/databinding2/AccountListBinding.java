@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -30,12 +31,12 @@ public class AccountListBinding extends AccountListBaseBinding  {
     public final RelativeLayout topRow;
     public final RelativeLayout bottomRow;
 
-    public AccountListBinding(d.l.d_2 bindingComponent, View root) {
+    public AccountListBinding(DataBindingComponent bindingComponent, View root) {
         // The size 6 is one past the highest slot used, which is 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
     }
-    private AccountListBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
-        // With one local field, e() sets bit 1 (0x2).
+    private AccountListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // With one local field, invalidateAll() sets bit 1 (0x2).
         super(bindingComponent, root, 1
             , (HeaderBaseBinding) bindings[3]
             , (android.widget.LinearLayout) bindings[2]
@@ -48,36 +49,55 @@ public class AccountListBinding extends AccountListBaseBinding  {
         this.bottomRow.setTag(null);
         // container is assigned by the super call, so its tag is reset only after it.
         this.container.setTag(null);
-        root.setTag(d.l.g.a.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
-        header.b();
+        executeBindingsOn(header);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (header.d()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x2L;
         }
-        header.e();
-        j();
+        header.invalidateAll();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field i is the i-th included binding; any change to it (BR._all is 0) marks
+        // its bit dirty.
+        if (localFieldId < 1 && fieldId == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
+        return false;
     }
 }

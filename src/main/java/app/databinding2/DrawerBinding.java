@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -60,14 +61,14 @@ public class DrawerBinding extends DrawerContentBinding  {
     // views
     public final ScrollView scrollRoot;
 
-    public DrawerBinding(d.l.d_2 bindingComponent, View root) {
+    public DrawerBinding(DataBindingComponent bindingComponent, View root) {
         // 35 is one past the highest slot, 34. Adding a view here also needs a larger size.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, null, viewsWithIds));
     }
-    private DrawerBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private DrawerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 34 arguments are positional and must follow the DrawerContentBinding constructor's
         // parameter order. Two same-typed views swapped here still compile but bind the wrong
-        // view. With no local fields, e() sets bit 0 (0x1).
+        // view. With no local fields, invalidateAll() sets bit 0 (0x1).
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.LinearLayout) bindings[10]
@@ -107,20 +108,20 @@ public class DrawerBinding extends DrawerContentBinding  {
         // scrollRoot is slot 0, the only slot not matched by id.
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
-        // Stores this binding on the root under the d.l.g.a.dataBinding key, so the view can lead
+        // Stores this binding on the root under the R.id.dataBinding key, so the view can lead
         // back to it.
-        root.setTag(d.l.g.a.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Only this binding's own flags are checked, because it holds no included bindings.
         synchronized(this) {
             if (this.dirtyFlags != 0) {
@@ -131,11 +132,22 @@ public class DrawerBinding extends DrawerContentBinding  {
     }
 
     @Override
-    public void e() {
-        // Setting bit 0 makes d() report pending work until a() clears it.
+    public void invalidateAll() {
+        // Setting bit 0 makes hasPendingBindings() report pending work until executeBindings() clears it.
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -28,11 +29,11 @@ public class HeaderBinding extends HeaderBaseBinding  {
     // non-zero while bindings are pending
     public long dirtyFlags = -1L;
 
-    public HeaderBinding(d.l.d_2 bindingComponent, View root) {
+    public HeaderBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewsWithIds));
     }
-    private HeaderBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
-        // With no local fields, e() sets bit 0 (0x1). The profile row (slot 2) is passed before
+    private HeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // With no local fields, invalidateAll() sets bit 0 (0x1). The profile row (slot 2) is passed before
         // the root layout (slot 0) to match the HeaderBaseBinding parameter order.
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[2]
@@ -45,21 +46,21 @@ public class HeaderBinding extends HeaderBaseBinding  {
             , (android.widget.TextView) bindings[6]
             );
         this.rootLayout.setTag(null);
-        root.setTag(d.l.g.a.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * Only this binding's own flags are cleared, because it has no included bindings below it.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -69,10 +70,21 @@ public class HeaderBinding extends HeaderBaseBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

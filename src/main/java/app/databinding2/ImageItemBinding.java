@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -25,13 +26,13 @@ public class ImageItemBinding extends ImageItemBaseBinding  {
     // non-zero while bindings are pending
     public long dirtyFlags = -1L;
 
-    public ImageItemBinding(d.l.d_2 bindingComponent, View root) {
+    public ImageItemBinding(DataBindingComponent bindingComponent, View root) {
         // A cast in the next constructor throws ClassCastException if the layout puts a different
         // view type in a slot.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
 
-    private ImageItemBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private ImageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[1]
@@ -39,20 +40,20 @@ public class ImageItemBinding extends ImageItemBaseBinding  {
                 , (TextView) bindings[3]
         );
         this.rootLayout.setTag(null);
-        root.setTag(d.l.g.a.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
-        // Flags are written under the instance lock, which matches the locked read in d().
+    public void executeBindings() {
+        // Flags are written under the instance lock, which matches the locked read in hasPendingBindings().
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -62,11 +63,22 @@ public class ImageItemBinding extends ImageItemBaseBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // With no local fields, the only pending bit is bit 0.
             this.dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

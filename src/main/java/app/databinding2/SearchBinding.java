@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -40,11 +41,11 @@ public class SearchBinding extends SearchBaseBinding  {
      */
     public final LinearLayout resultsContainer2;
 
-    public SearchBinding(d.l.d_2 bindingComponent, View root) {
+    public SearchBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts, viewsWithIds));
     }
-    private SearchBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
-        // With one local field, e() sets bit 1 (0x2). Arguments are positional and must follow the
+    private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // With one local field, invalidateAll() sets bit 1 (0x2). Arguments are positional and must follow the
         // SearchBaseBinding parameter order, not the slot order.
         super(bindingComponent, root, 1
             , (RelativeLayout) bindings[4]
@@ -61,36 +62,55 @@ public class SearchBinding extends SearchBaseBinding  {
         this.resultsContainer2.setTag(null);
         // resultsContainer is assigned by the super call, so its tag is reset only after it.
         this.resultsContainer.setTag(null);
-        root.setTag(d.l.g.a.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
-        header.b();
+        executeBindingsOn(header);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (header.d()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x2L;
         }
-        header.e();
-        j();
+        header.invalidateAll();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field i is the i-th included binding; any change to it (BR._all is 0) marks
+        // its bit dirty.
+        if (localFieldId < 1 && fieldId == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
+        return false;
     }
 }

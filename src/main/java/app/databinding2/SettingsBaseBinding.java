@@ -50,7 +50,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
         // header may be null, so the back-reference is set only when a header is present.
         if (this.header != null) {
             // the included binding keeps a reference to the binding that contains it
-            this.header.i = this;
+            setContainedBinding(this.header);
         }
         this.themeIcon = themeIcon;
         this.contentLayout = container;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -42,13 +43,13 @@ public class SettingsBinding extends SettingsBaseBinding {
     public final RelativeLayout topRow;
     public final RelativeLayout bottomRow;
 
-    public SettingsBinding(d.l.d_2 bindingComponent, View root) {
+    public SettingsBinding(DataBindingComponent bindingComponent, View root) {
         // 15 is one past the highest slot, which is 14.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includedLayouts, viewsWithIds));
     }
 
-    private SettingsBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
-        // With one local field, e() sets bit 1 (0x2). Arguments follow the SettingsBaseBinding
+    private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // With one local field, invalidateAll() sets bit 1 (0x2). Arguments follow the SettingsBaseBinding
         // parameter order, which differs from the slot order.
         super(bindingComponent, root, 1
                 , (android.widget.LinearLayout) bindings[5]
@@ -71,38 +72,57 @@ public class SettingsBinding extends SettingsBaseBinding {
         this.bottomRow.setTag(null);
         // contentLayout is assigned by the super call, so its tag is reset only after it.
         this.contentLayout.setTag(null);
-        root.setTag(d.l.g.a.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        header.b();
+        executeBindingsOn(header);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending header counts as pending here too.
-        if (header.d()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        header.e();
-        j();
+        header.invalidateAll();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field i is the i-th included binding; any change to it (BR._all is 0) marks
+        // its bit dirty.
+        if (localFieldId < 1 && fieldId == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
+        return false;
     }
 }

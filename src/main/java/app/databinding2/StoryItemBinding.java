@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -21,11 +22,11 @@ public class StoryItemBinding extends StoryItemBaseBinding  {
     // non-zero while bindings are pending
     public long dirtyFlags = -1L;
 
-    public StoryItemBinding(d.l.d_2 bindingComponent, View root) {
+    public StoryItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
-    private StoryItemBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
-        // With no local fields, e() sets bit 0 (0x1).
+    private StoryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // With no local fields, invalidateAll() sets bit 0 (0x1).
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.TextView) bindings[2]
@@ -33,20 +34,20 @@ public class StoryItemBinding extends StoryItemBaseBinding  {
             , (android.widget.TextView) bindings[3]
             );
         this.rootLayout.setTag(null);
-        // Stores this binding on the root view under the d.l.g.a.dataBinding key, so the view can
+        // Stores this binding on the root view under the R.id.dataBinding key, so the view can
         // lead back to it.
-        root.setTag(d.l.g.a.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -56,10 +57,21 @@ public class StoryItemBinding extends StoryItemBaseBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

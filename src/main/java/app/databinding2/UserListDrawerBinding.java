@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -35,11 +36,11 @@ public class UserListDrawerBinding extends DrawerBaseBinding  {
     // views
     public final LinearLayout container;
 
-    public UserListDrawerBinding(d.l.d_2 bindingComponent, View root) {
+    public UserListDrawerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts, viewsWithIds));
     }
-    private UserListDrawerBinding(d.l.d_2 bindingComponent, View root, Object[] bindings) {
-        // With two local fields, e() sets bit 2 (1 << 2 = 0x4), the first bit past the local
+    private UserListDrawerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // With two local fields, invalidateAll() sets bit 2 (1 << 2 = 0x4), the first bit past the local
         // fields.
         super(bindingComponent, root, 2
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
@@ -57,22 +58,22 @@ public class UserListDrawerBinding extends DrawerBaseBinding  {
         this.drawerContainer.setTag(null);
         this.container = (LinearLayout) bindings[1];
         this.container.setTag(null);
-        root.setTag(d.l.g.a.dataBinding, this);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
-        // This binding clears its own flags first, then calls b() on each included binding in
+        // This binding clears its own flags first, then runs executeBindingsOn for each included binding in
         // turn.
-        header.b();
-        drawerContent.b();
+        executeBindingsOn(header);
+        executeBindingsOn(drawer);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -80,22 +81,41 @@ public class UserListDrawerBinding extends DrawerBaseBinding  {
         }
         // Pending work in either included binding counts as pending here. Own flags are read under
         // the lock, but the includes are checked outside it.
-        if (header.d()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (drawerContent.d()) {
+        if (drawer.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x4L;
         }
-        header.e();
-        drawerContent.e();
-        j();
+        header.invalidateAll();
+        drawer.invalidateAll();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field i is the i-th included binding; any change to it (BR._all is 0) marks
+        // its bit dirty.
+        if (localFieldId < 2 && fieldId == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
+        return false;
     }
 }
