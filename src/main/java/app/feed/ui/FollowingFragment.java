@@ -14,7 +14,7 @@ import com.example.instatag.InstaSaver.activity.FollowingActivity;
 import com.example.instatag.InstaSaver.activity.StoryFeedDetailActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.instagram.network.ApiRepository;
 import app.databinding2.FragmentFollowingBinding;
@@ -27,7 +27,7 @@ import app.ui.callback.UserClickListener;
 import app.ui.callback.UserSelectListener;
 import app.ui.feed.FavoriteListAdapter;
 
-import h.a.n.a;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
@@ -51,9 +51,9 @@ public class FollowingFragment extends Fragment implements UserClickListener, Us
     public FollowingActivity activity;
     public FavoritesDbHelper favoritesDb;
 
-    public a<FollowingPage> userCallback = new a<FollowingPage>() {
+    public DisposableObserver<FollowingPage> userCallback = new DisposableObserver<FollowingPage>() {
         @Override
-        public void g(FollowingPage followingResponse) {
+        public void onNext(FollowingPage followingResponse) {
             binding.swipeRefreshLayout.setRefreshing(false);
             binding.progressBar.setVisibility(View.GONE);
             try {
@@ -78,20 +78,20 @@ public class FollowingFragment extends Fragment implements UserClickListener, Us
                             binding.emptyView.setVisibility(View.VISIBLE);
                     }
                 }
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             binding.progressBar.setVisibility(View.GONE);
             binding.swipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
-        public void d(Throwable e) {
+        public void onError(Throwable e) {
             binding.swipeRefreshLayout.setRefreshing(false);
             binding.progressBar.setVisibility(View.GONE);
             e.printStackTrace();
@@ -109,7 +109,7 @@ public class FollowingFragment extends Fragment implements UserClickListener, Us
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.c(inflater, R.layout.fragment_following, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_following, container, false);
         // onAttach runs before onCreateView, so the repository and database helper get the
         // attached activity.
         repository = ApiRepository.getInstance(activity);
@@ -118,7 +118,7 @@ public class FollowingFragment extends Fragment implements UserClickListener, Us
         LinearLayoutManager llm = new LinearLayoutManager(activity);
         binding.recyclerView.setLayoutManager(llm);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        llm.B1(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new FavoriteListAdapter(activity, userList, this, this);
         binding.recyclerView.setAdapter(adapter);
 
@@ -133,14 +133,14 @@ public class FollowingFragment extends Fragment implements UserClickListener, Us
             loadUsers();
         });
 
-        binding.recyclerView.h(new FollowingScrollListener(this, llm));
-        return binding.d_4;
+        binding.recyclerView.addOnScrollListener(new FollowingScrollListener(this, llm));
+        return binding.getRoot();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        activity = (FollowingActivity) h();
+        activity = (FollowingActivity) getActivity();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class FollowingFragment extends Fragment implements UserClickListener, Us
                     reelUser.username, reelUser.full_name, reelUser.profile_pic_id, reelUser.profile_pic_url);
             userList.get(position).isFav = 1;
         }
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -181,9 +181,9 @@ public class FollowingFragment extends Fragment implements UserClickListener, Us
         try {
             // No network shows a toast and makes no request; a null repository makes no request
             // either.
-            if (new AppUtils(activity).isNetworkAvailable()) {
+            if (AppUtils.isNetworkAvailable(activity)) {
                 if (repository != null)
-                    repository.loadUserPage(userCallback, nextMaxId);
+                    repository.loadAccountInfo(userCallback, nextMaxId);
             } else {
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
             }

@@ -14,7 +14,7 @@ import com.example.instatag.InstaSaver.activity.FollowingActivity;
 import com.example.instatag.InstaSaver.activity.StoryFeedDetailActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.common.AppUtils;
 import app.instagram.network.ApiRepository;
@@ -24,7 +24,7 @@ import app.databinding2.FragmentFollowingBinding;
 import app.model.story2.ReelUser;
 import app.model.story2.TrayResponse;
 
-import h.a.n.a;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
@@ -39,8 +39,8 @@ public class  FollowingFragment2 extends Fragment implements UserClickListener {
     public FollowingActivity activity;
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -53,31 +53,31 @@ public class  FollowingFragment2 extends Fragment implements UserClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = e_2.c(inflater, R.layout.fragment_following, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_following, container, false);
 
         followingManager = ApiRepository.getInstance(activity);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        linearLayoutManager.B1(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         //load tray
-        binding.swipeRefresh.setRefreshing(true);
+        binding.swipeRefreshLayout.setRefreshing(true);
         // The spinner is switched on before the first load so that load shows progress. Later
         // loads come only from the pull-to-refresh listener.
         loadFollowing();
 
         //refresh listener
-        binding.swipeRefresh.setOnRefreshListener(() -> loadFollowing());
+        binding.swipeRefreshLayout.setOnRefreshListener(() -> loadFollowing());
 
-        return binding.d_4;
+        return binding.getRoot();
     }
 
     @Override
-    public void K() {
-        // mark the lifecycle callback as handled, as the base implementation does
-        E = true;
-        activity = (FollowingActivity) h();
+    public void onResume() {
+        // the base implementation marks the lifecycle callback as handled
+        super.onResume();
+        activity = (FollowingActivity) getActivity();
     }
 
     /**
@@ -86,8 +86,7 @@ public class  FollowingFragment2 extends Fragment implements UserClickListener {
      */
     public final void loadFollowing() {
         try {
-            AppUtils appUtils = new AppUtils(activity);
-            if (appUtils.isNetworkAvailable()) {
+            if (AppUtils.isNetworkAvailable(activity)) {
 
                 if (followingManager != null) {
                     followingManager.loadSuggestions(userCallback);
@@ -103,15 +102,15 @@ public class  FollowingFragment2 extends Fragment implements UserClickListener {
     /**
      * Every override below clears the refresh spinner first, so it stops whichever of them runs.
      */
-    public a<TrayResponse> userCallback = new a<TrayResponse>() {
+    public DisposableObserver<TrayResponse> userCallback = new DisposableObserver<TrayResponse>() {
         @Override
-        public void a() {
-            binding.swipeRefresh.setRefreshing(false);
+        public void onComplete() {
+            binding.swipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
-        public void g(TrayResponse trayResponse) {
-            binding.swipeRefresh.setRefreshing(false);
+        public void onNext(TrayResponse trayResponse) {
+            binding.swipeRefreshLayout.setRefreshing(false);
             // Keeps only tray entries whose user has a non-null full_name. An entry that throws,
             // such as one with a null user, is skipped on its own. Example: 3 entries, one with a
             // null user, gives 2 rows.
@@ -145,8 +144,8 @@ public class  FollowingFragment2 extends Fragment implements UserClickListener {
         }
 
         @Override
-        public void d(Throwable th) {
-            binding.swipeRefresh.setRefreshing(false);
+        public void onError(Throwable th) {
+            binding.swipeRefreshLayout.setRefreshing(false);
             th.printStackTrace();
         }
     };
@@ -160,6 +159,6 @@ public class  FollowingFragment2 extends Fragment implements UserClickListener {
         intent.putExtra("Name", "" + userInfo.full_name);
         intent.putExtra("UserName", "" + userInfo.username);
         intent.putExtra("ProfileImage", "" + userInfo.profile_pic_url);
-        d0(intent);
+        startActivity(intent);
     }
 }

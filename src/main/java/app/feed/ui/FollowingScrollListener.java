@@ -24,9 +24,9 @@ public class FollowingScrollListener extends RecyclerView.OnScrollListener {
 
         // Upward scrolls (dy not positive) never trigger paging.
         if (dy > 0) {
-            feedFragment.visibleItemCount = layoutManager.y();
-            feedFragment.totalItemCount = layoutManager.I();
-            feedFragment.firstVisibleItem = layoutManager.j1();
+            feedFragment.visibleItemCount = layoutManager.getChildCount();
+            feedFragment.totalItemCount = layoutManager.getItemCount();
+            feedFragment.firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
             // Load the next page once the end of the list comes into view
             if (feedFragment.hasMoreItems) {

@@ -14,7 +14,7 @@ import com.example.instatag.InstaSaver.activity.GalleryActivity;
 import com.example.instatag.InstaSaver.activity.GalleryFullViewActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.feed.FileGridAdapter;
 import app.databinding2.FragmentHistoryBinding;
@@ -48,20 +48,20 @@ public class HistoryFragment extends Fragment implements GalleryItemListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.c(inflater, R.layout.fragment_history, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history, container, false);
 
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {
             loadImages();
             // loadImages runs synchronously, so the indicator can be cleared right after it.
             binding.swipeRefreshLayout.setRefreshing(false);
         });
-        return binding.d_4;
+        return binding.getRoot();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        activity = (GalleryActivity) h();
+        activity = (GalleryActivity) getActivity();
         loadImages();
     }
 
@@ -87,7 +87,7 @@ public class HistoryFragment extends Fragment implements GalleryItemListener {
             else
                 binding.emptyView.setVisibility(View.VISIBLE);
 
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

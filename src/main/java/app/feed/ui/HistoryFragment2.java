@@ -14,7 +14,7 @@ import com.example.instatag.InstaSaver.activity.GalleryActivity;
 import com.example.instatag.InstaSaver.activity.GalleryFullViewActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.common.AppUtils;
 import app.ui.callback.GalleryItemListener;
@@ -35,34 +35,34 @@ public class  HistoryFragment2 extends Fragment implements GalleryItemListener {
     public GalleryActivity activity;
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // reads the "m" entry of the fragment's bundle, if one was set
-        if (g != null) {
-            g.getString("m");
+        if (getArguments() != null) {
+            getArguments().getString("m");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e_2.c(inflater, R.layout.fragment_history, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history, container, false);
 
         // reload the gallery on pull to refresh
-        binding.swipeRefresh.setOnRefreshListener(() -> {
+        binding.swipeRefreshLayout.setOnRefreshListener(() -> {
             // loadGallery runs synchronously, so the spinner can be cleared as soon as it returns.
             loadGallery();
-            binding.swipeRefresh.setRefreshing(false);
+            binding.swipeRefreshLayout.setRefreshing(false);
         });
 
-        return binding.d_4;
+        return binding.getRoot();
     }
 
 
     @Override
-    public void K() {
-        // mark the lifecycle callback as handled, as the base implementation does
-        E = true;
-        activity = (GalleryActivity) h();
+    public void onResume() {
+        // the base implementation marks the lifecycle callback as handled
+        super.onResume();
+        activity = (GalleryActivity) getActivity();
         loadGallery();
     }
 
@@ -87,7 +87,7 @@ public class  HistoryFragment2 extends Fragment implements GalleryItemListener {
             } else {
                 binding.emptyView.setVisibility(View.VISIBLE);
             }
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -1,14 +1,17 @@
 package app.feed.ui;
 
-import f.g.e.d0.a;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.observers.DisposableObserver;
 
 import app.model.feed.MediaEdges;
 
 /**
  * Typed to MediaEdges; has no fields of its own.
  */
-public class ItemTypeAdapter extends a<MediaEdges> {
-    public ItemTypeAdapter(MediaFeedFragment.FeedResponseHandler serializer) {
+public class ItemTypeAdapter extends TypeToken<MediaEdges> {
+    public ItemTypeAdapter(DisposableObserver<JsonObject> serializer) {
 
     }
 }

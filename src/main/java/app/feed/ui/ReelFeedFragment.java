@@ -15,7 +15,7 @@ import com.example.instatag.InstaSaver.activity.FullViewActivity;
 import com.example.instatag.InstaSaver.activity.StoryFeedDetailActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.instagram.network.ApiRepository;
 import app.databinding2.FragmentStoryBinding;
@@ -26,7 +26,7 @@ import app.common.AppUtils;
 import app.ui.callback.GalleryItemListener;
 import app.ui.feed.FileViewAdapter;
 
-import h.a.n.a;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
@@ -42,9 +42,9 @@ public class ReelFeedFragment extends Fragment implements GalleryItemListener {
     public ArrayList<StoryItem> storyItems;
     public StoryFeedDetailActivity activity;
 
-    public a<ReelsResponse> reelCallback = new a<ReelsResponse>() {
+    public DisposableObserver<ReelsResponse> reelCallback = new DisposableObserver<ReelsResponse>() {
         @Override
-        public void g(ReelsResponse reelsResponse) {
+        public void onNext(ReelsResponse reelsResponse) {
             binding.swipeRefreshLayout.setRefreshing(false);
             try {
                 // Reads reel_feed, not feed, from the same loadStoryReel response the story grid
@@ -67,12 +67,12 @@ public class ReelFeedFragment extends Fragment implements GalleryItemListener {
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             binding.swipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
-        public void d(Throwable e) {
+        public void onError(Throwable e) {
             binding.swipeRefreshLayout.setRefreshing(false);
             e.printStackTrace();
         }
@@ -92,13 +92,13 @@ public class ReelFeedFragment extends Fragment implements GalleryItemListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.c(inflater, R.layout.fragment_story, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_story, container, false);
         repository = ApiRepository.getInstance(activity);
 
         LinearLayoutManager llm = new GridLayoutManager(activity, 3);
         binding.recyclerView.setLayoutManager(llm);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        llm.B1(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
 
         loadReels();
 
@@ -108,13 +108,13 @@ public class ReelFeedFragment extends Fragment implements GalleryItemListener {
             loadReels();
             binding.swipeRefreshLayout.setRefreshing(false);
         });
-        return binding.d_4;
+        return binding.getRoot();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        activity = (StoryFeedDetailActivity) h();
+        activity = (StoryFeedDetailActivity) getActivity();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ReelFeedFragment extends Fragment implements GalleryItemListener {
     public final void loadReels() {
         try {
             // Without a network only a toast appears and the refresh indicator is not turned on.
-            if (new AppUtils(activity).isNetworkAvailable()) {
+            if (AppUtils.isNetworkAvailable(activity)) {
                 if (repository != null) {
                     binding.swipeRefreshLayout.setRefreshing(true);
                     repository.loadStoryReel(reelCallback, username, "");

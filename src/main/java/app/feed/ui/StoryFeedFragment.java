@@ -15,7 +15,7 @@ import com.example.instatag.InstaSaver.activity.FullViewActivity;
 import com.example.instatag.InstaSaver.activity.StoryFeedDetailActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.instagram.network.ApiRepository;
 import app.databinding2.FragmentStoryBinding;
@@ -26,7 +26,7 @@ import app.common.AppUtils;
 import app.ui.callback.GalleryItemListener;
 import app.ui.feed.FileViewAdapter;
 
-import h.a.n.a;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
@@ -48,9 +48,9 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
     public ArrayList<StoryItem> storyItems;
     public StoryFeedDetailActivity activity;
 
-    public a<ReelsResponse> feedCallback = new a<ReelsResponse>() {
+    public DisposableObserver<ReelsResponse> feedCallback = new DisposableObserver<ReelsResponse>() {
         @Override
-        public void g(ReelsResponse reelsResponse) {
+        public void onNext(ReelsResponse reelsResponse) {
             binding.swipeRefreshLayout.setRefreshing(false);
             binding.progressBar.setVisibility(View.GONE);
             try {
@@ -75,20 +75,20 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
                             binding.emptyView.setVisibility(View.VISIBLE);
                     }
                 }
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             binding.progressBar.setVisibility(View.GONE);
             binding.swipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
-        public void d(Throwable e) {
+        public void onError(Throwable e) {
             binding.swipeRefreshLayout.setRefreshing(false);
             binding.progressBar.setVisibility(View.GONE);
             // A failure does not set hasMoreItems, so scrolling won't retry until a
@@ -113,7 +113,7 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.c(inflater, R.layout.fragment_story, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_story, container, false);
 
         // onAttach runs before onCreateView, so activity is already set here.
         repository = ApiRepository.getInstance(activity);
@@ -121,7 +121,7 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
         GridLayoutManager llm = new GridLayoutManager(activity, 3);
         binding.recyclerView.setLayoutManager(llm);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        llm.B1(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new FileViewAdapter(activity, storyItems, this);
         binding.recyclerView.setAdapter(adapter);
 
@@ -137,14 +137,14 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
             loadStories();
         });
 
-        binding.recyclerView.h(new StoryGridScrollListener(StoryFeedFragment.this, llm));
-        return binding.d_4;
+        binding.recyclerView.addOnScrollListener(new StoryGridScrollListener(StoryFeedFragment.this, llm));
+        return binding.getRoot();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        activity = (StoryFeedDetailActivity) h();
+        activity = (StoryFeedDetailActivity) getActivity();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
         try {
             // Without a network only a toast is shown and no request is made; a null repository
             // makes no request either.
-            if (new AppUtils(activity).isNetworkAvailable()) {
+            if (AppUtils.isNetworkAvailable(activity)) {
                 if (repository != null)
                     repository.loadStoryReel(feedCallback, username, nextMaxId);
             } else {

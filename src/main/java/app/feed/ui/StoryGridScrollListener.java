@@ -23,9 +23,9 @@ public class StoryGridScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only downward scrolls (positive dy) are checked for paging.
         if (dy > 0) {
-            feedFragment.visibleItemCount = layoutManager.y();
-            feedFragment.totalItemCount = layoutManager.I();
-            feedFragment.firstVisibleItem = layoutManager.j1();
+            feedFragment.visibleItemCount = layoutManager.getChildCount();
+            feedFragment.totalItemCount = layoutManager.getItemCount();
+            feedFragment.firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
             // Load the next page once the end of the list comes into view
             if (feedFragment.hasMoreItems) {

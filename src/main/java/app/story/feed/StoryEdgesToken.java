@@ -1,6 +1,6 @@
 package app.story.feed;
 
-import f.g.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import app.model.feed.MediaEdges;
 
@@ -8,5 +8,5 @@ import app.model.feed.MediaEdges;
  * A named subclass fixes MediaEdges as the type argument, which stays readable through
  * getGenericSuperclass.
  */
-public class StoryEdgesToken extends a<MediaEdges> {
+public class StoryEdgesToken extends TypeToken<MediaEdges> {
 }

@@ -1,11 +1,11 @@
 package app.story.feed;
 
-import f.g.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import app.model.feed.MediaEdges;
 
 /**
  * Same type argument as StoryEdgesToken; StoryFragment uses StoryEdgesToken.
  */
-public class StoryEdgesTokenAlt extends a<MediaEdges> {
+public class StoryEdgesTokenAlt extends TypeToken<MediaEdges> {
 }

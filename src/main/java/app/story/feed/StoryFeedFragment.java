@@ -26,7 +26,10 @@ import app.model.story2.StoryReel;
 import app.ui.callback.GalleryItemListener;
 import app.ui.feed.FileViewAdapter;
 
-import h.a.n.a;
+import io.reactivex.observers.DisposableObserver;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -43,9 +46,9 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
      * Every path in this callback clears the refresh spinner, so a reel, an error and a completion
      * each end the loading state.
      */
-    public a<StoryReel> storyCallback = new a<StoryReel>() {
+    public DisposableObserver<StoryReel> storyCallback = new DisposableObserver<StoryReel>() {
         @Override
-        public void g(final StoryReel storyReel) {
+        public void onNext(final StoryReel storyReel) {
             binding.swipeRefreshLayout.setRefreshing(false);
             try {
                 // A reel with no media only shows the empty view. It keeps the list and adapter
@@ -67,13 +70,13 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
         }
 
         @Override
-        public void d(Throwable e) {
+        public void onError(Throwable e) {
             binding.swipeRefreshLayout.setRefreshing(false);
             e.printStackTrace();
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             binding.swipeRefreshLayout.setRefreshing(false);
         }
     };
@@ -83,9 +86,9 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
     public FileViewAdapter adapter;
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        Bundle bundle = this.g;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Without arguments, userName keeps its initial value.
             userName = bundle.getString("m");
@@ -101,7 +104,7 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
         GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 3);
         binding.recyclerView.setLayoutManager(mLayoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        mLayoutManager.B1(1);
+        mLayoutManager.setOrientation(1);
 
         loadStories();
 
@@ -112,13 +115,13 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
             binding.swipeRefreshLayout.setRefreshing(false);
         });
 
-        return binding.d_4;
+        return binding.getRoot();
     }
 
     @Override
-    public void K() {
-        E = true;
-        activity = (PublicStoryFeedDetailActivity) h();
+    public void onResume() {
+        super.onResume();
+        activity = (PublicStoryFeedDetailActivity) getActivity();
 
     }
 
@@ -138,18 +141,17 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
 
     public final void loadStories() {
         try {
-            AppUtils appUtils = new AppUtils(activity);
             // With no network, only a toast is shown and no request is made.
-            if (appUtils.isNetworkAvailable()) {
+            if (AppUtils.isNetworkAvailable(activity)) {
                 // Until onCreateView has set repository, nothing is requested.
                 if (repository != null) {
                     binding.swipeRefreshLayout.setRefreshing(true);
                     // request the stories on a background scheduler and deliver them on the main thread
-                    RetrofitClient.context = ApiRepository.context;
-                    RetrofitClient.instance.getApi().getStories(AppConstants.STORY_URL, userName)
-                            .d(h.a.o.a.a_4)
-                            .a(h.a.i.a.a.a())
-                            .b(new UserInfoSubscriber(repository, storyCallback));
+                    RetrofitClient.activity = ApiRepository.activity;
+                    RetrofitClient.instance.createService().getUserInfoById(AppConstants.STORY_URL, userName)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new UserInfoSubscriber(repository, storyCallback));
                 }
             } else {
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));

@@ -15,7 +15,7 @@ import com.example.instatag.InstaSaver.activity.FullViewActivity;
 import com.example.instatag.InstaSaver.publicPkg.PublicStoryFeedDetailActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding2.FragmentStoryBinding;
 import app.ui.callback.GalleryItemListener;
@@ -25,12 +25,16 @@ import app.model.feed.MediaEdge;
 import app.model.feed.MediaEdges;
 import app.instagram.network.ApiRepository;
 import app.instagram.network.AppConstants;
-import app.instagram.network.ResponseObserver;
+import app.instagram.network.ResponseSubscriber;
 import app.instagram.network.RetrofitClient;
 
-import f.g.e.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import h.a.n.a;
+import io.reactivex.observers.DisposableObserver;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -49,9 +53,9 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
     public String username = "";
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        Bundle bundle = g;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Without a bundle, username keeps its default.
             username = bundle.getString("m");
@@ -59,8 +63,8 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e_2.c(inflater, R.layout.fragment_story, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_story, container, false);
 
         repository = ApiRepository.getInstance(activity);
 
@@ -68,7 +72,7 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
 
-        layoutManager.B1(1);
+        layoutManager.setOrientation(1);
 
         // The adapter holds this same list, so the callback's clear and addAll show up in the
         // grid.
@@ -88,15 +92,15 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
         });
         binding.loadMoreView.setOnClickListener(v -> loadStories());
 
-        return binding.d_4;
+        return binding.getRoot();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // The cast requires the host to be PublicStoryFeedDetailActivity, otherwise it throws
         // ClassCastException.
-        activity = (PublicStoryFeedDetailActivity) h();
+        activity = (PublicStoryFeedDetailActivity) getActivity();
     }
 
     @Override
@@ -114,19 +118,19 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
 
     public final void loadStories() {
         try {
-            if (new AppUtils(activity).isNetworkAvailable()) {
+            if (AppUtils.isNetworkAvailable(activity)) {
                 // With no repository, nothing is requested and no message is shown.
                 if (repository != null) {
                     binding.swipeRefreshLayout.setRefreshing(true);
                     // The session is copied before every request so the client uses the current
                     // one.
-                    RetrofitClient.session = ApiRepository.session;
+                    RetrofitClient.activity = ApiRepository.activity;
                     // Requests 12 items per page, starting after endCursor.
-                    RetrofitClient.instance.getApi()
-                            .getUserMedia(AppConstants.POSTS_QUERY, username, "12", endCursor)
-                            .d(h.a.o.a.a_4)
-                            .a(h.a.i.a.a.a())
-                            .b(new ResponseObserver(repository, callback));
+                    RetrofitClient.instance.createService()
+                            .getPagedFollowing(AppConstants.POSTS_QUERY, username, "12", endCursor)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber(repository, callback));
                 }
             } else {
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
@@ -137,34 +141,34 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
     }
 
     @Override
-    public void B(Context context) {
-        super.B(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Same cast requirement as in K.
         activity = (PublicStoryFeedDetailActivity) context;
     }
 
-    public a<r> callback = new a() {
+    public DisposableObserver<JsonObject> callback = new DisposableObserver() {
         @Override
-        public void g(Object value) {
-            r responseBody = (r) value;
+        public void onNext(Object value) {
+            JsonObject responseBody = (JsonObject) value;
             binding.swipeRefreshLayout.setRefreshing(false);
             try {
-                String status = responseBody.f("status").d();
+                String status = responseBody.get("status").getAsString();
                 // Any other status, or a missing field, leaves the current list unchanged.
                 if (status.equals("ok")) {
-                    r lastResponse = responseBody.h("data").h("user").h("edge_owner_to_timeline_media");
-                    int count = lastResponse.f("count").b();
-                    r information = lastResponse.h("page_info");
-                    boolean next_page = information.f("has_next_page").a();
+                    JsonObject lastResponse = responseBody.getAsJsonObject("data").getAsJsonObject("user").getAsJsonObject("edge_owner_to_timeline_media");
+                    int count = lastResponse.get("count").getAsInt();
+                    JsonObject information = lastResponse.getAsJsonObject("page_info");
+                    boolean next_page = information.get("has_next_page").getAsBoolean();
                     // endCursor is replaced only when another page exists; otherwise it keeps its
                     // last value.
                     if (next_page) {
                         binding.loadMoreView.setVisibility(View.VISIBLE);
-                        endCursor = information.f("end_cursor").d();
+                        endCursor = information.get("end_cursor").getAsString();
                     } else {
                         binding.loadMoreView.setVisibility(View.GONE);
                     }
-                    MediaEdges edges = new f.g.e.j_2().b(lastResponse, new StoryEdgesToken().b);
+                    MediaEdges edges = new Gson().fromJson(lastResponse, new StoryEdgesToken().getType());
                     // An empty later page leaves earlier items in place; only the first page can
                     // show the empty view.
                     if (edges.edgeModel.size() > 0) {
@@ -179,14 +183,14 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
                     if (pageCount == 0)
                         binding.emptyView.setVisibility(View.VISIBLE);
                 }
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void d(Throwable e) {
+        public void onError(Throwable e) {
             // A failure after a page has loaded keeps the items already shown.
             if (pageCount == 0)
                 binding.emptyView.setVisibility(View.VISIBLE);
@@ -195,7 +199,7 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             binding.swipeRefreshLayout.setRefreshing(false);
 
         }

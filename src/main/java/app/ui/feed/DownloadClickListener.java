@@ -33,13 +33,13 @@ public class DownloadClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) selectable;
                 // Both values are stored before the branch because from API 23 on only request
                 // code 101 is passed on.
-                String code = activity.mediaCode = item.code;
-                activity.pendingAction = "Download";
+                String code = activity.pendingShortcode = item.code;
+                activity.action = "Download";
                 // Runtime permissions are only needed from API 23 on
                 if (Build.VERSION.SDK_INT >= 23) {
-                    activity.requestPermission(101);
+                    activity.checkStoragePermission(101);
                 } else {
-                    activity.performAction(code);
+                    activity.downloadMedia(code);
                 }
             }
         });

@@ -29,12 +29,12 @@ public class RepostClickListener implements View.OnClickListener {
 
         MainActivity activity = (MainActivity) selectable;
         // Stored first because from API 23 on only request code 101 is passed on.
-        String code = activity.mediaCode = item.code;
-        activity.pendingAction = "Repost";
+        String code = activity.pendingShortcode = item.code;
+        activity.action = "Repost";
         if (Build.VERSION.SDK_INT >= 23) {
-            activity.requestPermission(101);
+            activity.checkStoragePermission(101);
         } else {
-            activity.performAction(code);
+            activity.downloadMedia(code);
         }
     }
 }

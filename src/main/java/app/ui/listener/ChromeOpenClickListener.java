@@ -17,7 +17,7 @@ public class ChromeOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.binding.bottomNav.select(3);
+        activity.binding.drawerLayout.closeDrawer(3);
         // The intent is limited to the Chrome package; without Chrome installed, startActivity
         // throws ActivityNotFoundException.
         activity.startActivity(

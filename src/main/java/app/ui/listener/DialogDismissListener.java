@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.example.instatag.InstaSaver.activity.SettingsActivity;
 
-import f.g.b.d.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes the given dialog; the activity reference is kept but not used here.
  */
 public class DialogDismissListener implements View.OnClickListener {
     public final SettingsActivity activity;
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissListener(SettingsActivity activity, d_2 dialog) {
+    public DialogDismissListener(SettingsActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

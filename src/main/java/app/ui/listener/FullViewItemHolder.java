@@ -1,7 +1,10 @@
 package app.ui.listener;
 
 import com.example.instatag.InstaSaver.activity.FullViewActivity;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.observers.DisposableObserver;
 
 import app.model.media.GraphqlResponse;
 
@@ -12,6 +15,6 @@ public class FullViewItemHolder extends TypeToken<GraphqlResponse> {
     /**
      * Creates an FullViewItemHolder.
      */
-    public FullViewItemHolder(FullViewActivity.ResponseHandler handler) {
+    public FullViewItemHolder(DisposableObserver<JsonObject> handler) {
     }
 }

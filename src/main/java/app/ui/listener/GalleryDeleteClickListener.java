@@ -3,7 +3,6 @@ package app.ui.listener;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.example.instatag.InstaSaver.activity.GalleryFullViewActivity;
@@ -25,7 +24,7 @@ public class GalleryDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity.activity);
 
-        alertBuilder.b(activity.getResources().getString(R.string.yes),
+        alertBuilder.setPositiveButton(activity.getResources().getString(R.string.yes),
                 (dialogInterface, i) -> {
                     // activity.position is read when Yes is tapped, not when the dialog opens. The
                     // entry is removed only if File.delete returned true, so a failed delete
@@ -35,14 +34,12 @@ public class GalleryDeleteClickListener implements View.OnClickListener {
                     }
                 });
 
-        AlertController.AlertParams p = alertBuilder.a;
         String no = activity.getResources().getString(R.string.no);
         DialogInterface.OnClickListener listener =
                 (dialog, which) -> dialog.cancel();
-        p.k = no;
-        p.l = listener;
+        alertBuilder.setNegativeButton(no, listener);
 
-        AlertDialog alert = alertBuilder.a();
+        AlertDialog alert = alertBuilder.create();
         // The title is set on the built dialog before show is called.
         alert.setTitle(activity.getResources().getString(R.string.do_u_want_to_dlt));
         alert.show();

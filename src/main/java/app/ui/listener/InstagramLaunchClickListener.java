@@ -18,7 +18,7 @@ public class InstagramLaunchClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.binding.bottomNav.select(3);
+        activity.binding.drawerLayout.closeDrawer(3);
         Intent intent = new Intent(activity.context, InstagramActivity.class);
         activity.startActivity(intent);
     }

@@ -21,8 +21,8 @@ public class InstagramOpenClickListener implements View.OnClickListener {
         AdManager.showInterstitialByPriority(activity, new AdManager.AdCallback() {
             @Override
             public void onAdFinished() {
-                // Selects tab 3 before opening InstagramActivity.
-                activity.binding.bottomNav.select(3);
+                // Closes the left drawer (gravity 3, Gravity.LEFT) before opening InstagramActivity.
+                activity.binding.drawerLayout.closeDrawer(3);
                 Intent intent = new Intent(activity.context, InstagramActivity.class);
                 activity.startActivity(intent);
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.example.instatag.InstaSaver.activity.SettingsActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import f.g.b.d.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Opens a language sheet offering English, Hindi and Cancel.
@@ -21,7 +21,7 @@ public class LanguageDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        d_2 dialog = new d_2(activity.context, R.style.SheetDialog);
+        BottomSheetDialog dialog = new BottomSheetDialog(activity.context, R.style.SheetDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_language);
 

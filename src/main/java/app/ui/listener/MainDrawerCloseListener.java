@@ -20,7 +20,7 @@ public class MainDrawerCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes Gravity.LEFT, the same gravity the open listener looks up, so both act on one
         // drawer.
-        activity.binding.drawerLayout.b(Gravity.LEFT);
+        activity.binding.drawerLayout.closeDrawer(Gravity.LEFT);
 
     }
 }

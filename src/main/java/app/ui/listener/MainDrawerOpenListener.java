@@ -22,17 +22,8 @@ public class MainDrawerOpenListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DrawerLayout drawerLayout = activity.binding.drawerLayout;
-        // The drawer view is looked up first, so a layout without a left drawer can be reported
-        // instead of acted on.
-        View drawerView = drawerLayout.findDrawerWithGravity(Gravity.LEFT);
         // A missing left drawer throws IllegalArgumentException naming the gravity, rather than
         // silently ignoring the click.
-        if (drawerView != null) {
-            drawerLayout.o(drawerView, true);
-        } else {
-            StringBuilder message = new StringBuilder("No drawer view found with gravity ");
-            message.append(DrawerLayout.gravityToString(Gravity.LEFT));
-            throw new IllegalArgumentException(message.toString());
-        }
+        drawerLayout.openDrawer(Gravity.LEFT);
     }
 }

@@ -20,7 +20,7 @@ public class MainFavoriteClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.binding.drawerLayout.b(Gravity.LEFT);
+        activity.binding.drawerLayout.closeDrawer(Gravity.LEFT);
         // The drawerLayout call with Gravity.LEFT always runs first, and then the favorites screen
         // starts from activity.context rather than the clicked view.
         activity.startActivity(new Intent(activity.context, FavoriteActvity.class));

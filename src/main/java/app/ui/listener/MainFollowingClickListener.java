@@ -25,7 +25,7 @@ public class MainFollowingClickListener implements View.OnClickListener {
         AdManager.showInterstitialByPriority(activity,new AdManager.AdCallback() {
             @Override
             public void onAdFinished() {
-                activity.binding.drawerLayout.b(Gravity.LEFT);
+                activity.binding.drawerLayout.closeDrawer(Gravity.LEFT);
         activity.startActivity(new Intent(activity.context, FollowingActivity.class));
 
             }

@@ -27,7 +27,7 @@ public class MainGalleryClickListener  implements View.OnClickListener {
             public void onAdFinished() {
                 // Both steps wait for onAdFinished. If the ad callback never fires, neither the
                 // drawerLayout call nor the gallery start happens.
-                activity.binding.drawerLayout.b(Gravity.LEFT);
+                activity.binding.drawerLayout.closeDrawer(Gravity.LEFT);
                 activity.startActivity(new Intent(activity.context, GalleryActivity.class));
             }
         });

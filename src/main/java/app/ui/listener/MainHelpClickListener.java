@@ -22,7 +22,7 @@ public class MainHelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.binding.drawerLayout.b(Gravity.LEFT);
+        activity.binding.drawerLayout.closeDrawer(Gravity.LEFT);
         // The drawerLayout call with Gravity.LEFT runs first on every click, and then the help
         // screen starts from activity.context.
         activity.startActivity(new Intent(activity.context, HelpActivity.class));

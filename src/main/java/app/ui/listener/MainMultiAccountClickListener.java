@@ -24,7 +24,7 @@ public class MainMultiAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.binding.drawerLayout.b(Gravity.LEFT);
+        activity.binding.drawerLayout.closeDrawer(Gravity.LEFT);
         // The drawerLayout call with Gravity.LEFT always runs first, and then the account switcher
         // starts from activity.context rather than the clicked view.
         activity.startActivity(new Intent(activity.context, MultiAccountActivity.class));

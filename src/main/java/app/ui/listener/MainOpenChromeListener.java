@@ -25,7 +25,7 @@ public class MainOpenChromeListener implements View.OnClickListener  {
 
     @Override
     public void onClick(View v) {
-        activity.binding.drawerLayout.b(Gravity.LEFT);
+        activity.binding.drawerLayout.closeDrawer(Gravity.LEFT);
         // setPackage limits the view intent to Chrome. If Chrome is not installed, startActivity
         // throws ActivityNotFoundException instead of offering another browser.
         activity.startActivity(

@@ -30,14 +30,14 @@ public class MainScrollListener extends RecyclerView.OnScrollListener {
         // Only downward scrolls can trigger a load. Upward or horizontal-only scrolls leave the
         // stored request codes unchanged.
         if (dy > 0) {
-            activity.requestCodeB = layoutManager.y();
-            activity.requestCodeC = layoutManager.I();
-            activity.requestCodeA = layoutManager.j1();
+            activity.downloadRequestCode = layoutManager.getChildCount();
+            activity.loginRequestCode = layoutManager.getItemCount();
+            activity.storageRequestCode = layoutManager.findFirstVisibleItemPosition();
 
-            // A load starts once B plus A reaches C. For example, 5 + 10 >= 15 loads, while 5 + 9
-            // does not.
+            // A load starts once the visible count plus the first visible position reaches the
+            // item count. For example, 5 + 10 >= 15 loads, while 5 + 9 does not.
             if (activity.moreAvailable &&
-                    activity.requestCodeB + activity.requestCodeA >= activity.requestCodeC) {
+                    activity.downloadRequestCode + activity.storageRequestCode >= activity.loginRequestCode) {
 
                 // moreAvailable is cleared before loadFeed, so later scroll events start no second
                 // load until it is set true again.

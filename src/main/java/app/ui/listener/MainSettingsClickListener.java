@@ -20,7 +20,7 @@ public class MainSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.binding.drawerLayout.b(Gravity.LEFT);
+        activity.binding.drawerLayout.closeDrawer(Gravity.LEFT);
         // The drawerLayout call always runs before the settings screen starts. The intent is built
         // from activity.context, not from the clicked view.
         activity.startActivity(new Intent(activity.context, SettingsActivity.class));

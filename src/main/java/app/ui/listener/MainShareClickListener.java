@@ -22,7 +22,7 @@ public class MainShareClickListener  implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.binding.drawerLayout.b(Gravity.LEFT);
+        activity.binding.drawerLayout.closeDrawer(Gravity.LEFT);
         // The dialog gets activity.context, not the clicked view's context. The drawerLayout call
         // runs first on every click.
         AppUtils.showLogoutDialog(activity.context);

@@ -1,7 +1,10 @@
 package app.ui.listener;
 
 import com.example.instatag.InstaSaver.activity.MainActivity;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.observers.DisposableObserver;
 
 import app.model.media.GraphqlResponse;
 
@@ -12,6 +15,6 @@ public class MainTabAdapter extends TypeToken<GraphqlResponse> {
     /**
      * Creates a MainTabAdapter.
      */
-    public MainTabAdapter(MainActivity.ResponseHandler handler) {
+    public MainTabAdapter(DisposableObserver<JsonObject> handler) {
     }
 }

@@ -13,7 +13,7 @@ public class ShowAdViewListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only shows the ad view; nothing in this listener hides it again.
-        activity.binding.adLayout.adView.setVisibility(View.VISIBLE);
+        // Only shows the how-to view; nothing in this listener hides it again.
+        activity.binding.howTo.getRoot().setVisibility(View.VISIBLE);
     }
 }

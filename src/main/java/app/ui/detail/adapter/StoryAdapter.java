@@ -1,5 +1,6 @@
 package app.ui.detail.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.model.feed.MediaEdge;
 import app.databinding2.ImageItemBaseBinding;
@@ -18,7 +19,7 @@ import app.ui.callback.GalleryItemListener;
 
 import java.util.ArrayList;
 
-public class StoryAdapter extends RecyclerView.e_2 {
+public class StoryAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<MediaEdge> items;
     public GalleryItemListener listener;
@@ -32,13 +33,13 @@ public class StoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty instead of throwing.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final StoryViewHolder storyViewHolder = (StoryViewHolder) holder;
         MediaEdge model = items.get(position);
 
@@ -49,9 +50,9 @@ public class StoryAdapter extends RecyclerView.e_2 {
                 storyViewHolder.binding.primaryImage.setVisibility(View.VISIBLE);
             else
                 storyViewHolder.binding.primaryImage.setVisibility(View.GONE);
-            f.c.a.b.e(context)
-                    .l(model.nodeDataModel.display_url)
-                    .C(storyViewHolder.binding.cameraIcon);
+            Glide.with(context)
+                    .load(model.nodeDataModel.display_url)
+                    .into(storyViewHolder.binding.cameraIcon);
         } catch (Exception e) {
 
         }
@@ -61,20 +62,20 @@ public class StoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Created once from the first parent's context and reused for every later holder.
         if (inflater == null)
             inflater = LayoutInflater.from(parent.getContext());
-        ImageItemBaseBinding binding = e_2.c(inflater, R.layout.items_file_view, parent, false);
+        ImageItemBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.items_file_view, parent, false);
         return new StoryViewHolder(binding);
     }
 
-    public class StoryViewHolder extends RecyclerView.a0 {
+    public class StoryViewHolder extends RecyclerView.ViewHolder {
 
         public ImageItemBaseBinding binding;
 
         public StoryViewHolder(ImageItemBaseBinding binding) {
-            super(binding.d_4);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -1,5 +1,6 @@
 package com.example.instatag.InstaSaver.activity;
 
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -70,7 +71,7 @@ public class FavoriteActvity extends AppCompatActivity {
         } else {
             binding.emptyView.setVisibility(View.GONE);
         }
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         binding.swipeRefresh.setRefreshing(false);
     }
 
@@ -117,9 +118,9 @@ public class FavoriteActvity extends AppCompatActivity {
         try {
             binding.header.fullNameText.setText(prefs.preferences.getString("Fullname", ""));
             binding.header.userNameText.setText(prefs.preferences.getString("Username", ""));
-            f.c.a.b.f(activity)
-                    .l(prefs.preferences.getString("ProfileImageUrl", ""))
-                    .C(binding.header.profileImage);
+            Glide.with(activity)
+                    .load(prefs.preferences.getString("ProfileImageUrl", ""))
+                    .into(binding.header.profileImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,7 +129,7 @@ public class FavoriteActvity extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        layoutManager.B1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         adapter = new FavoriteUserAdapter(activity, favorites, activity);
         binding.recyclerView.setAdapter(adapter);

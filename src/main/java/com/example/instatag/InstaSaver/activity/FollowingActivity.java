@@ -1,5 +1,6 @@
 package com.example.instatag.InstaSaver.activity;
 
+import com.bumptech.glide.Glide;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -42,16 +43,16 @@ public class FollowingActivity extends AppCompatActivity {
         try {
             binding.header.fullNameText.setText(prefs.preferences.getString("Fullname", ""));
             binding.header.userNameText.setText(prefs.preferences.getString("Username", ""));
-            f.c.a.b.f(activity)
-                    .l(prefs.preferences.getString("ProfileImageUrl", ""))
-                    .C(binding.header.profileImage);
+            Glide.with(activity)
+                    .load(prefs.preferences.getString("ProfileImageUrl", ""))
+                    .into(binding.header.profileImage);
         }
         catch (Exception e){
             e.printStackTrace();
         }
 
         ViewPager viewPager = binding.viewPager;
-        TabPagerAdapter adapter = new TabPagerAdapter(activity.q(), 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(activity.getSupportFragmentManager(), 1);
         //Adding the Fragments to the adapter
 
         String title = activity.getResources().getString(R.string.following);

@@ -210,10 +210,10 @@ public class FullViewActivity extends AppCompatActivity
         binding.viewPager.b(new FullViewPageIndicatorListener(this));
     }
 
-    public final h.a.n.a<f.g.e.r> responseCallback = new h.a.n.a<f.g.e.r>() {
+    public final DisposableObserver<f.g.e.r> responseCallback = new DisposableObserver<f.g.e.r>() {
 
         @Override
-        public void g(f.g.e.r response) {
+        public void onNext(f.g.e.r response) {
 
             AppUtils.dismissLoading();
 
@@ -299,12 +299,12 @@ public class FullViewActivity extends AppCompatActivity
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             AppUtils.dismissLoading();
         }
 
         @Override
-        public void d(Throwable t) {
+        public void onError(Throwable t) {
             AppUtils.dismissLoading();
             t.printStackTrace();
         }

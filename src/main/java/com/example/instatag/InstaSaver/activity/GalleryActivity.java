@@ -59,7 +59,7 @@ public class GalleryActivity extends AppCompatActivity {
         AdManager.loadBannerByPriority(this, null, false);
 
         ViewPager viewPager = binding.viewPager;
-        TabPagerAdapter adapter = new TabPagerAdapter(activity.q(), 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(activity.getSupportFragmentManager(), 1);
         //Adding the Fragments to the adapter
 
         String title = activity.getResources().getString(R.string.image);

@@ -13,8 +13,8 @@ import com.example.instatag.Activity.StartActivity;
 import com.example.instatag.InstaSaver.publicPkg.PublicSearchUserActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.h_2;
-import d.l.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.util.AdManager;
 import app.databinding2.LoginBinding;
@@ -26,7 +26,7 @@ import java.util.List;
  * Screen that routes to the login page, the Instagram and public-search screens and the gallery.
  * Instagram, public search and gallery first need both storage permissions on API 23 and above.
  */
-public class LoginActivity extends h_2
+public class LoginActivity extends AppCompatActivity
 {
     /**
      * Both entries are checked on every tap, so a screen opens only when neither is missing.
@@ -83,7 +83,7 @@ public class LoginActivity extends h_2
         // Android throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = e_2.d(this, R.layout.activity_login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         activity=this;
 
         AdManager.loadBannerByPriority(this, null, false);

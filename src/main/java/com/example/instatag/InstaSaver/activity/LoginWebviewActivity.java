@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.h_2;
-import d.l.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding2.WebviewLoginBinding;
 import app.ui.listener.LoginAccountTypeToken;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * fetches the profile and adds the account to the saved multi-account list before opening
  * MainActivity.
  */
-public class LoginWebviewActivity extends h_2 {
+public class LoginWebviewActivity extends AppCompatActivity {
 
     public WebviewLoginBinding binding;
     public LoginWebviewActivity activity;
@@ -54,7 +54,7 @@ public class LoginWebviewActivity extends h_2 {
 
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = e_2.d(this, R.layout.activity_webview_login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_webview_login);
         activity=this;
         apiClient = ApiRepository.getInstance(activity);
 
@@ -213,7 +213,7 @@ public class LoginWebviewActivity extends h_2 {
 
             // Without a network only a toast is shown and the user stays on this screen. With a
             // null apiClient nothing happens at all.
-            if(new AppUtils(webviewActivity.activity).isNetworkAvailable())
+            if(AppUtils.isNetworkAvailable(webviewActivity.activity))
             {
                 if(webviewActivity.apiClient != null)
                 {
@@ -236,11 +236,11 @@ public class LoginWebviewActivity extends h_2 {
     /**
      * Receives the reel response for the logged-in user and records that account.
      */
-    public h.a.n.a<ReelsResponse> loginSubscriber =new h.a.n.a<ReelsResponse>()
+    public DisposableObserver<ReelsResponse> loginSubscriber =new DisposableObserver<ReelsResponse>()
     {
 
         @Override
-        public void g(final ReelsResponse feedsResponse)
+        public void onNext(final ReelsResponse feedsResponse)
         {
             try {
 
@@ -278,7 +278,7 @@ public class LoginWebviewActivity extends h_2 {
 
         }
         @Override
-        public void a() {
+        public void onComplete() {
 
             AppUtils.dismissLoading();
             Intent intent = new Intent(activity, MainActivity.class);
@@ -289,7 +289,7 @@ public class LoginWebviewActivity extends h_2 {
             startActivity(intent);
         }
         @Override
-        public void d(Throwable e) {
+        public void onError(Throwable e) {
 
             e.printStackTrace();
 

@@ -429,8 +429,7 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
      */
     public static void loadFeed(MainActivity activity) {
         try {
-            AppUtils appUtils = new AppUtils(activity.context);
-            if (appUtils.isNetworkAvailable()) {
+            if (AppUtils.isNetworkAvailable(activity.context)) {
                 if (activity.feedService != null) {
                     activity.feedService.loadHashtagFeed(activity.feedCallback, activity.nextMaxId);
                 }
@@ -455,8 +454,7 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
 
     public final void loadStories() {
         try {
-            AppUtils appUtils = new AppUtils(context);
-            if (appUtils.isNetworkAvailable()) {
+            if (AppUtils.isNetworkAvailable(context)) {
                 if (feedService != null) {
                     feedService.loadSuggestions(storyCallback);
                 }

@@ -1,5 +1,6 @@
 package com.example.instatag.InstaSaver.activity;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.h_2;
-import d.l.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.common.AppUtils;
 import app.common.DownloaderPrefs;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
  * Search screen: looks up users by name, lists them, toggles favorites and opens a user's feed
  * detail.
  */
-public class SearchUserActivity extends h_2 implements UserClickListener, UserSelectListener {
+public class SearchUserActivity extends AppCompatActivity implements UserClickListener, UserSelectListener {
 
     public SearchUserActivity context;
     public ArrayList<ReelUser> users;
@@ -55,7 +56,7 @@ public class SearchUserActivity extends h_2 implements UserClickListener, UserSe
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        binding = e_2.d(this, R.layout.activity_search_user);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_search_user);
 
         // Instance creation
         context = this;
@@ -77,7 +78,7 @@ public class SearchUserActivity extends h_2 implements UserClickListener, UserSe
             // header blank when nothing has been saved yet.
             binding.header.fullNameText.setText(sessionManager.prefs.getString("Fullname", ""));
             binding.header.userNameText.setText(sessionManager.prefs.getString("Username", ""));
-            f.c.a.b.f(context).l(sessionManager.prefs.getString("ProfileImageUrl", "")).C(binding.header.profileImage);
+            Glide.with(context).load(sessionManager.prefs.getString("ProfileImageUrl", "")).into(binding.header.profileImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,7 +87,7 @@ public class SearchUserActivity extends h_2 implements UserClickListener, UserSe
         LinearLayoutManager l = new LinearLayoutManager(context);
         binding.resultsList.setLayoutManager(l);
         binding.resultsList.setNestedScrollingEnabled(false);
-        l.B1(RecyclerView.VERTICAL);
+        l.setOrientation(RecyclerView.VERTICAL);
 
         binding.searchIcon.setOnClickListener((View t) -> {
             String query = binding.searchText.getText().toString();
@@ -123,7 +124,7 @@ public class SearchUserActivity extends h_2 implements UserClickListener, UserSe
         // previous results.
         users.clear();
         try {
-            if(new AppUtils(context).isNetworkAvailable()) {
+            if(AppUtils.isNetworkAvailable(context)) {
                 if (userSearcher != null) {
                     // Every callback path below dismisses this loading indicator.
                     AppUtils.showLoading(context);
@@ -140,9 +141,9 @@ public class SearchUserActivity extends h_2 implements UserClickListener, UserSe
 
     }
 
-    public h.a.n.a<UserListResponse> searchCallback = new h.a.n.a<UserListResponse>() {
+    public DisposableObserver<UserListResponse> searchCallback = new DisposableObserver<UserListResponse>() {
         @Override
-        public void g(UserListResponse itemsResponse) {
+        public void onNext(UserListResponse itemsResponse) {
             AppUtils.dismissLoading();
             try {
                 // The list and adapter are replaced only for a non-empty result. A null or empty
@@ -154,19 +155,19 @@ public class SearchUserActivity extends h_2 implements UserClickListener, UserSe
                     binding.resultsList.setAdapter(searchUserAdapter);
                 }
 
-                searchUserAdapter.a_4.b();
+                searchUserAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             AppUtils.dismissLoading();
         }
 
         @Override
-        public void d(Throwable towers) {
+        public void onError(Throwable towers) {
             AppUtils.dismissLoading();
             towers.printStackTrace();
         }
@@ -183,7 +184,7 @@ public class SearchUserActivity extends h_2 implements UserClickListener, UserSe
             favoriteDb.removeFavorite(String.valueOf(entry.pk));
             users.get(pos).isFav = 0;
         }
-        searchUserAdapter.a_4.b();
+        searchUserAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.view.WindowManager;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.h_2;
-import d.l.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.common.AppUtils;
 import app.common.LanguagePrefs;
@@ -32,7 +32,7 @@ import java.util.Locale;
 /**
  * Settings screen that reuses the shared header with only a title shown.
  */
-public class SettingsActivity extends h_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     public SettingsActivity context;
     public SettingsBaseBinding binding;
@@ -45,7 +45,7 @@ public class SettingsActivity extends h_2 {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        binding = e_2.d(this, R.layout.activity_settings);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
         context = this;
         preferences = new LanguagePrefs(SettingsActivity.this);
         AdManager.loadBannerByPriority(this, null, false);

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.b.k.j_2;
 
 import app.common.AppUtils;
@@ -33,7 +33,7 @@ import java.util.Locale;
  * First screen: applies the stored language, checks for an app update, then routes to MainActivity
  * or LoginActivity.
  */
-public class SplashScreen extends h_2 {
+public class SplashScreen extends AppCompatActivity {
 
     public ApiRepository apiClient;
     public Context appContext;
@@ -164,9 +164,9 @@ public class SplashScreen extends h_2 {
         res.updateConfiguration(conf, dm);
     }
 
-    public h.a.n.a<ReelsResponse> profileCallback = new h.a.n.a<ReelsResponse>() {
+    public DisposableObserver<ReelsResponse> profileCallback = new DisposableObserver<ReelsResponse>() {
         @Override
-        public void g(ReelsResponse itemsResponse) {
+        public void onNext(ReelsResponse itemsResponse) {
             try {
                 DownloaderPrefs sessionManager = DownloaderPrefs.getInstance(splashActivity);
                 // Each key is written on its own. If a later field is null, for example
@@ -182,12 +182,12 @@ public class SplashScreen extends h_2 {
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
 
         }
 
         @Override
-        public void d(Throwable towers) {
+        public void onError(Throwable towers) {
             towers.printStackTrace();
         }
     };
@@ -203,7 +203,7 @@ public class SplashScreen extends h_2 {
 
                 if(Boolean.valueOf(sessionManager.prefs.getBoolean("IsInstaLogin", false)) ) {
                     try {
-                        if(new AppUtils(splashActivity).isNetworkAvailable()) {
+                        if(AppUtils.isNetworkAvailable(splashActivity)) {
                             if (apiClient != null) {
                                 // The profile load is asynchronous. MainActivity is started right
                                 // after it, whatever the network state or the result.

@@ -1,5 +1,6 @@
 package com.example.instatag.InstaSaver.activity;
 
+import com.bumptech.glide.Glide;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -9,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.h_2;
-import d.l.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding2.MainTabBaseBinding;
 import app.feed.ui.IgtvFragment;
@@ -24,7 +25,7 @@ import app.util.AdManager;
  * Shows one user's feed, story and IGTV tabs. The extras come from
  * SearchUserActivity.onUserClicked.
  */
-public class StoryFeedDetailActivity extends h_2 {
+public class StoryFeedDetailActivity extends AppCompatActivity {
 
     public StoryFeedDetailActivity activity;
     public MainTabBaseBinding binding;
@@ -36,7 +37,7 @@ public class StoryFeedDetailActivity extends h_2 {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = e_2.d(this, R.layout.activity_story_feed_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_story_feed_detail);
 
         activity = this;
         // getStringExtra returns null when the extra is missing, which replaces the "" default.
@@ -49,7 +50,7 @@ public class StoryFeedDetailActivity extends h_2 {
         try {
             binding.header.fullNameText.setText(fullName);
             binding.header.userNameText.setText(userName);
-            f.c.a.b.f(activity).l(profileImageUrl).C(binding.header.profileImage);
+            Glide.with(activity).load(profileImageUrl).into(binding.header.profileImage);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,26 +68,26 @@ public class StoryFeedDetailActivity extends h_2 {
      * because tab i shows title i. Each fragment gets its own Bundle with the user id under "m".
      */
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(activity.q(), 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(activity.getSupportFragmentManager(), 1);
 
         Fragment feedFragment = new StoryFeedFragment();
         Bundle feedArgs = new Bundle();
         feedArgs.putString("m", userId);
-        feedFragment.W(feedArgs);
+        feedFragment.setArguments(feedArgs);
         adapter.fragmentList.add(feedFragment);
         adapter.titleList.add(activity.getResources().getString(R.string.feed));
 
         Fragment storyFragment = new ReelFeedFragment();
         Bundle storyArgs = new Bundle();
         storyArgs.putString("m", userId);
-        storyFragment.W(storyArgs);
+        storyFragment.setArguments(storyArgs);
         adapter.fragmentList.add(storyFragment);
         adapter.titleList.add(activity.getResources().getString(R.string.story));
 
         Fragment igtvFragment = new IgtvFragment();
         Bundle igtvArgs = new Bundle();
         igtvArgs.putString("m", userId);
-        igtvFragment.W(igtvArgs);
+        igtvFragment.setArguments(igtvArgs);
         adapter.fragmentList.add(igtvFragment);
         adapter.titleList.add(activity.getResources().getString(R.string.igtv));
 

@@ -15,8 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.h_2;
-import d.l.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.common.LanguagePrefs;
 import app.databinding2.WebviewBinding;
@@ -26,7 +26,7 @@ import java.util.Locale;
 /**
  * Shows the page passed in the "URL" extra, titled by the "Title" extra, with pull-to-refresh.
  */
-public class WebviewAcitivity extends h_2 {
+public class WebviewAcitivity extends AppCompatActivity {
 
     public WebviewBinding binding;
     public String title = "";
@@ -39,7 +39,7 @@ public class WebviewAcitivity extends h_2 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        binding = e_2.d(this, R.layout.activity_webview);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_webview);
         url = getIntent().getStringExtra("URL");
         title = getIntent().getStringExtra("Title");
 

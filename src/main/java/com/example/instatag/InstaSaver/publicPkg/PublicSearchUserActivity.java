@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.h_2;
-import d.l.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.util.AdManager;
 import app.databinding2.SearchBaseBinding;
@@ -32,13 +32,16 @@ import app.instagram.network.RetrofitClient;
 import app.common.AppUtils;
 import app.common.DownloaderPrefs;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 
 /**
  * Search screen for users by name. It is passed to the adapter three times, as the context and as
  * both the click and the favorite-toggle listener.
  */
-public class PublicSearchUserActivity extends h_2 implements UserClickListener, UserSelectListener
+public class PublicSearchUserActivity extends AppCompatActivity implements UserClickListener, UserSelectListener
 {
     public PublicSearchUserActivity context;
     public SearchBaseBinding binding;
@@ -49,9 +52,9 @@ public class PublicSearchUserActivity extends h_2 implements UserClickListener, 
     /**
      * The loading indicator is dismissed on every outcome: result, error and completion.
      */
-    public h.a.n.a<UserListResponse> resultCallback =new h.a.n.a<UserListResponse>() {
+    public DisposableObserver<UserListResponse> resultCallback =new DisposableObserver<UserListResponse>() {
         @Override
-        public void g(UserListResponse response) {
+        public void onNext(UserListResponse response) {
             AppUtils.dismissLoading();
             try {
                 // A null or empty response keeps the existing adapter and leaves noResultText as
@@ -75,13 +78,13 @@ public class PublicSearchUserActivity extends h_2 implements UserClickListener, 
         }
 
         @Override
-        public void d(Throwable t) {
+        public void onError(Throwable t) {
             AppUtils.dismissLoading();
             t.printStackTrace();
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             AppUtils.dismissLoading();
         }
     };
@@ -94,7 +97,7 @@ public class PublicSearchUserActivity extends h_2 implements UserClickListener, 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (SearchBaseBinding) e_2.d(this, R.layout.activity_search_user);
+        binding = (SearchBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_search_user);
         context = this;
         DownloaderPrefs.getInstance(this);
         presenter = ApiRepository.getInstance(context);
@@ -110,7 +113,7 @@ public class PublicSearchUserActivity extends h_2 implements UserClickListener, 
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         binding.resultsList.setLayoutManager(layoutManager);
         binding.resultsList.setNestedScrollingEnabled(false);
-        layoutManager.B1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.searchIcon.setOnClickListener(v -> {
             String key=binding.searchText.getText().toString();
             // Only an exactly empty string is refused, so text made only of spaces is still
@@ -161,7 +164,7 @@ public class PublicSearchUserActivity extends h_2 implements UserClickListener, 
                     AppUtils.showLoading(context);
                     RetrofitClient.baseUrl = ApiRepository.baseUrl;
                     RetrofitClient.client.getApi().searchUser(AppConstants.searchUrl, key)
-                            .d(h.a.o.a.a_4).a(h.a.i.a.a.a()).b(new ProfileSubscriber(presenter, resultCallback));
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new ProfileSubscriber(presenter, resultCallback));
                 }
             } else {
                 AppUtils.showToast(context, context.getResources().getString(R.string.no_internet_connection));

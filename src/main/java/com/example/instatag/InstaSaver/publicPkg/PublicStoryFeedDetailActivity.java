@@ -1,5 +1,6 @@
 package com.example.instatag.InstaSaver.publicPkg;
 
+import com.bumptech.glide.Glide;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -9,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.h_2;
-import d.l.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.util.AdManager;
 import app.databinding2.MainTabBaseBinding;
@@ -23,7 +24,7 @@ import app.story.feed.StoryFragment;
 /**
  * Shows one user's header and three tabs (feed, story, IGTV), each given the same user id.
  */
-public class PublicStoryFeedDetailActivity extends h_2 {
+public class PublicStoryFeedDetailActivity extends AppCompatActivity {
 
     public PublicStoryFeedDetailActivity activity;
     public MainTabBaseBinding binding;
@@ -37,7 +38,7 @@ public class PublicStoryFeedDetailActivity extends h_2 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (MainTabBaseBinding) e_2.d(this, R.layout.activity_story_feed_detail);
+        binding = (MainTabBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_story_feed_detail);
         activity = this;
 
         // These keys must match the ones PublicSearchUserActivity puts into the intent.
@@ -54,19 +55,19 @@ public class PublicStoryFeedDetailActivity extends h_2 {
         try {
             binding.header.nameText.setText(name);
             binding.header.userNameText.setText(userName);
-            f.c.a.b.f(activity).l(profileImage).C(binding.header.profileImageView);
+            Glide.with(activity).load(profileImage).into(binding.header.profileImageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         ViewPager viewPager = binding.viewPager;
-        TabPagerAdapter adapter = new TabPagerAdapter(activity.q(), 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(activity.getSupportFragmentManager(), 1);
 
         // each tab fragment receives the user id under the "m" argument
         Fragment feedFragment = new StoryFragment();
         Bundle feedArgs = new Bundle();
         feedArgs.putString("m", userId);
-        feedFragment.W(feedArgs);
+        feedFragment.setArguments(feedArgs);
         String feedTitle = activity.getResources().getString(R.string.feed);
         // Fragments and titles are added in pairs, so title i labels fragment i. The tab order
         // follows the order of these additions.
@@ -76,7 +77,7 @@ public class PublicStoryFeedDetailActivity extends h_2 {
         Fragment storyFragment = new StoryFeedFragment();
         Bundle storyArgs = new Bundle();
         storyArgs.putString("m", userId);
-        storyFragment.W(storyArgs);
+        storyFragment.setArguments(storyArgs);
         String storyTitle = activity.getResources().getString(R.string.story);
         adapter.fragmentList.add(storyFragment);
         adapter.titleList.add(storyTitle);
@@ -84,7 +85,7 @@ public class PublicStoryFeedDetailActivity extends h_2 {
         Fragment igtvFragment = new IgtvFragment();
         Bundle igtvArgs = new Bundle();
         igtvArgs.putString("m", userId);
-        igtvFragment.W(igtvArgs);
+        igtvFragment.setArguments(igtvArgs);
         String igtvTitle = activity.getResources().getString(R.string.igtv);
         adapter.fragmentList.add(igtvFragment);
         adapter.titleList.add(igtvTitle);
