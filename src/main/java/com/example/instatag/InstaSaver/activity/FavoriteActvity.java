@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import app.saver.core.databinding.ActivityFavoriteBinding;
+import app.client.main.databinding.FavoriteActvityBinding;
 import app.ui.feed.FavoriteUserAdapter;
 import app.common.DownloaderPrefs;
 import app.db.favorites.FavoritesDbHelper;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 public class FavoriteActvity extends AppCompatActivity {
     public FavoriteActvity activity;
-    public ActivityFavoriteBinding binding;
+    public FavoriteActvityBinding binding;
     public FavoritesDbHelper dbHelper;
     public FavoriteUserAdapter adapter;
     public ArrayList<UserInfo> favorites;
@@ -116,11 +116,11 @@ public class FavoriteActvity extends AppCompatActivity {
 
 
         try {
-            binding.header.fullNameText.setText(prefs.preferences.getString("Fullname", ""));
-            binding.header.userNameText.setText(prefs.preferences.getString("Username", ""));
+            binding.header.nameText.setText(prefs.prefs.getString("Fullname", ""));
+            binding.header.userNameText.setText(prefs.prefs.getString("Username", ""));
             Glide.with(activity)
-                    .load(prefs.preferences.getString("ProfileImageUrl", ""))
-                    .into(binding.header.profileImage);
+                    .load(prefs.prefs.getString("ProfileImageUrl", ""))
+                    .into(binding.header.avatarImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import app.saver.core.databinding.FollowingBinding;
+import app.client.main.databinding.FollowingActivityBinding;
 import app.ui.feed.TabPagerAdapter;
 import app.common.DownloaderPrefs;
 import app.feed.ui.FollowingFragment;
@@ -22,7 +22,7 @@ import app.util.AdManager;
 public class FollowingActivity extends AppCompatActivity {
 
     public FollowingActivity activity;
-    public FollowingBinding binding;
+    public FollowingActivityBinding binding;
     public DownloaderPrefs prefs;
 
     @Override
@@ -41,11 +41,11 @@ public class FollowingActivity extends AppCompatActivity {
         binding.header.backButton.setOnClickListener(new FollowingBackClickListener(this));
 
         try {
-            binding.header.fullNameText.setText(prefs.preferences.getString("Fullname", ""));
-            binding.header.userNameText.setText(prefs.preferences.getString("Username", ""));
+            binding.header.nameText.setText(prefs.prefs.getString("Fullname", ""));
+            binding.header.userNameText.setText(prefs.prefs.getString("Username", ""));
             Glide.with(activity)
-                    .load(prefs.preferences.getString("ProfileImageUrl", ""))
-                    .into(binding.header.profileImage);
+                    .load(prefs.prefs.getString("ProfileImageUrl", ""))
+                    .into(binding.header.avatarImage);
         }
         catch (Exception e){
             e.printStackTrace();

@@ -14,9 +14,10 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import app.saver.core.databinding.FullViewBinding;
+import app.client.main.databinding.FullViewActivityBinding;
 import app.ui.feed.SlidingImagesAdapter;
 import app.common.AppUtils;
 import app.ui.listener.FullViewDownloadClickListener;
@@ -35,13 +36,15 @@ import app.instagram.network.AppConstants;
 import app.util.AdManager;
 
 import java.lang.reflect.Type;
+import io.reactivex.observers.DisposableObserver;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class FullViewActivity extends AppCompatActivity
 {
     public FullViewActivity activity;
-    public FullViewBinding binding;
+    public FullViewActivityBinding binding;
     public String storyFlag;
     public int position = 0;
     public SlidingImagesAdapter pagerAdapter;
@@ -103,7 +106,7 @@ public class FullViewActivity extends AppCompatActivity
             binding.viewPager.setAdapter(pagerAdapter);
             binding.viewPager.setCurrentItem(position);
 
-            binding.viewPager.b(new FullViewPageChangeListener(this));
+            binding.viewPager.addOnPageChangeListener(new FullViewPageChangeListener(this));
         }else {
             String baseUrl = AppConstants.INSTAGRAM_URL;
             String url = "https://www.instagram.com/p/" + shortCode+"?__a=1";
@@ -190,7 +193,7 @@ public class FullViewActivity extends AppCompatActivity
 
 
     public void setupDots() {
-        dotCount = this.pagerAdapter.c();
+        dotCount = this.pagerAdapter.getCount();
         dotViews = new ImageView[dotCount];
 
         for (int i = 0; i < dotCount; i++) {
@@ -207,20 +210,20 @@ public class FullViewActivity extends AppCompatActivity
 
         dotViews[0].setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.active_dot));
 
-        binding.viewPager.b(new FullViewPageIndicatorListener(this));
+        binding.viewPager.addOnPageChangeListener(new FullViewPageIndicatorListener(this));
     }
 
-    public final DisposableObserver<f.g.e.r> responseCallback = new DisposableObserver<f.g.e.r>() {
+    public final DisposableObserver<JsonObject> responseCallback = new DisposableObserver<JsonObject>() {
 
         @Override
-        public void onNext(f.g.e.r response) {
+        public void onNext(JsonObject response) {
 
             AppUtils.dismissLoading();
 
             try {
 
                 FullViewItemHolder mHolder = new FullViewItemHolder(this);
-                Type mType = mHolder.b;
+                Type mType = mHolder.getType();
 
                 GraphqlResponse graphqlResponse = new Gson().fromJson(response.toString(), mType);
 

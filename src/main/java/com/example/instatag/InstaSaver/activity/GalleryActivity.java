@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import app.saver.core.databinding.GalleryBinding;
+import app.client.main.databinding.GalleryActivityBinding;
 import app.ui.feed.TabPagerAdapter;
 import app.common.AppUtils;
 import app.common.LanguagePrefs;
@@ -24,7 +24,7 @@ import app.util.AdManager;
 import java.util.Locale;
 
 public class GalleryActivity extends AppCompatActivity {
-    public GalleryBinding binding;
+    public GalleryActivityBinding binding;
     public GalleryActivity activity;
     public LanguagePrefs prefs;
 
@@ -74,9 +74,9 @@ public class GalleryActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-        binding.header.profileLayout.setVisibility(View.GONE);
-        binding.header.titleText.setVisibility(View.VISIBLE);
-        binding.header.titleText.setText(activity.getResources().getString(R.string.gallery_title));
+        binding.header.profileHeadRow.setVisibility(View.GONE);
+        binding.header.headerTitleText.setVisibility(View.VISIBLE);
+        binding.header.headerTitleText.setText(activity.getResources().getString(R.string.gallery_title));
 
         binding.header.backButton.setOnClickListener(new GalleryBackClickListener(this));
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import app.saver.core.databinding.GalleryFullViewBinding;
+import app.client.main.databinding.GalleryFullViewActivityBinding;
 import app.ui.feed.GalleryPagerAdapter;
 import app.common.AppUtils;
 import app.common.LanguagePrefs;
@@ -27,7 +27,7 @@ import java.util.Locale;
 
 public class GalleryFullViewActivity extends AppCompatActivity {
 
-    public GalleryFullViewBinding binding;
+    public GalleryFullViewActivityBinding binding;
     public GalleryFullViewActivity activity;
     public LanguagePrefs prefs;
     public GalleryPagerAdapter pagerAdapter;

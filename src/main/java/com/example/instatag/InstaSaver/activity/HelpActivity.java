@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingUtil;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import app.saver.core.databinding.HelpBinding;
+import app.client.main.databinding.HelpActivityBinding;
 
 public class HelpActivity extends AppCompatActivity {
 
     public HelpActivity activity;
-    public HelpBinding binding;
+    public HelpActivityBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,9 +29,9 @@ public class HelpActivity extends AppCompatActivity {
         activity = this;
 
 
-        binding.header.profileLayout.setVisibility(View.GONE);
-        binding.header.titleText.setVisibility(View.VISIBLE);
-        binding.header.titleText.setText(activity.getResources().getString(R.string.help_title));
+        binding.header.profileHeadRow.setVisibility(View.GONE);
+        binding.header.headerTitleText.setVisibility(View.VISIBLE);
+        binding.header.headerTitleText.setText(activity.getResources().getString(R.string.help_title));
 
         binding.header.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.example.instatag.Activity.StartActivity;
 import com.example.instatag.InstaSaver.publicPkg.PublicSearchUserActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
@@ -43,7 +46,7 @@ public class LoginActivity extends AppCompatActivity
         List<String> listPermissionsNeeded = new ArrayList<>();
         for (String permission : loginActivity.permissions)
         {
-            int status = d.i.f.a.a(loginActivity.activity, permission);
+            int status = ContextCompat.checkSelfPermission(loginActivity.activity, permission);
             if (status != PackageManager.PERMISSION_GRANTED)
             {
                 listPermissionsNeeded.add(permission);
@@ -53,7 +56,7 @@ public class LoginActivity extends AppCompatActivity
         // opened later from onRequestPermissionsResult. This path returns false.
         if (!listPermissionsNeeded.isEmpty())
         {
-            d.i.e.a.n(loginActivity.activity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), requestCode);
+            ActivityCompat.requestPermissions(loginActivity.activity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), requestCode);
         }
         else
         {

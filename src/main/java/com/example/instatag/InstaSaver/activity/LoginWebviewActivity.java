@@ -27,9 +27,12 @@ import app.instagram.network.ApiRepository;
 import app.common.AppUtils;
 import app.common.DownloaderPrefs;
 
-import f.g.e.j_2;
-import f.g.e.l_2;
-import f.g.e.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
@@ -78,7 +81,7 @@ public class LoginWebviewActivity extends AppCompatActivity {
         // leaves the list empty.
         multiUsers =new ArrayList<>();
         if(DownloaderPrefs.getInstance(activity).prefs.getString("MultiUserList","")!=null && !DownloaderPrefs.getInstance(activity).prefs.getString("MultiUserList","").equals(""))
-            multiUsers = new j_2().d(DownloaderPrefs.getInstance(activity).prefs.getString("MultiUserList",""), new f.g.e.d0.a<ArrayList<SessionData>>(){}.b);
+            multiUsers = new Gson().fromJson(DownloaderPrefs.getInstance(activity).prefs.getString("MultiUserList",""), new TypeToken<ArrayList<SessionData>>(){}.getType());
 
 
         binding.webView.getSettings().setJavaScriptEnabled(true);
@@ -268,7 +271,7 @@ public class LoginWebviewActivity extends AppCompatActivity {
 
                 // Written back under "MultiUserList", the key loadLoginPage reads on the next
                 // visit.
-                o_2 arrayObj = (l_2) new j_2().g(multiUsers,new LoginAccountTypeToken(this).b);
+                JsonElement arrayObj = (JsonArray) new Gson().toJsonTree(multiUsers,new LoginAccountTypeToken(this).getType());
                 DownloaderPrefs.getInstance(activity).prefs.edit().putString("MultiUserList",arrayObj.toString()).apply();
 
 

@@ -23,8 +23,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.example.instatag.Activity.StartActivity;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sixsonic.instaplus.tag.bio.caption.R;
@@ -55,7 +57,7 @@ import app.ui.callback.Refreshable;
 import app.model.media.GraphqlResponse;
 import app.model.story2.TrayResponse;
 import app.model.media2.TimelineItem;
-import app.main.core.saver.model.media2.FeedResponse;
+import app.model.media2.MediaResponse;
 import app.model.media.SidecarEdges;
 import app.model.media.MediaEdge;
 import app.common.LanguagePrefs;
@@ -64,17 +66,12 @@ import app.common.AppUtils;
 import app.instagram.network.ApiRepository;
 import app.util.AdManager;
 
-import f.g.b.c.g.a.q0;
-import f.g.b.e.a.g.g_2;
-import f.g.b.e.a.i.n_2;
-
 import io.reactivex.observers.DisposableObserver;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 
 /**
  * Home screen with a horizontal stories row above a paged timeline. Stories load first, and the
@@ -98,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
     public int downloadRequestCode;
     public int loginRequestCode;
     public DrawerBaseBinding binding;
-    public f.g.b.e.a.g.b reviewManager;
+    public ReviewManager reviewManager;
     /**
      * Paging state for loadFeed. nextMaxId starts empty and is overwritten only by a non-null
      * next_max_id, so a page without one keeps the previous cursor.
@@ -140,23 +137,19 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
         session = DownloaderPrefs.getInstance(context);
 
         // Initialize In-App Review Manager
-        PlayCoreDialogWrapperActivity.a(context);
-        Context appContext = context.getApplicationContext();
-        // Prefers the application context so the review component does not hold the activity,
-        // falling back to the activity if that context is null.
-        reviewManager = new f.g.b.e.a.g.b(new g_2(appContext != null ? appContext : context));
+        reviewManager = ReviewManagerFactory.create(context);
 
         // A null or "no" value unchecks the switch and "yes" checks it; any other value leaves the
         // layout default. This runs before the change listener is attached further down, so it
         // does not trigger ToggleRestartListener.
-        if (prefs.getNightMode() == null || prefs.getNightMode().equals("no")) {
+        if (prefs.getNorwegianLang() == null || prefs.getNorwegianLang().equals("no")) {
             binding.drawer.switchNightMode.setChecked(false);
-        } else if (prefs.getNightMode().equals("yes")) {
+        } else if (prefs.getNorwegianLang().equals("yes")) {
             binding.drawer.switchNightMode.setChecked(true);
         }
 
         // Apply the saved language
-        String savedLanguage = prefs.getLanguage();
+        String savedLanguage = prefs.getEnglishLang();
         String languageToLoad = savedLanguage == null ? "en" : savedLanguage;
 
         Locale locale = new Locale(languageToLoad);
@@ -167,24 +160,24 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
         // set at the end of onCreate come out in that language.
         conf.locale = locale;
         res.updateConfiguration(conf, dm);
-        binding.toolbar.ivNavigation.setImageResource(R.drawable.ic_menu);
+        binding.header.backButton.setImageResource(R.drawable.ic_menu);
 
         // Profile fields come from preferences with "" defaults. A failure here is only logged, so
         // the list, listener and permission setup below still run.
         try {
 
 
-            binding.toolbar.tvFullName.setText(session.prefs.getString("Fullname", ""));
-            binding.toolbar.tvUsername.setText(session.prefs.getString("Username", ""));
-            Glide.with(context).load(session.prefs.getString("ProfileImageUrl", "")).into(binding.toolbar.ivProfile);
+            binding.header.nameText.setText(session.prefs.getString("Fullname", ""));
+            binding.header.userNameText.setText(session.prefs.getString("Username", ""));
+            Glide.with(context).load(session.prefs.getString("ProfileImageUrl", "")).into(binding.header.avatarImage);
 
             binding.drawer.tvFullName.setText(session.prefs.getString("Fullname", ""));
             binding.drawer.tvUsername.setText(session.prefs.getString("Username", ""));
             Glide.with(context).load(session.prefs.getString("ProfileImageUrl", "")).into(binding.drawer.ivProfile);
 
-            binding.toolbar.ivSearch.setVisibility(View.VISIBLE);
-            binding.toolbar.ivSearch.setImageResource(R.drawable.ic_search);
-            binding.toolbar.ivSearch.setOnClickListener(new MainSearchClickListener(this));
+            binding.header.infoButton.setVisibility(View.VISIBLE);
+            binding.header.infoButton.setImageResource(R.drawable.ic_search);
+            binding.header.infoButton.setOnClickListener(new MainSearchClickListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -214,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
         loadStories();
         // event handling
         binding.swipeRefresh.setOnRefreshListener(new MainRefreshListener(this));
-        binding.toolbar.ivNavigation.setOnClickListener(new MainDrawerOpenListener(this));
+        binding.header.backButton.setOnClickListener(new MainDrawerOpenListener(this));
         // recyclerview
         binding.rvPosts.addOnScrollListener(new MainScrollListener(this, radaLayoutManager));
         // Storage permissions check
@@ -227,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
         AppUtils.createDownloadDir();
 
         binding.drawer.btnMultiAccount.setOnClickListener(new MainMultiAccountClickListener(this));
-        binding.drawer.tvSwitchAccount.setOnClickListener(new MainGalleryClickListener(this));
+        binding.drawer.btnGallery.setOnClickListener(new MainGalleryClickListener(this));
         binding.drawer.btnFavorite.setOnClickListener(new MainFavoriteClickListener(this));
         binding.drawer.btnFollowing.setOnClickListener(new MainFollowingClickListener(this));
         binding.drawer.btnCloseDrawer.setOnClickListener(new MainDrawerCloseListener(this));
@@ -299,13 +292,13 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
     /**
      * timeline callback
      */
-    public DisposableObserver<FeedResponse> feedCallback = new DisposableObserver<FeedResponse>() {
+    public DisposableObserver<MediaResponse> feedCallback = new DisposableObserver<MediaResponse>() {
         // Example: on the first page (pageIndex 0) with 10 items, two of them having pk 0, the
         // list is replaced by 8 posts and pageIndex becomes 1. Later pages append. An empty page
         // only sets moreAvailable to false. A null response changes nothing but still refreshes
         // the adapter.
         @Override
-        public void onNext(FeedResponse response) {
+        public void onNext(MediaResponse response) {
             binding.swipeRefresh.setRefreshing(false);
             binding.progressBar.setVisibility(View.GONE);
             try {
@@ -538,24 +531,9 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
     public void onBackPressed() {
 
         // Request the in-app review flow
-        g_2 manager = reviewManager.a;
-        g_2.c.b(4, "requestInAppReview (%s)", new Object[]{manager.b});
-        f.g.b.e.a.i.r reviewInfoTask;
-        if (manager.a == null) {
-            g_2.c.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-            reviewInfoTask = q0.j(new f.g.b.e.a.g.d_2());
-        } else {
-            n_2 taskCompletionSource = new n_2<>();
-            manager.a.a(new f.g.b.e.a.g.e_2(manager, taskCompletionSource, taskCompletionSource));
-            reviewInfoTask = taskCompletionSource.a;
-        }
-        // Review completion is delivered to onReviewFlowComplete through this listener and
-        // executor.
-        f.g.b.e.a.i.a listener = this::onReviewFlowComplete;
-        Executor executor = f.g.b.e.a.i.e_2.a;
-        f.g.b.e.a.i.g_2 lambdaListener = new f.g.b.e.a.i.g_2<>(executor, listener);
-        reviewInfoTask.b.a(lambdaListener);
-        reviewInfoTask.e();
+        Task<ReviewInfo> reviewInfoTask = reviewManager.requestReviewFlow();
+        // Review completion is delivered to onReviewFlowComplete through this listener.
+        reviewInfoTask.addOnCompleteListener(this::onReviewFlowComplete);
 
         if (backPressedOnce) {
             // Second press returns to the start screen
@@ -582,10 +560,10 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
     /**
      * Called from the listener registered in onBackPressed.
      */
-    public void onReviewFlowComplete(f.g.b.e.a.i.r task) {
+    public void onReviewFlowComplete(Task<ReviewInfo> task) {
 
-        if (task.h()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.g();
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
         }
     }
 }

@@ -49,21 +49,21 @@ public class MultiAccountActivity extends AppCompatActivity {
         // Stays an empty list with no adapter attached when nothing is stored.
         accounts = new ArrayList<>();
 
-        binding.toolbar.ivNavigation.setOnClickListener(view -> onBackPressed());
+        binding.header.backButton.setOnClickListener(view -> onBackPressed());
 
         try {
             // Fetch session data
-            binding.toolbar.tvFullName.setText(session.prefs.getString("Fullname", ""));
-            binding.toolbar.tvUsername.setText(session.prefs.getString("Username", ""));
-            Glide.with(activity).load(session.prefs.getString("ProfileImageUrl", "")).into(binding.toolbar.ivProfile);
+            binding.header.nameText.setText(session.prefs.getString("Fullname", ""));
+            binding.header.userNameText.setText(session.prefs.getString("Username", ""));
+            Glide.with(activity).load(session.prefs.getString("ProfileImageUrl", "")).into(binding.header.avatarImage);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        binding.rvAccounts.setLayoutManager(layoutManager);
-        binding.rvAccounts.setNestedScrollingEnabled(false);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setNestedScrollingEnabled(false);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         Gson gson = new Gson();
         // An empty string, the default, means no saved accounts, so the adapter is never created.
@@ -73,11 +73,11 @@ public class MultiAccountActivity extends AppCompatActivity {
             ArrayList<SessionData> yourDeserializedList = gson.fromJson(session.prefs.getString("MultiUserList", ""), new AccountListTypeToken(this).getType());
             accounts = yourDeserializedList;
             accountAdapter = new AccountListAdapter(activity, accounts);
-            binding.rvAccounts.setAdapter(accountAdapter);
+            binding.recyclerView.setAdapter(accountAdapter);
 
             accountAdapter.notifyDataSetChanged();
         }
-        binding.btnAddAccount.setOnClickListener(view -> {
+        binding.titleText.setOnClickListener(view -> {
             Intent i = new Intent(activity, LoginWebviewActivity.class);
             startActivity(i);
         });

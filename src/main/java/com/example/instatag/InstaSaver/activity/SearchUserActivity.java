@@ -32,6 +32,8 @@ import app.ui.callback.UserSelectListener;
 import app.ui.feed.FavoriteListAdapter;
 import app.util.AdManager;
 
+import io.reactivex.observers.DisposableObserver;
+
 import java.util.ArrayList;
 
 /**
@@ -76,9 +78,9 @@ public class SearchUserActivity extends AppCompatActivity implements UserClickLi
         try {
             // SplashScreen writes these keys after a profile load. The empty defaults keep the
             // header blank when nothing has been saved yet.
-            binding.header.fullNameText.setText(sessionManager.prefs.getString("Fullname", ""));
+            binding.header.nameText.setText(sessionManager.prefs.getString("Fullname", ""));
             binding.header.userNameText.setText(sessionManager.prefs.getString("Username", ""));
-            Glide.with(context).load(sessionManager.prefs.getString("ProfileImageUrl", "")).into(binding.header.profileImage);
+            Glide.with(context).load(sessionManager.prefs.getString("ProfileImageUrl", "")).into(binding.header.avatarImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,9 +50,9 @@ public class SettingsActivity extends AppCompatActivity {
         preferences = new LanguagePrefs(SettingsActivity.this);
         AdManager.loadBannerByPriority(this, null, false);
 
-        binding.header.userInfoLayout.setVisibility(View.GONE);
-        binding.header.titleText.setVisibility(View.VISIBLE);
-        binding.header.titleText.setText(context.getResources().getString(R.string.setings_title));
+        binding.header.profileHeadRow.setVisibility(View.GONE);
+        binding.header.headerTitleText.setVisibility(View.VISIBLE);
+        binding.header.headerTitleText.setText(context.getResources().getString(R.string.setings_title));
 
         binding.header.backButton.setOnClickListener(new SettingsBackClickListener(SettingsActivity.this));
 

@@ -14,18 +14,22 @@ import android.view.WindowManager;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.common.AppUtils;
 import app.common.DownloaderPrefs;
 import app.common.LanguagePrefs;
 import app.instagram.network.ApiRepository;
 import app.model.story.ReelsResponse;
-import f.g.b.c.g.a.q0;
-import f.g.b.e.a.a.g_2;
-import f.g.b.e.a.a.p_2;
-import f.g.b.e.a.a.r;
-import f.g.b.e.a.i.e_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
+
+import io.reactivex.observers.DisposableObserver;
+
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Locale;
 
@@ -39,7 +43,7 @@ public class SplashScreen extends AppCompatActivity {
     public Context appContext;
     public SplashScreen splashActivity;
     public LanguagePrefs preferences;
-    public f.g.b.e.a.a.b updateManager;
+    public AppUpdateManager updateManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,35 +59,25 @@ public class SplashScreen extends AppCompatActivity {
         setAppLanguage(preferences.getEnglishLang());
 
         if (preferences.getNorwegianLang() == null || preferences.getNorwegianLang().equals("no")) {
-            j_2.p(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             setAppLanguage(preferences.getEnglishLang());
         } else if (preferences.getNorwegianLang().equals("yes")) {
-            j_2.p(2);
+            AppCompatDelegate.setDefaultNightMode(2);
             setAppLanguage(preferences.getEnglishLang());
         }
 
         apiClient = ApiRepository.getInstance(splashActivity);
         Context context = appContext;
-        r updateComponent;
-        // Lazily creates the shared update component
-        synchronized (q0.class) {
-            if (q0.b_3 == null) {
-                Context applicationContext = context.getApplicationContext();
-                g_2 updateContext = new g_2(applicationContext != null ? applicationContext : context);
-                q0.m0(updateContext, g_2.class);
-                q0.b_3 = new r(updateContext);
-            }
-            updateComponent = q0.b_3;
-        }
-        updateManager = updateComponent.f_4.a();
+        // The factory lazily creates the shared update component
+        updateManager = AppUpdateManagerFactory.create(context);
         try {
-            f.g.b.e.a.i.r<f.g.b.e.a.a.a> appUpdateInfoTask = updateManager.a();
-            f.g.b.e.a.i.c_2<f.g.b.e.a.a.a> onSuccess = this::handleUpdateInfo;
-            appUpdateInfoTask.c(e_2.a, onSuccess);
+            Task<AppUpdateInfo> appUpdateInfoTask = updateManager.getAppUpdateInfo();
+            OnSuccessListener<AppUpdateInfo> onSuccess = this::handleUpdateInfo;
+            appUpdateInfoTask.addOnSuccessListener(onSuccess);
 
             // On failure navigation still goes ahead, so the splash does not stall when update
             // info cannot be fetched.
-            appUpdateInfoTask.b(e_2.a, exception -> {
+            appUpdateInfoTask.addOnFailureListener(exception -> {
                 exception.printStackTrace();
                 navigateNext();
             });
@@ -96,10 +90,10 @@ public class SplashScreen extends AppCompatActivity {
      * Restarts an update flow with the same request code 101, so its result reaches
      * onActivityResult.
      */
-    public void resumePendingUpdate(f.g.b.e.a.a.a info) {
-        if (((p_2) info).c == 3) {
+    public void resumePendingUpdate(AppUpdateInfo info) {
+        if (info.updateAvailability() == 3) {
             try {
-                updateManager.b(info, 1, splashActivity, 101);
+                updateManager.startUpdateFlowForResult(info, 1, splashActivity, 101);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -111,9 +105,9 @@ public class SplashScreen extends AppCompatActivity {
         super.onResume();
         splashActivity = this;
         // onCreate assigns updateManager before the first onResume, so it is already set here.
-        f.g.b.e.a.i.r<f.g.b.e.a.a.a> appUpdateInfoTask = updateManager.a();
-        f.g.b.e.a.i.c_2<f.g.b.e.a.a.a> onSuccess = this::resumePendingUpdate;
-        appUpdateInfoTask.c(e_2.a, onSuccess);
+        Task<AppUpdateInfo> appUpdateInfoTask = updateManager.getAppUpdateInfo();
+        OnSuccessListener<AppUpdateInfo> onSuccess = this::resumePendingUpdate;
+        appUpdateInfoTask.addOnSuccessListener(onSuccess);
 
     }
 
@@ -126,15 +120,15 @@ public class SplashScreen extends AppCompatActivity {
         }
     }
 
-    public void handleUpdateInfo(f.g.b.e.a.a.a info) {
-        boolean isUpdateAvailable = (((p_2) info).c == 2);
+    public void handleUpdateInfo(AppUpdateInfo info) {
+        boolean isUpdateAvailable = (info.updateAvailability() == 2);
         // Both conditions must hold for the update flow to start; otherwise the app goes straight
         // on.
-        boolean isUpdateAllowed = isUpdateAvailable && info.a(f.g.b.e.a.a.c_2.a(1)) != null;
+        boolean isUpdateAllowed = isUpdateAvailable && info.isUpdateTypeAllowed(1);
 
         if (isUpdateAvailable && isUpdateAllowed) {
             try {
-                updateManager.b(info, 1, splashActivity, 101);
+                updateManager.startUpdateFlowForResult(info, 1, splashActivity, 101);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -148,7 +142,7 @@ public class SplashScreen extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        h.a.m.a.b.a(profileCallback.b_3);
+        profileCallback.dispose();
 
     }
 

@@ -48,9 +48,9 @@ public class StoryFeedDetailActivity extends AppCompatActivity {
 
         binding.header.backButton.setOnClickListener(new FeedDetailBackListener(this));
         try {
-            binding.header.fullNameText.setText(fullName);
+            binding.header.nameText.setText(fullName);
             binding.header.userNameText.setText(userName);
-            Glide.with(activity).load(profileImageUrl).into(binding.header.profileImage);
+            Glide.with(activity).load(profileImageUrl).into(binding.header.avatarImage);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,22 +74,22 @@ public class StoryFeedDetailActivity extends AppCompatActivity {
         Bundle feedArgs = new Bundle();
         feedArgs.putString("m", userId);
         feedFragment.setArguments(feedArgs);
-        adapter.fragmentList.add(feedFragment);
-        adapter.titleList.add(activity.getResources().getString(R.string.feed));
+        adapter.fragments.add(feedFragment);
+        adapter.titles.add(activity.getResources().getString(R.string.feed));
 
         Fragment storyFragment = new ReelFeedFragment();
         Bundle storyArgs = new Bundle();
         storyArgs.putString("m", userId);
         storyFragment.setArguments(storyArgs);
-        adapter.fragmentList.add(storyFragment);
-        adapter.titleList.add(activity.getResources().getString(R.string.story));
+        adapter.fragments.add(storyFragment);
+        adapter.titles.add(activity.getResources().getString(R.string.story));
 
         Fragment igtvFragment = new IgtvFragment();
         Bundle igtvArgs = new Bundle();
         igtvArgs.putString("m", userId);
         igtvFragment.setArguments(igtvArgs);
-        adapter.fragmentList.add(igtvFragment);
-        adapter.titleList.add(activity.getResources().getString(R.string.igtv));
+        adapter.fragments.add(igtvFragment);
+        adapter.titles.add(activity.getResources().getString(R.string.igtv));
 
         viewPager.setAdapter(adapter);
     }

@@ -44,9 +44,9 @@ public class WebviewAcitivity extends AppCompatActivity {
         title = getIntent().getStringExtra("Title");
 
         // UI Initializations
-        binding.header.userInfoLayout.setVisibility(View.GONE);
-        binding.header.titleText.setVisibility(View.VISIBLE);
-        binding.header.titleText.setText(title);
+        binding.header.profileHeadRow.setVisibility(View.GONE);
+        binding.header.headerTitleText.setVisibility(View.VISIBLE);
+        binding.header.headerTitleText.setText(title);
 
         binding.header.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,9 +73,9 @@ public class WebviewAcitivity extends AppCompatActivity {
         binding.swipeRefresh.setRefreshing(true);
         loadUrl(url);
 
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Reloads the url field, which holds the page passed in, so a refresh after
                 // following links returns to the starting page.
                 loadUrl(url);

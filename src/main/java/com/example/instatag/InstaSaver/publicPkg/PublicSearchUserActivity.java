@@ -35,6 +35,8 @@ import app.common.DownloaderPrefs;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import io.reactivex.observers.DisposableObserver;
+
 import java.util.ArrayList;
 
 /**
@@ -107,9 +109,9 @@ public class PublicSearchUserActivity extends AppCompatActivity implements UserC
         userList = new ArrayList<>();
 
         binding.header.backButton.setOnClickListener(v -> onBackPressed());
-        binding.header.actionIcon.setVisibility(View.GONE);
-        binding.header.titleText.setVisibility(View.VISIBLE);
-        binding.header.titleText.setText(context.getResources().getString(R.string.public_title));
+        binding.header.infoButton.setVisibility(View.GONE);
+        binding.header.headerTitleText.setVisibility(View.VISIBLE);
+        binding.header.headerTitleText.setText(context.getResources().getString(R.string.public_title));
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         binding.resultsList.setLayoutManager(layoutManager);
         binding.resultsList.setNestedScrollingEnabled(false);
@@ -157,14 +159,13 @@ public class PublicSearchUserActivity extends AppCompatActivity implements UserC
     public final void searchUsers(String key) {
         userList.clear();
         try {
-            AppUtils utils=new AppUtils(context);
-            if(utils.isNetworkAvailable()) {
+            if(AppUtils.isNetworkAvailable(context)) {
 
                 if(presenter!=null){
                     AppUtils.showLoading(context);
-                    RetrofitClient.baseUrl = ApiRepository.baseUrl;
-                    RetrofitClient.client.getApi().searchUser(AppConstants.searchUrl, key)
-                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(new ProfileSubscriber(presenter, resultCallback));
+                    RetrofitClient.activity = ApiRepository.activity;
+                    RetrofitClient.instance.createService().getUserByUsername(AppConstants.searchUrl, key)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProfileSubscriber(presenter, resultCallback));
                 }
             } else {
                 AppUtils.showToast(context, context.getResources().getString(R.string.no_internet_connection));

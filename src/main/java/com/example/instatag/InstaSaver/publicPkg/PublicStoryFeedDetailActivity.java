@@ -17,7 +17,7 @@ import app.util.AdManager;
 import app.databinding2.MainTabBaseBinding;
 import app.ui.feed.TabPagerAdapter;
 import app.ui.detail.BackClickListener;
-import app.saver.detail.feed.IgtvFragment;
+import app.feed.ui.IgtvFragment;
 import app.story.feed.StoryFeedFragment;
 import app.story.feed.StoryFragment;
 
@@ -55,7 +55,7 @@ public class PublicStoryFeedDetailActivity extends AppCompatActivity {
         try {
             binding.header.nameText.setText(name);
             binding.header.userNameText.setText(userName);
-            Glide.with(activity).load(profileImage).into(binding.header.profileImageView);
+            Glide.with(activity).load(profileImage).into(binding.header.avatarImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,24 +71,24 @@ public class PublicStoryFeedDetailActivity extends AppCompatActivity {
         String feedTitle = activity.getResources().getString(R.string.feed);
         // Fragments and titles are added in pairs, so title i labels fragment i. The tab order
         // follows the order of these additions.
-        adapter.fragmentList.add(feedFragment);
-        adapter.titleList.add(feedTitle);
+        adapter.fragments.add(feedFragment);
+        adapter.titles.add(feedTitle);
 
         Fragment storyFragment = new StoryFeedFragment();
         Bundle storyArgs = new Bundle();
         storyArgs.putString("m", userId);
         storyFragment.setArguments(storyArgs);
         String storyTitle = activity.getResources().getString(R.string.story);
-        adapter.fragmentList.add(storyFragment);
-        adapter.titleList.add(storyTitle);
+        adapter.fragments.add(storyFragment);
+        adapter.titles.add(storyTitle);
 
         Fragment igtvFragment = new IgtvFragment();
         Bundle igtvArgs = new Bundle();
         igtvArgs.putString("m", userId);
         igtvFragment.setArguments(igtvArgs);
         String igtvTitle = activity.getResources().getString(R.string.igtv);
-        adapter.fragmentList.add(igtvFragment);
-        adapter.titleList.add(igtvTitle);
+        adapter.fragments.add(igtvFragment);
+        adapter.titles.add(igtvTitle);
 
         // The adapter is filled before being attached, and the tabs below are built from it.
         viewPager.setAdapter(adapter);
