@@ -175,7 +175,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     case 9:
                         if ("layout/activity_main_0".equals(tag)) {
                             // From here on, several binding classes are not named after their
-                            // layouts (cases 9, 10, 11, 12, 22, 23, 24 and 25). Keep each class
+                            // layouts (cases 9, 10, 11, 12, 20, 22, 23, 24 and 25). Keep each class
                             // paired with its index when the list is edited.
                             return new UserListDrawerBinding(component, view);
                         }
