@@ -29,8 +29,6 @@ import com.google.android.play.core.tasks.Task;
 
 import io.reactivex.observers.DisposableObserver;
 
-import io.reactivex.observers.DisposableObserver;
-
 import java.util.Locale;
 
 /**
