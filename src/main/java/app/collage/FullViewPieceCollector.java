@@ -5,7 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import com.example.instatag.PhotoCollage.FullViewEditActivity;
 
-import f.k.a.d0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.List;
 
@@ -13,14 +14,14 @@ import java.util.List;
  * Same as the bitmap collector, except sizes.length decides whether bitmaps are repeated across
  * pieces.
  */
-public class FullViewPieceCollector implements d0 {
+public class FullViewPieceCollector implements Target {
     public final int[] sizes;
     public final int pieceCount;
     public final List bitmaps;
     public final FullViewEditActivity activity;
 
     @Override
-    public void c(Bitmap bitmap, f.k.a.u.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         bitmaps.add(bitmap);
         // Once every bitmap has arrived, fill the puzzle, repeating them when there are fewer than pieces
         if (bitmaps.size() == pieceCount) {
@@ -40,11 +41,11 @@ public class FullViewPieceCollector implements d0 {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 
     public FullViewPieceCollector(FullViewEditActivity activity, List bitmaps, int pieceCount, int[] sizes) {

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.example.instatag.PhotoCollage.FullViewEditActivity;
 
 import app.util.AdManager;
-import common.support.outline.view.ViewOutline;
+import shared.view.App;
 import media.util.BitmapUtils;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class FullViewSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ViewOutline.throttleClick(view, false, view, 500L);
+        App.safeClick(view, false, view, 500L);
         // The colour list and degree bar are hidden before the ad and the capture.
         activity.colourList.setVisibility(View.GONE);
         activity.degreeSeekBar.setVisibility(View.GONE);
@@ -66,8 +66,8 @@ public class FullViewSaveClickListener implements View.OnClickListener {
                     }
 
                     // The share screen receives the MediaStore uri string, not a file path.
-                    FullViewSaveClickListener.this.activity.lastPhotoPath = String.valueOf(uri);
-                    FullViewEditActivity.startShareActivity(FullViewSaveClickListener.this.activity, FullViewSaveClickListener.this.activity.lastPhotoPath);
+                    FullViewSaveClickListener.this.activity.savePhotoPath = String.valueOf(uri);
+                    FullViewEditActivity.startShareActivity(FullViewSaveClickListener.this.activity, FullViewSaveClickListener.this.activity.savePhotoPath);
                 } else {
                     // Below API 29 the result comes through SaveResultListener: share on success,
                     // a short toast on failure.

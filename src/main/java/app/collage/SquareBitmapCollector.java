@@ -5,7 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import com.example.instatag.PhotoCollage.SquareEditActivity;
 
-import f.k.a.d0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.List;
 
@@ -13,13 +14,13 @@ import java.util.List;
  * Collects loaded bitmaps into a list and fills the activity's puzzle view once pieceCount of them
  * have arrived.
  */
-public class SquareBitmapCollector implements d0 {
+public class SquareBitmapCollector implements Target {
     public final int pieceCount;
     public final List bitmaps;
     public final SquareEditActivity activity;
 
     @Override
-    public void c(Bitmap bitmap, f.k.a.u.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         this.bitmaps.add(bitmap);
         // Once every bitmap has arrived, fill the puzzle, repeating them when there are fewer photos than pieces
         if (this.bitmaps.size() == pieceCount) {
@@ -39,11 +40,11 @@ public class SquareBitmapCollector implements d0 {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 
     public SquareBitmapCollector(SquareEditActivity activity, List bitmaps, int pieceCount) {

@@ -5,7 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import com.example.instatag.PhotoCollage.SquareEditActivity;
 
-import f.k.a.d0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ import java.util.List;
  * Same as the bitmap collector, except sizes.length decides whether bitmaps are repeated across
  * pieces.
  */
-public class SquarePieceCollector implements d0 {
+public class SquarePieceCollector implements Target {
 
     public final int[] sizes;
     public final int pieceCount;
@@ -21,7 +22,7 @@ public class SquarePieceCollector implements d0 {
     public final SquareEditActivity activity;
 
     @Override
-    public void c(Bitmap bitmap, f.k.a.u.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         bitmaps.add(bitmap);
         // Once every bitmap has arrived, fill the puzzle, repeating them when there are fewer than pieces
         if (bitmaps.size() == pieceCount) {
@@ -41,11 +42,11 @@ public class SquarePieceCollector implements d0 {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 
     public SquarePieceCollector(SquareEditActivity activity, List bitmaps, int pieceCount, int[] sizes) {

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.example.instatag.PhotoCollage.SquareEditActivity;
 
 import app.util.AdManager;
-import common.support.outline.view.ViewOutline;
+import shared.view.App;
 import media.util.BitmapUtils;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class SquareSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ViewOutline.throttleClick(view, false, view, 500L);
+        App.safeClick(view, false, view, 500L);
         // The colour list and degree bar are hidden before the ad and the capture.
         activity.colourList.setVisibility(View.GONE);
         activity.degreeSeekBar.setVisibility(View.GONE);

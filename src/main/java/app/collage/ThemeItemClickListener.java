@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.collage.theme.first.ThemeItemA;
 import app.collage.theme.second.ThemeItemB;
-import common.support.outline.view.ViewOutline;
+import shared.view.App;
 
 import collage.puzzle.core.model.PuzzleLayout;
 
@@ -22,7 +22,7 @@ public class ThemeItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ViewOutline.throttleClick(view, false, view, 500L);
+        App.safeClick(view, false, view, 500L);
         if (adapter.itemListener != null) {
             // Layouts that are neither ThemeItemA nor ThemeItemB are reported with theme id 0.
             int themeId = 0;

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.example.instatag.Activity.GalleryActivity;
 
+import shared.view.App;
+
 /**
  * Removes one picked image and undoes its count in the gallery grid.
  */
@@ -18,18 +20,18 @@ public class DeleteItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.b.a.a.a.q(view, false, view, 500L);
+        App.safeClick(view, false, view, 500L);
         try {
             // This must come before the removal below, because position still points at this item
             // here. Afterwards it would name a different one.
-            adapter.galleryActivity.folders.get(adapter.galleryActivity.selectedItems.get(position).folderPosition).images.get(adapter.galleryActivity.selectedItems.get(position).imagePosition).selectedCount--;
+            adapter.galleryActivity.folders.get(adapter.galleryActivity.selectedItems.get(position).size).images.get(adapter.galleryActivity.selectedItems.get(position).index).sortOrder--;
             // The grid is redrawn only when it shows the folder whose count changed.
-            if (adapter.galleryActivity.imageGridAdapter.selectedFolderPosition == adapter.galleryActivity.selectedItems.get(position).folderPosition) {
+            if (adapter.galleryActivity.imageGridAdapter.folderIndex == adapter.galleryActivity.selectedItems.get(position).size) {
                 adapter.galleryActivity.imageGridAdapter.notifyDataSetChanged();
             }
             adapter.galleryActivity.selectedItems.remove(position);
             adapter.galleryActivity.selectCountText.setText("" + adapter.galleryActivity.selectedItems.size());
-            adapter.galleryActivity.selectedAdapter.a_4.b();
+            adapter.galleryActivity.selectedAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +29,9 @@ import com.sixsonic.instaplus.tag.bio.caption.R;
 import com.example.instatag.InstaProfile.ProfileEditActivity;
 import com.example.instatag.PhotoFrame.PhotoFrameActivity;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-import d.y.t;
+import com.bumptech.glide.Glide;
 
+import app.common.AppUtils;
 import app.ui.handlers.DeleteItemClickListener;
 import app.ui.handlers.ScrapBookLauncher;
 import app.model2.ImageData;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * scrapbook. With "isSingle" or "isSingleFrame", one tap goes straight to the profile or frame
  * editor after an interstitial.
  */
-public class GalleryActivity extends h_2 {
+public class GalleryActivity extends AppCompatActivity {
 
     public ImageView backButton;
     public TextView titleText,noDataText;
@@ -80,12 +80,12 @@ public class GalleryActivity extends h_2 {
     public int selectedFolderIndex;
 
     /**
-     * super is not called here. The title is reset to "Gallery" before f_4.a() runs.
+     * The title is reset to "Gallery" before super.onBackPressed() runs.
      */
     @Override
     public void onBackPressed() {
         titleText.setText("Gallery");
-        f_4.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class GalleryActivity extends h_2 {
         setContentView(R.layout.activity_gallery_edit);
 
         ImageView imageview = (ImageView) findViewById(R.id.banner);
-        f.c.a.b.f(this).l(AdManager.bannerImageUrl).C(imageview);
+        Glide.with(this).load(AdManager.bannerImageUrl).into(imageview);
         imageview.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.adLinkUrl)).setPackage("com.android.chrome"));
@@ -105,7 +105,7 @@ public class GalleryActivity extends h_2 {
 
 
         ImageView imageview2 = findViewById(R.id.ivGame);
-        f.c.a.b.f(this).l(AdManager.secondGameIconUrl).l(R.drawable.qureka).C(imageview2);
+        Glide.with(this).load(AdManager.secondGameIconUrl).placeholder(R.drawable.qureka).into(imageview2);
         imageview2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.secondGameLinkUrl)).setPackage("com.android.chrome"));
@@ -141,7 +141,7 @@ public class GalleryActivity extends h_2 {
         }
 
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, and the order is not reversed.
-        selectedRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        selectedRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         selectedAdapter=new SelectedImageAdapter();
         selectedRecyclerView.setAdapter(selectedAdapter);
 
@@ -271,13 +271,13 @@ public class GalleryActivity extends h_2 {
 
     @SuppressLint("NewApi")
     public void checkInternetAndLoadAd() {
-        if (t.i0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             AdManager.loadBannerByPriority(this, null, false);
 
         } else {
 
-            g_2.a showInternetNotAvailableBuilderDialog = new g_2.a(this);
-            showInternetNotAvailableBuilderDialog.a.f = "Please check your internet connection!";
+            AlertDialog.Builder showInternetNotAvailableBuilderDialog = new AlertDialog.Builder(this);
+            showInternetNotAvailableBuilderDialog.setMessage("Please check your internet connection!");
 
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -289,11 +289,9 @@ public class GalleryActivity extends h_2 {
             };
 
             // Set up the buttons.
-            AlertController.b showInternetNotAvailableBuilderDialog2 = showInternetNotAvailableBuilderDialog.a;
-            showInternetNotAvailableBuilderDialog2.i = "Retry";
-            showInternetNotAvailableBuilderDialog2.j = onClickListener;
-            showInternetNotAvailableBuilderDialog2.o = false;
-            showInternetNotAvailableBuilderDialog.c();
+            showInternetNotAvailableBuilderDialog.setPositiveButton("Retry", onClickListener);
+            showInternetNotAvailableBuilderDialog.setCancelable(false);
+            showInternetNotAvailableBuilderDialog.show();
         }
     }
 
@@ -324,7 +322,7 @@ public class GalleryActivity extends h_2 {
 
             // Thumbnail is the folder's first image, which is the newest one given the query
             // order.
-            f.c.a.b.f(GalleryActivity.this).l(folders.get(position).images.get(0).imagePath).C(imageView);
+            Glide.with(GalleryActivity.this).load(folders.get(position).images.get(0).imagePath).into(imageView);
 
             try{
                 textFolderName.setText(folders.get(position).folderName);
@@ -384,7 +382,7 @@ public class GalleryActivity extends h_2 {
             ImageView ivCheck = view.findViewById(R.id.itemImgSelected);
 
             try {
-                f.c.a.b.f(GalleryActivity.this).l(folders.get(folderIndex).images.get(position).imagePath).C(imageView);
+                Glide.with(GalleryActivity.this).load(folders.get(folderIndex).images.get(position).imagePath).into(imageView);
                 // 0 hides the check mark, and any positive count shows it.
                 if (folders.get(folderIndex).images.get(position).sortOrder == 0) {
                     ivCheck.setVisibility(View.GONE);
@@ -440,18 +438,13 @@ public class GalleryActivity extends h_2 {
                         selectCountText.setText(selectedItems.size() + "");
                         selectedMark.setVisibility(View.VISIBLE);
                         // The strip and the grid are refreshed only after selectedItems has grown.
-                        selectedAdapter.a_4.b();
+                        selectedAdapter.notifyDataSetChanged();
                         imageGridAdapter.notifyDataSetChanged();
 
                         // Scroll the selected-images strip to the newly added position
                         RecyclerView recyclerView = selectedRecyclerView;
                         int size = selectedItems.size();
-                        if (!recyclerView.y) {
-                            RecyclerView.m_2 layoutManager = recyclerView.n;
-                            if (layoutManager != null) {
-                                layoutManager.V0(recyclerView, recyclerView.h0, size);
-                            }
-                        }
+                        recyclerView.smoothScrollToPosition(size);
 
 
                     }
@@ -500,16 +493,17 @@ public class GalleryActivity extends h_2 {
     /**
      * Horizontal strip of the current picks, backed directly by selectedItems.
      */
-    public class SelectedImageAdapter extends RecyclerView.e_2<SelectedImageAdapter.SelectedImageHolder> {
+    public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdapter.SelectedImageHolder> {
+        public final GalleryActivity galleryActivity = GalleryActivity.this;
         @Override
-        public SelectedImageHolder e(ViewGroup parent, int viewType) {
+        public SelectedImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new SelectedImageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_selected_img, parent, false));
         }
 
         @Override
-        public void d(SelectedImageHolder holder, final int position) {
+        public void onBindViewHolder(SelectedImageHolder holder, final int position) {
             try{
-                f.c.a.b.f(GalleryActivity.this).l(selectedItems.get(position).label).C(holder.imageView);
+                Glide.with(GalleryActivity.this).load(selectedItems.get(position).label).into(holder.imageView);
 
                 // The listener receives this adapter and the position bound at this moment.
                 holder.imageView.setOnClickListener(new DeleteItemClickListener(this,position));
@@ -520,13 +514,13 @@ public class GalleryActivity extends h_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The count comes straight from selectedItems, so the strip must be notified whenever
             // that list changes.
             return selectedItems.size();
         }
 
-        public class SelectedImageHolder extends RecyclerView.a0 {
+        public class SelectedImageHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
 
             public SelectedImageHolder(View view) {

@@ -19,16 +19,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.instatag.Activity.PhotoShareActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
+import com.sixsonic.photo.puzzle.PuzzleLayout;
 import com.sixsonic.photo.puzzle.PuzzleView;
-
-import d.b.k.h_2;
-import d.y.t;
 
 import app.adapter.BgColourAdapter;
 import app.callback.SizeCallback;
@@ -39,35 +38,33 @@ import app.collage.FullViewEditBackListener;
 import app.collage.FullViewPieceCollector;
 import app.collage.FullViewPuzzleListener;
 import app.collage.FullViewSaveClickListener;
+import app.collage.theme.ThemeLayouts;
+import app.common.AppUtils;
 import app.util.AdManager;
-import f.j.a.a.d_2;
-import f.k.a.d0;
-import f.k.a.u;
-import f.k.a.y;
+import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.a.e_2;
-import m.a.a.a.f_2;
-import m.a.a.a.g_2;
-
-import net.alhazmy13.mediapicker.Image.ImageActivity;
+import net.alhazmy13.mediapicker.Image.ImagePicker;
 
 /**
  * Collage editor. Pieces come from the photo_path extra or, without it, from nine bundled demo
  * drawables. The bottom buttons act on the selected piece or on the whole layout.
  */
 @SuppressLint({"WrongViewCast"})
-public class FullViewEditActivity extends h_2 implements View.OnClickListener, SizeCallback {
+public class FullViewEditActivity extends AppCompatActivity implements View.OnClickListener, SizeCallback {
     // The picker started by btn_replace and the check in onActivityResult must both use this
     // value.
-    public static final int requestImageCode = 42141;
+    public static final int requestImageCode = ImagePicker.IMAGE_PICKER_REQUEST_CODE;
     public Dialog exitDialog;
     public Dialog loadingDialog;
     public String savePhotoPath;
-    public d_2 puzzleLayout;
+    public PuzzleLayout puzzleLayout;
     public PuzzleView puzzleView;
     public DegreeSeekBar degreeSeekBar;
     public RecyclerView colourList;
@@ -79,7 +76,7 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
     public int screenWidth = 0;
     // Every load target created in onCreate is added here, so each stays reachable from the
     // activity for as long as the activity lives.
-    public List<d0> pieceTargets = new ArrayList();
+    public List<Target> pieceTargets = new ArrayList();
 
     // throw null raises a NullPointerException. The editor finishes right after the share screen
     // starts, so going back from sharing does not return here.
@@ -99,31 +96,31 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
         if (requestCode == requestImageCode && resultCode == -1) {
             List<String> paths = data.getStringArrayListExtra("EXTRA_IMAGE_PATH");
             // Puts the picked image into the selected piece once it is loaded
-            d0 replaceTarget = new d0() {
+            Target replaceTarget = new Target() {
                 @Override
-                public void c(Bitmap bitmap, u.d_2 loadedFrom) {
-                    FullViewEditActivity.this.puzzleView.m(bitmap, "");
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                    FullViewEditActivity.this.puzzleView.replace(bitmap, "");
                 }
 
                 @Override
-                public void b(Drawable placeHolderDrawable) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
                 }
 
                 @Override
-                public void a(Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
                 }
             };
             StringBuilder path = new StringBuilder("file:///");
             path.append(paths.get(0));
-            y request = u.g(this).e(path.toString());
+            RequestCreator request = Picasso.with(this).load(path.toString());
             int width = this.screenWidth;
-            request.b.b(width, width);
-            request.a();
+            request.resize(width, width);
+            request.centerCrop();
             // RGB_565 stores 2 bytes per pixel and has no alpha. A 1080 by 1080 bitmap needs
             // 2,332,800 bytes, against 4,665,600 with ARGB_8888.
             Bitmap.Config config = Bitmap.Config.RGB_565;
-            request.b.f = config;
-            request.e(replaceTarget);
+            request.config(config);
+            request.into(replaceTarget);
         }
     }
 
@@ -137,7 +134,7 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
                 this.colours = getResources().getIntArray(R.array.textbgcolour);
                 this.colourList.setVisibility(0);
                 this.degreeSeekBar.setVisibility(8);
-                this.colourList.setLayoutManager(new LinearLayoutManager(0, false));
+                this.colourList.setLayoutManager(new LinearLayoutManager(this, 0, false));
                 BgColourAdapter bgColourAdapter = new BgColourAdapter(this, this.colours, this);
                 this.colourList.setAdapter(bgColourAdapter);
                 return;
@@ -161,8 +158,8 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
                 }
                 return;
             case R.id.btn_flip_horizontal:
-                if (this.puzzleView.k()) {
-                    this.puzzleView.i();
+                if (this.puzzleView.hasPieceSelected()) {
+                    this.puzzleView.flipHorizontally();
                     this.colourList.setVisibility(8);
                     this.degreeSeekBar.setVisibility(8);
                     return;
@@ -173,8 +170,8 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
                 this.degreeSeekBar.setVisibility(8);
                 return;
             case R.id.btn_flip_vertical:
-                if (this.puzzleView.k()) {
-                    this.puzzleView.j();
+                if (this.puzzleView.hasPieceSelected()) {
+                    this.puzzleView.flipVertically();
                     this.colourList.setVisibility(8);
                     this.degreeSeekBar.setVisibility(8);
                     return;
@@ -204,18 +201,17 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
                 }
                 return;
             case R.id.btn_replace:
-                if (this.puzzleView.k()) {
-                    // get() is called while this method still holds the activity, so the reference
-                    // cannot have been cleared here.
-                    WeakReference weakReference = new WeakReference(this);
-                    e_2 pickerConfig = new e_2();
-                    pickerConfig.d = m.a.a.a.h_2.GALLERY;
-                    pickerConfig.c = f_2.MEDIUM;
-                    pickerConfig.e = Environment.getExternalStorageDirectory() + "/mediapicker/images/";
-                    pickerConfig.b = g_2.PNG;
-                    pickerConfig.h = false;
-                    pickerConfig.k = true;
-                    ((Activity) weakReference.get()).startActivityForResult(ImageActivity.z((Context) weakReference.get(), pickerConfig), requestImageCode);
+                if (this.puzzleView.hasPieceSelected()) {
+                    // build() starts the picker for a result with IMAGE_PICKER_REQUEST_CODE, which
+                    // is requestImageCode.
+                    new ImagePicker.Builder(this)
+                            .mode(ImagePicker.Mode.GALLERY)
+                            .compressLevel(ImagePicker.ComperesLevel.MEDIUM)
+                            .directory(Environment.getExternalStorageDirectory() + "/mediapicker/images/")
+                            .extension(ImagePicker.Extension.PNG)
+                            .allowMultipleImages(false)
+                            .enableDebuggingMode(true)
+                            .build();
                     this.colourList.setVisibility(8);
                     this.degreeSeekBar.setVisibility(8);
                     return;
@@ -225,8 +221,8 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
                 this.degreeSeekBar.setVisibility(8);
                 return;
             case R.id.btn_rotate:
-                if (this.puzzleView.k()) {
-                    this.puzzleView.n(90.0f);
+                if (this.puzzleView.hasPieceSelected()) {
+                    this.puzzleView.rotate(90.0f);
                     this.colourList.setVisibility(8);
                     this.degreeSeekBar.setVisibility(8);
                     return;
@@ -258,7 +254,7 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
         int pieceSize = getIntent().getIntExtra("piece_size", 0);
         int themeId = getIntent().getIntExtra("theme_id", 0);
         this.photoPaths = getIntent().getStringArrayListExtra("photo_path");
-        this.puzzleLayout = t.U(type, pieceSize, themeId);
+        this.puzzleLayout = ThemeLayouts.getLayout(type, pieceSize, themeId);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new FullViewEditBackListener(this));
         this.puzzleView = (PuzzleView) findViewById(R.id.puzzle_view);
         this.degreeSeekBar = (DegreeSeekBar) findViewById(R.id.degree_seek_bar);
@@ -303,10 +299,10 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
                     // No photos were passed, so the demo images fill the layout
                     ArrayList loadedBitmaps = new ArrayList();
                     int[] demoImages = {R.drawable.demo1, R.drawable.demo2, R.drawable.demo3, R.drawable.demo4, R.drawable.demo5, R.drawable.demo6, R.drawable.demo7, R.drawable.demo8, R.drawable.demo9};
-                    // count is the smaller of 9 and puzzleLayout.k(), so demoImages is never read
-                    // past its nine entries.
-                    if (9 > activity.puzzleLayout.k()) {
-                        count = activity.puzzleLayout.k();
+                    // count is the smaller of 9 and puzzleLayout.getPieceCount(), so demoImages is
+                    // never read past its nine entries.
+                    if (9 > activity.puzzleLayout.getPieceCount()) {
+                        count = activity.puzzleLayout.getPieceCount();
                     } else {
                         count = 9;
                     }
@@ -314,18 +310,18 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
                         // Every collector shares one list and the same count. With count 4, four
                         // targets add into the same list.
                         FullViewPieceCollector fullViewPieceCollector = new FullViewPieceCollector(activity, loadedBitmaps, count, demoImages);
-                        y request = u.g(activity).d(demoImages[index]);
+                        RequestCreator request = Picasso.with(activity).load(demoImages[index]);
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        request.b.f = config;
-                        request.e(fullViewPieceCollector);
+                        request.config(config);
+                        request.into(fullViewPieceCollector);
                         activity.pieceTargets.add(fullViewPieceCollector);
                     }
                     return;
                 }
                 ArrayList loadedBitmaps = new ArrayList();
-                // Photos beyond puzzleLayout.k() are ignored, and an empty list starts no loads.
-                if (list.size() > activity.puzzleLayout.k()) {
-                    count = activity.puzzleLayout.k();
+                // Photos beyond getPieceCount() are ignored, and an empty list starts no loads.
+                if (list.size() > activity.puzzleLayout.getPieceCount()) {
+                    count = activity.puzzleLayout.getPieceCount();
                 } else {
                     count = activity.photoPaths.size();
                 }
@@ -333,13 +329,13 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
                     FullViewBitmapCollector fullViewBitmapCollector = new FullViewBitmapCollector(activity, loadedBitmaps, count);
                     StringBuilder path = new StringBuilder("file:///");
                     path.append(activity.photoPaths.get(index));
-                    y request = u.g(activity).e(path.toString());
+                    RequestCreator request = Picasso.with(activity).load(path.toString());
                     int width = activity.screenWidth;
-                    request.b.b(width, width);
-                    request.a();
+                    request.resize(width, width);
+                    request.centerCrop();
                     Bitmap.Config config2 = Bitmap.Config.RGB_565;
-                    request.b.f = config2;
-                    request.e(fullViewBitmapCollector);
+                    request.config(config2);
+                    request.into(fullViewBitmapCollector);
                     activity.pieceTargets.add(fullViewBitmapCollector);
                 }
             }
@@ -348,7 +344,7 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
 
     @SuppressLint({"NewApi"})
     public void checkConnection() {
-        if (t.i0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             AdManager.loadBannerByPriority(this, null, false);
             Dialog dialog = new Dialog(this);
             this.loadingDialog = dialog;
@@ -365,8 +361,8 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
             return;
         }
         // No connection: ask the user to retry
-        d.b.k.g_2.a builder = new d.b.k.g_2.a(this);
-        builder.a.f = "Please check your internet connection!";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Please check your internet connection!");
         DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog2, int which) {
@@ -375,11 +371,9 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
                 FullViewEditActivity.this.checkConnection();
             }
         };
-        AlertController.b params = builder.a;
-        params.i = "Retry";
-        params.j = retryListener;
-        params.o = false;
-        builder.c();
+        builder.setPositiveButton("Retry", retryListener);
+        builder.setCancelable(false);
+        builder.show();
     }
 
     @Override
@@ -403,7 +397,7 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
         ImageView appBanner = (ImageView) this.exitDialog.findViewById(R.id.appBanner);
         TextView exitButton = (TextView) this.exitDialog.findViewById(R.id.Exit);
         TextView tryNowButton = (TextView) this.exitDialog.findViewById(R.id.tryNow);
-        ((f.c.a.i_2) f.c.a.b.f(this).l(AdManager.exitBannerImageUrl).l(R.drawable.photoeditor)).C(appBanner);
+        Glide.with(this).load(AdManager.configValue32).placeholder(R.drawable.photoeditor).into(appBanner);
         tryNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -416,7 +410,7 @@ public class FullViewEditActivity extends h_2 implements View.OnClickListener, S
                     }
                 }, 500L);
                 FullViewEditActivity.this.exitDialog.dismiss();
-                FullViewEditActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.exitAppLinkUrl)));
+                FullViewEditActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.configValue33)));
             }
         });
         exitButton.setOnClickListener(new View.OnClickListener() {

@@ -10,22 +10,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-import d.y.t;
+import com.bumptech.glide.Glide;
 
-import f.c.a.i_2;
+import app.common.AppUtils;
 import app.util.AdManager;
 
 /**
  * Entry screen that opens the square layouts (SquareActivity) or the full-view flow
  * (FullViewActivity), with two image links.
  */
-public class SelectTypeActivity extends h_2 {
+public class SelectTypeActivity extends AppCompatActivity {
     public ImageView bannerView;
     public RelativeLayout squareButton;
     public RelativeLayout largeButton;
@@ -37,7 +36,7 @@ public class SelectTypeActivity extends h_2 {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_puzzle_select_type);
         ImageView bannerImage = (ImageView) findViewById(R.id.banner);
-        f.c.a.b.f(this).l(AdManager.bannerImageUrl).C(bannerImage);
+        Glide.with(this).load(AdManager.bannerImageUrl).into(bannerImage);
         bannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +46,7 @@ public class SelectTypeActivity extends h_2 {
             }
         });
         ImageView gameImage = (ImageView) findViewById(R.id.ivGame);
-        ((i_2) f.c.a.b.f(this).l(AdManager.gameImageUrl).l(R.drawable.qureka)).C(gameImage);
+        Glide.with(this).load(AdManager.gameImageUrl).placeholder(R.drawable.qureka).into(gameImage);
         gameImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,20 +98,18 @@ public class SelectTypeActivity extends h_2 {
 
     @SuppressLint({"NewApi"})
     public void checkConnection() {
-        if (!t.i0(this)) {
-            g_2.a builder = new g_2.a(this);
-            builder.a.f = "Please check your internet connection!";
+        if (!AppUtils.isNetworkAvailable(this)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Please check your internet connection!");
             DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     SelectTypeActivity.this.checkConnection();
                 }
             };
-            AlertController.b params = builder.a;
-            params.i = "Retry";
-            params.j = retryListener;
-            params.o = false;
-            builder.c();
+            builder.setPositiveButton("Retry", retryListener);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 

@@ -9,30 +9,30 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-import d.y.t;
+import com.bumptech.glide.Glide;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import f.c.a.i_2;
+import app.common.AppUtils;
 import app.collage.SquareBackListener;
 import app.collage.SquareThemeListener;
 import app.collage.ThemeAdapter;
+import app.collage.theme.ThemeLayouts;
 import app.util.AdManager;
-import f.k.a.q_2;
-import f.k.a.u;
-import f.k.a.y;
 
 /**
  * Shows the square collage themes in a three-column grid; SquareThemeListener handles a tapped
  * theme.
  */
-public class SquareActivity extends h_2 {
+public class SquareActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class SquareActivity extends h_2 {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_playground);
         ImageView bannerImage = (ImageView) findViewById(R.id.banner);
-        f.c.a.b.f(this).l(AdManager.bannerImageUrl).C(bannerImage);
+        Glide.with(this).load(AdManager.bannerImageUrl).into(bannerImage);
         bannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +49,7 @@ public class SquareActivity extends h_2 {
             }
         });
         ImageView gameImage = (ImageView) findViewById(R.id.ivGame);
-        ((i_2) f.c.a.b.f(this).l(AdManager.gameImageUrl).l(R.drawable.qureka)).C(gameImage);
+        Glide.with(this).load(AdManager.gameImageUrl).placeholder(R.drawable.qureka).into(gameImage);
         gameImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,40 +63,38 @@ public class SquareActivity extends h_2 {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         ThemeAdapter themeAdapter = new ThemeAdapter();
         recyclerView.setAdapter(themeAdapter);
-        // The pieces come from t.J() and are assigned after setAdapter, while bitmaps stays null.
-        themeAdapter.pieces = t.J();
+        // The pieces come from ThemeLayouts and are assigned after setAdapter, while bitmaps stays null.
+        themeAdapter.pieces = ThemeLayouts.getAllLayouts();
         themeAdapter.bitmaps = null;
-        themeAdapter.a_4.b();
+        themeAdapter.notifyDataSetChanged();
         themeAdapter.itemListener = new SquareThemeListener(this);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new SquareBackListener(this));
         // Preload the demo images
         for (int drawableId : new int[]{R.drawable.demo1, R.drawable.demo2, R.drawable.demo3, R.drawable.demo4, R.drawable.demo5, R.drawable.demo6, R.drawable.demo7, R.drawable.demo8, R.drawable.demo9}) {
-            y request = u.g(this).d(drawableId);
-            request.f(q_2.NO_CACHE);
+            RequestCreator request = Picasso.with(this).load(drawableId);
+            request.memoryPolicy(MemoryPolicy.NO_CACHE);
             Bitmap.Config config = Bitmap.Config.RGB_565;
-            request.b.f = config;
-            request.c();
+            request.config(config);
+            request.fetch();
         }
     }
 
     @SuppressLint({"NewApi"})
     public void checkConnection() {
-        if (t.i0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             AdManager.loadBannerByPriority(this, null, false);
         } else {
-            g_2.a builder = new g_2.a(this);
-            builder.a.f = "Please check your internet connection!";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Please check your internet connection!");
             DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     SquareActivity.this.checkConnection();
                 }
             };
-            AlertController.b params = builder.a;
-            params.i = "Retry";
-            params.j = retryListener;
-            params.o = false;
-            builder.c();
+            builder.setPositiveButton("Retry", retryListener);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 }

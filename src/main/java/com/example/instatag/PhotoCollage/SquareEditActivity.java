@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +30,6 @@ import com.example.instatag.Activity.PhotoShareActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 import com.sixsonic.photo.puzzle.PuzzleLayout;
 import com.sixsonic.photo.puzzle.PuzzleView;
-
-import d.y.t;
 
 import app.adapter.BgColourAdapter;
 import app.callback.SizeCallback;
@@ -42,21 +40,19 @@ import app.collage.SquarePuzzleListener;
 import app.collage.SquareSaveClickListener;
 import app.collage.SquareDegreeListener;
 import app.collage.SquareDismissTask;
+import app.collage.theme.ThemeLayouts;
+import app.common.AppUtils;
 import app.util.AdManager;
-import f.k.a.d0;
-import f.k.a.u;
-import f.k.a.y;
+import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.a.e_2;
-import m.a.a.a.f_2;
-import m.a.a.a.g_2;
-import m.a.a.a.h_2;
-
-import net.alhazmy13.mediapicker.Image.ImageActivity;
+import net.alhazmy13.mediapicker.Image.ImagePicker;
 
 @SuppressLint({"WrongViewCast"})
 public class SquareEditActivity extends AppCompatActivity implements View.OnClickListener, SizeCallback {
@@ -64,7 +60,7 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
     public PuzzleView puzzleView;
     public DegreeSeekBar degreeSeekBar;
     public RecyclerView colourList;
-    public List<d0> loadTargets = new ArrayList<>();
+    public List<Target> loadTargets = new ArrayList<>();
     public List<String> photoPaths;
     // Records which control the slider is acting for: 0 padding, 1 background colour, 2 corner.
     public int selectedMode;
@@ -90,7 +86,7 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
         int intExtra2 = getIntent().getIntExtra("piece_size", 0);
         int intExtra3 = getIntent().getIntExtra("theme_id", 0);
         this.photoPaths = getIntent().getStringArrayListExtra("photo_path");
-        this.puzzleLayout = t.U(intExtra, intExtra2, intExtra3);
+        this.puzzleLayout = ThemeLayouts.getLayout(intExtra, intExtra2, intExtra3);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new SquareEditBackListener(this));
         this.puzzleView = (PuzzleView) findViewById(R.id.puzzle_view);
         this.degreeSeekBar = (DegreeSeekBar) findViewById(R.id.degree_seek_bar);
@@ -145,11 +141,11 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
                     }
                     for (int i = 0; i < size_place; i++) {
                         SquarePieceCollector target = new SquarePieceCollector(SquareEditActivity.this, targetList, size_place, demoImage);
-                        y requestCreator = u.g(SquareEditActivity.this).d(demoImage[i]);
+                        RequestCreator requestCreator = Picasso.with(SquareEditActivity.this).load(demoImage[i]);
                         // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888 and has no
                         // alpha channel.
-                        requestCreator.b.f = Bitmap.Config.RGB_565;
-                        requestCreator.e(target);
+                        requestCreator.config(Bitmap.Config.RGB_565);
+                        requestCreator.into(target);
                         // loadTargets keeps a reference to each target for the life of the
                         // activity, so a pending load still has its target when it finishes.
                         SquareEditActivity.this.loadTargets.add(target);
@@ -169,12 +165,12 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
                     // total must match the number of loads started below, or the collectors are
                     // told the wrong count.
                     SquareBitmapCollector target2 = new SquareBitmapCollector(SquareEditActivity.this, targetList2, size);
-                    y requestCreator2 = u.g(SquareEditActivity.this).e("file:///" + SquareEditActivity.this.photoPaths.get(i2));
+                    RequestCreator requestCreator2 = Picasso.with(SquareEditActivity.this).load("file:///" + SquareEditActivity.this.photoPaths.get(i2));
                     int k = SquareEditActivity.this.imageSize;
-                    requestCreator2.b.b(k, k);
-                    requestCreator2.a();
-                    requestCreator2.b.f = Bitmap.Config.RGB_565;
-                    requestCreator2.e(target2);
+                    requestCreator2.resize(k, k);
+                    requestCreator2.centerCrop();
+                    requestCreator2.config(Bitmap.Config.RGB_565);
+                    requestCreator2.into(target2);
                     SquareEditActivity.this.loadTargets.add(target2);
                 }
             }
@@ -196,7 +192,7 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
 
     @SuppressLint("NewApi")
     public void checkConnectionAndStart() {
-        if (t.i0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             AdManager.loadBannerByPriority(this, null, false);
 
             loadingDialog = new Dialog(this);
@@ -213,9 +209,8 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
             loadingDialog.show();
             new Handler().postDelayed(new SquareDismissTask(this), 3000);
         } else {
-            d.b.k.g_2.a builder = new d.b.k.g_2.a(this);
-            AlertController.b messageParams = builder.a;
-            messageParams.f = "Please check your internet connection!";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Please check your internet connection!");
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
@@ -224,11 +219,9 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
                     checkConnectionAndStart();
                 }
             };
-            AlertController.b buttonParams = builder.a;
-            buttonParams.i = "Retry";
-            buttonParams.j = onClickListener;
-            buttonParams.o = false;
-            builder.c();
+            builder.setPositiveButton("Retry", onClickListener);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 
@@ -236,33 +229,33 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 42141 must match the request code passed to startActivityForResult in the Replace
-        // branch. -1 is Activity.RESULT_OK.
+        // 42141 is ImagePicker.IMAGE_PICKER_REQUEST_CODE, the code the picker started in the
+        // Replace branch answers with. -1 is Activity.RESULT_OK.
         if (requestCode == 42141) {
             if (resultCode == -1) {
                 // Only the first returned path is used. It replaces the currently selected piece
                 // once its bitmap arrives.
                 List<String> images = intent.getStringArrayListExtra("EXTRA_IMAGE_PATH");
-                d0 target = new d0() {
+                Target target = new Target() {
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onBitmapFailed(Drawable drawable) {
                     }
 
                     @Override
-                    public void b(Drawable drawable) {
+                    public void onPrepareLoad(Drawable drawable) {
                     }
 
                     @Override
-                    public void c(Bitmap bitmap, u.d_2 loadedFrom) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         SquareEditActivity.this.puzzleView.replace(bitmap, "");
                     }
                 };
-                y requestCreator = u.g(this).e("file:///" + images.get(0));
+                RequestCreator requestCreator = Picasso.with(this).load("file:///" + images.get(0));
                 int k = this.imageSize;
-                requestCreator.b.b(k, k);
-                requestCreator.a();
-                requestCreator.b.f = Bitmap.Config.RGB_565;
-                requestCreator.e(target);
+                requestCreator.resize(k, k);
+                requestCreator.centerCrop();
+                requestCreator.config(Bitmap.Config.RGB_565);
+                requestCreator.into(target);
             }
         }
     }
@@ -276,7 +269,7 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
                 this.colourList.setVisibility(0);
                 this.degreeSeekBar.setVisibility(8);
                 // Rebuilt on every tap so the list reflects the current textbgcolour array.
-                LinearLayoutManager mLayoutManager = new LinearLayoutManager(0, false);
+                LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 0, false);
                 this.colourList.setLayoutManager(mLayoutManager);
                 BgColourAdapter deleteAdapter = new BgColourAdapter(this, this.backgroundColours, this);
                 this.colourList.setAdapter(deleteAdapter);
@@ -347,18 +340,16 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
                 // Replace, rotate and both flips act on the selected piece. Without a selection
                 // they only show a toast and hide both the colour list and the slider.
                 if (this.puzzleView.hasPieceSelected()) {
-                    WeakReference<Context> weakReference = new WeakReference<>(this);
-                    e_2 mediaPicker = new e_2();
-                    mediaPicker.d = h_2.GALLERY;
-                    mediaPicker.c = f_2.MEDIUM;
-                    mediaPicker.e = Environment.getExternalStorageDirectory() + "/mediapicker/images/";
-                    mediaPicker.b = g_2.PNG;
-                    mediaPicker.h = false;
-                    mediaPicker.k = true;
-                    Intent intent = ImageActivity.z(weakReference.get(), mediaPicker);
-                    Activity activity = (Activity) weakReference.get();
-                    // The result comes back through onActivityResult with this same code.
-                    activity.startActivityForResult(intent, 42141);
+                    // The result comes back through onActivityResult with
+                    // ImagePicker.IMAGE_PICKER_REQUEST_CODE.
+                    new ImagePicker.Builder(this)
+                            .mode(ImagePicker.Mode.GALLERY)
+                            .compressLevel(ImagePicker.ComperesLevel.MEDIUM)
+                            .directory(Environment.getExternalStorageDirectory() + "/mediapicker/images/")
+                            .extension(ImagePicker.Extension.PNG)
+                            .allowMultipleImages(false)
+                            .enableDebuggingMode(true)
+                            .build();
 
                     this.colourList.setVisibility(8);
                     this.degreeSeekBar.setVisibility(8);
@@ -413,10 +404,10 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
         ImageView appBanner = (ImageView) exitDialog.findViewById(R.id.appBanner);
         TextView Exit = (TextView) exitDialog.findViewById(R.id.Exit);
         TextView Tryit = exitDialog.findViewById(R.id.tryNow);
-        f.c.a.b.f(this)
-                .l(AdManager.configValue32)
-                .l(R.drawable.photoeditor)
-                .C(appBanner);
+        Glide.with(this)
+                .load(AdManager.configValue32)
+                .placeholder(R.drawable.photoeditor)
+                .into(appBanner);
         Tryit.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -440,11 +431,11 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
                         // Blocks repeated taps for 500 ms, as on the Try button.
                         v.setEnabled(false);
                         v.postDelayed(() -> v.setEnabled(true), 500L);
-                        // The activity finishes only when AdManager calls onContinue. If that
+                        // The activity finishes only when AdManager calls onAdFinished. If that
                         // callback never comes, the dialog stays open.
-                        AdManager.showAdAndContinue(SquareEditActivity.this, new AdManager.ContinueListener() {
+                        AdManager.showInterstitialByPriority(SquareEditActivity.this, new AdManager.AdCallback() {
                             @Override
-                            public void onContinue() {
+                            public void onAdFinished() {
                                 exitDialog.dismiss();
                                 finish();
                             }

@@ -17,7 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,13 +27,9 @@ import app.recyclertouch.RecyclerTouchListener;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-import d.y.t;
+import com.bumptech.glide.Glide;
 
-import f.c.a.b;
-import f.c.a.i_2;
-
+import app.common.AppUtils;
 import app.util.AdManager;
 
 import java.io.BufferedInputStream;
@@ -46,9 +43,13 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import o.c0.c_2;
+import ir.mahdi.mzip.zip.ZipArchive;
 
-public class ShopFrameActivity extends h_2 {
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
+public class ShopFrameActivity extends AppCompatActivity {
     public ImageView backButton;
     public ArrayList<String> imageUrls = new ArrayList<>();
     public ArrayList<String> titles = new ArrayList<>();
@@ -64,23 +65,21 @@ public class ShopFrameActivity extends h_2 {
 
     @SuppressLint("NewApi")
     public void loadFrames() {
-        if (t.i0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             AdManager.loadBannerByPriority(this, null, false);
             new FrameListTask().execute(new Void[0]);
         }else {
-            g_2.a builder = new g_2.a(this);
-            builder.a.f = "Please check your internet connection!";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Please check your internet connection!");
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     loadFrames();
                 }
             };
-            AlertController.b params = builder.a;
-            params.i = "Retry";
-            params.j = listener;
-            params.o = false;
-            builder.c();
+            builder.setPositiveButton("Retry", listener);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 
@@ -91,7 +90,7 @@ public class ShopFrameActivity extends h_2 {
         getWindow().setFlags(1024, 1024);
         setContentView((int) R.layout.activity_shop);
         ImageView ivCtech = (ImageView) findViewById(R.id.banner);
-        b.f(this).l(AdManager.bannerImageUrl).C(ivCtech);
+        Glide.with(this).load(AdManager.bannerImageUrl).into(ivCtech);
         ivCtech.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ShopFrameActivity.this.startActivity(new Intent(
@@ -100,8 +99,8 @@ public class ShopFrameActivity extends h_2 {
             }
         });
         ImageView ivGame = (ImageView) findViewById(R.id.ivGame);
-        ((i_2) b.f(this).l(AdManager.gameImageUrl)
-                .l((int) R.drawable.qureka)).C(ivGame);
+        Glide.with(this).load(AdManager.gameImageUrl)
+                .placeholder((int) R.drawable.qureka).into(ivGame);
         ivGame.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ShopFrameActivity.this.startActivity(new Intent(
@@ -162,29 +161,29 @@ public class ShopFrameActivity extends h_2 {
         textExit.setOnClickListener(new ShopFrameActivity$FrameClickListener(ShopFrameActivity.this,position));
     }
 
-    public class FrameAdapter extends RecyclerView.e_2<FrameAdapter.FrameViewHolder> {
+    public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
         public Context context;
 
         public FrameAdapter(Context context, ArrayList<String> imageUrls, ArrayList<String> names) {
             this.context = context;
         }
 
-        public FrameViewHolder e(ViewGroup parent, int viewType) {
+        public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_shop, parent, false);
             return new FrameViewHolder(view);
         }
 
-        public void d(FrameViewHolder holder, int position) {
-            b.e(context).l(imageUrls.get(position)).C(holder.thumbnail);
+        public void onBindViewHolder(FrameViewHolder holder, int position) {
+            Glide.with(context).load(imageUrls.get(position)).into(holder.thumbnail);
             holder.nameText.setText(titles.get(position));
             holder.tryText.setText("Try Free Frame!");
         }
 
-        public int a() {
+        public int getItemCount() {
             return imageUrls.size();
         }
 
-        public class FrameViewHolder extends RecyclerView.a0 {
+        public class FrameViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbnail;
             public TextView nameText,tryText;
 
@@ -214,20 +213,20 @@ public class ShopFrameActivity extends h_2 {
         public Void doInBackground(Void... params) {
             try {
                 // Page images are the previews, <strong> texts the names, <p> texts the download links
-                p.b.h.h_2 page = ((p.b.f.c_2) c_2.e("https://catalog.example/home")).b();
-                Iterator it = page.P("img").iterator();
+                Document page = Jsoup.connect("https://catalog.example/home").get();
+                Iterator it = page.getElementsByTag("img").iterator();
                 while (it.hasNext()) {
-                    imageUrl = ((p.b.h.h_2) it.next()).e("src");
+                    imageUrl = ((Element) it.next()).attr("src");
                     imageUrls.add(imageUrl);
                 }
-                Iterator it2 = page.V("strong").iterator();
+                Iterator it2 = page.select("strong").iterator();
                 while (it2.hasNext()) {
-                    titleText = ((p.b.h.h_2) it2.next()).W();
+                    titleText = ((Element) it2.next()).text();
                     titles.add(titleText);
                 }
-                Iterator it3 = page.V("p").iterator();
+                Iterator it3 = page.select("p").iterator();
                 while (it3.hasNext()) {
-                    descText = ((p.b.h.h_2) it3.next()).W();
+                    descText = ((Element) it3.next()).text();
                     descriptions.add(descText);
                 }
             } catch (IOException ex) {
@@ -243,7 +242,7 @@ public class ShopFrameActivity extends h_2 {
             frameList.setLayoutManager(manager);
             adapter = new FrameAdapter(ShopFrameActivity.this, imageUrls, titles);
             frameList.setAdapter(adapter);
-            frameList.q.add(new RecyclerTouchListener(ShopFrameActivity.this, (view, position) -> showPromoDialog(position)));
+            frameList.addOnItemTouchListener(new RecyclerTouchListener(ShopFrameActivity.this, (view, position) -> showPromoDialog(position)));
         }
     }
 
@@ -326,9 +325,9 @@ public class ShopFrameActivity extends h_2 {
         public void onPostExecute(String fileUrl) {
             loadingDialog.dismiss();
             Toast.makeText(ShopFrameActivity.this, "Download Done", Toast.LENGTH_SHORT).show();
-            i.a.a.a.a zipArchive = new i.a.a.a.a();
+            ZipArchive zipArchive = new ZipArchive();
             try {
-                i.a.a.a.a.a(frameZipFile(position).getPath(), getFilesDir().getAbsolutePath() + "/InstaCoverHide/Frames", "");
+                ZipArchive.unzip(frameZipFile(position).getPath(), getFilesDir().getAbsolutePath() + "/InstaCoverHide/Frames", "");
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

@@ -8,20 +8,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-import d.y.t;
+import com.bumptech.glide.Glide;
 
-import f.c.a.b;
-import f.c.a.i_2;
+import app.common.AppUtils;
 import app.util.AdManager;
 
-public class ShopItemActivity extends h_2 {
+public class ShopItemActivity extends AppCompatActivity {
     public ImageView backButton;
     public CardView backgroundCard,coversCard,stickersCard,framesCard;
 
@@ -32,7 +30,7 @@ public class ShopItemActivity extends h_2 {
         getWindow().setFlags(1024, 1024);
         setContentView((int) R.layout.activity_shop_item);
         ImageView ivCtech = (ImageView) findViewById(R.id.banner);
-        b.f(this).l(AdManager.bannerImageUrl).C(ivCtech);
+        Glide.with(this).load(AdManager.bannerImageUrl).into(ivCtech);
         ivCtech.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ShopItemActivity.this.startActivity(new Intent(
@@ -41,7 +39,7 @@ public class ShopItemActivity extends h_2 {
             }
         });
         ImageView QivCtech = (ImageView) findViewById(R.id.Qbanner);
-        b.f(this).l(AdManager.quizBannerImageUrl).C(QivCtech);
+        Glide.with(this).load(AdManager.quizBannerImageUrl).into(QivCtech);
         QivCtech.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ShopItemActivity.this.startActivity(new Intent(
@@ -50,8 +48,8 @@ public class ShopItemActivity extends h_2 {
             }
         });
         ImageView ivGame = (ImageView) findViewById(R.id.ivGame);
-        ((i_2) b.f(this).l(AdManager.gameImageUrl)
-                .l((int) R.drawable.qureka)).C(ivGame);
+        Glide.with(this).load(AdManager.gameImageUrl)
+                .placeholder((int) R.drawable.qureka).into(ivGame);
         ivGame.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ShopItemActivity.this.startActivity(new Intent(
@@ -136,20 +134,18 @@ public class ShopItemActivity extends h_2 {
 
     @SuppressLint("NewApi")
     public void checkInternet() {
-        if (!t.i0(this)) {
-            g_2.a builder = new g_2.a(this);
-            builder.a.f = "Please check your internet connection!";
+        if (!AppUtils.isNetworkAvailable(this)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Please check your internet connection!");
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     checkInternet();
                 }
             };
-            AlertController.b params = builder.a;
-            params.i = "Retry";
-            params.j = listener;
-            params.o = false;
-            builder.c();
+            builder.setPositiveButton("Retry", listener);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 
