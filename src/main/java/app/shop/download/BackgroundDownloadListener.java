@@ -33,7 +33,7 @@ public class BackgroundDownloadListener implements View.OnClickListener {
                         // An existing zip under this item's name counts as already downloaded, so
                         // only a toast is shown and no task runs.
                         if (!file.exists()) {
-                            activity.downloadTask = activity.new DownloadTask(position);
+                            activity.downloadTask = activity.new ZipDownloadTask(position);
                             // The description at the same position is the task's argument, so
                             // names and descriptions must stay index-aligned.
                             activity.downloadTask.execute(activity.descriptions.get(position));

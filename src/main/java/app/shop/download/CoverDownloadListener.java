@@ -31,7 +31,7 @@ public class CoverDownloadListener implements View.OnClickListener {
                         // A zip already present under this item's name is not fetched again; a
                         // toast is shown instead.
                         if (!file.exists()) {
-                            activity.downloadTask = activity.new DownloadTask(position);
+                            activity.downloadTask = activity.new ZipDownloadTask(position);
                             // The argument comes from descriptions at the same position as names.
                             activity.downloadTask.execute(activity.descriptions.get(position));
                         } else {

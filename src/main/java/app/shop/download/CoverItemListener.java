@@ -39,7 +39,7 @@ public class CoverItemListener implements RecyclerTouchListener.RecyclerTouchCal
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         activity.dialog.getWindow().setLayout(-1, -2);
         activity.dialog.show();
-        AdManager.setupDialog(activity, activity.dialog);
+        AdManager.loadNativeByPriority(activity, activity.dialog);
 
         TextView titleView = (TextView) activity.dialog.findViewById(R.id.textTitle);
         TextView descView = (TextView) activity.dialog.findViewById(R.id.textDesc);

@@ -32,9 +32,9 @@ public class StickerDownloadListener implements View.OnClickListener {
                         File file = new File(activity.getFilesDir().getAbsolutePath() +
                                 "/Sticker_Zip_Files/" + activity.titles.get(position) + ".zip");
 
-                        // An existing zip means no ZipTask is started, only a toast.
+                        // An existing zip means no ZipDownloadTask is started, only a toast.
                         if (!file.exists()) {
-                            activity.zipTask = activity.new ZipTask(position);
+                            activity.zipTask = activity.new ZipDownloadTask(position);
                             activity.zipTask.execute(activity.descriptions.get(position));
                         } else {
                             Toast.makeText(activity, activity.getString(R.string.already_downloader), Toast.LENGTH_SHORT).show();

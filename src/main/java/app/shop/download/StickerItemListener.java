@@ -38,7 +38,7 @@ public class StickerItemListener implements RecyclerTouchListener.RecyclerTouchC
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         activity.retryDialog.getWindow().setLayout(-1, -2);
         activity.retryDialog.show();
-        AdManager.setupDialog(activity, activity.retryDialog);
+        AdManager.loadNativeByPriority(activity, activity.retryDialog);
 
         TextView titleView = (TextView) activity.retryDialog.findViewById(R.id.textTitle);
         TextView descView = (TextView) activity.retryDialog.findViewById(R.id.textDesc);

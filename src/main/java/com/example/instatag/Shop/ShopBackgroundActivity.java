@@ -28,8 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.y.t;
-
+import app.common.AppUtils;
 import app.recyclertouch.RecyclerTouchListener;
 import app.shop.download.BackgroundItemListener;
 import app.util.AdManager;
@@ -43,6 +42,8 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+
+import ir.mahdi.mzip.zip.ZipArchive;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
@@ -70,7 +71,7 @@ public class ShopBackgroundActivity extends AppCompatActivity {
     public void loadShopItems() {
         // Without a connection, a non-cancelable dialog appears and Retry is the only way out.
         // Each retry repeats the check before a PageLoadTask starts.
-        if (t.i0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             AdManager.loadBannerByPriority(this, null, false);
             new PageLoadTask().execute();
             return;
@@ -127,6 +128,7 @@ public class ShopBackgroundActivity extends AppCompatActivity {
     }
 
     public class PageLoadTask extends AsyncTask<Void, Void, Void> {
+        public final ShopBackgroundActivity activity = ShopBackgroundActivity.this;
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -298,8 +300,8 @@ public class ShopBackgroundActivity extends AppCompatActivity {
             // nothing is extracted.
             File zipFile = new File(zipDir + "/" + names.get(position) + ".zip");
             if (isInZipDir(zipFile)) {
-                i.a.a.a.a zipArchive = new i.a.a.a.a();
-                zipArchive.a(zipFile.getPath(), getFilesDir().getAbsolutePath()+"/InstaCoverHide/Background", "");
+                ZipArchive zipArchive = new ZipArchive();
+                zipArchive.unzip(zipFile.getPath(), getFilesDir().getAbsolutePath()+"/InstaCoverHide/Background", "");
                 String archiveLog = "---zipArchive---" + zipArchive;
             }
         }

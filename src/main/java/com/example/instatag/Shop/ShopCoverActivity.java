@@ -28,8 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.y.t;
-
+import app.common.AppUtils;
 import app.recyclertouch.RecyclerTouchListener;
 import app.shop.download.CoverItemListener;
 import app.util.AdManager;
@@ -43,6 +42,8 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+
+import ir.mahdi.mzip.zip.ZipArchive;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
@@ -70,7 +71,7 @@ public class ShopCoverActivity extends AppCompatActivity {
     public void loadShopItems() {
         // When offline, a dialog that cannot be cancelled offers only Retry. Retry repeats the
         // check before any PageLoadTask starts.
-        if (t.i0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             AdManager.loadBannerByPriority(this, null, false);
             new PageLoadTask().execute();
             return;
@@ -127,6 +128,7 @@ public class ShopCoverActivity extends AppCompatActivity {
     }
 
     public class PageLoadTask extends AsyncTask<Void, Void, Void> {
+        public final ShopCoverActivity activity = ShopCoverActivity.this;
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -297,8 +299,8 @@ public class ShopCoverActivity extends AppCompatActivity {
             // zipDir stays null, the check returns false and no extraction happens.
             File zipFile = new File(zipDir + "/" + names.get(position) + ".zip");
             if (isInZipDir(zipFile)) {
-                i.a.a.a.a zipArchive = new i.a.a.a.a();
-                zipArchive.a(zipFile.getPath(), getFilesDir().getAbsolutePath() + "/InstaCoverHide/Cover", "");
+                ZipArchive zipArchive = new ZipArchive();
+                zipArchive.unzip(zipFile.getPath(), getFilesDir().getAbsolutePath() + "/InstaCoverHide/Cover", "");
                 String archiveLog = "---zipArchive---" + zipArchive;
             }
         }

@@ -19,21 +19,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-import d.y.t;
+import com.bumptech.glide.Glide;
 
+import app.common.AppUtils;
 import app.util.AdManager;
 import app.recyclertouch.RecyclerTouchListener;
 import app.shop.download.StickerItemListener;
-
-import f.c.a.i_2;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -45,9 +43,14 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
-import o.c0.c_2;
+import ir.mahdi.mzip.zip.ZipArchive;
 
-public class ShopStickerActivity extends h_2 {
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
+public class ShopStickerActivity extends AppCompatActivity {
 
     public ArrayList<String> imageUrls = new ArrayList<>();
     public ArrayList<String> titles = new ArrayList<>();
@@ -68,7 +71,7 @@ public class ShopStickerActivity extends h_2 {
     @SuppressLint("NewApi")
     public void loadStickers() {
         // stickers are only loaded while online
-        boolean connected=t.i0(ShopStickerActivity.this);
+        boolean connected=AppUtils.isNetworkAvailable(ShopStickerActivity.this);
         // The ad load and the list task start only when online. Offline, the dialog's Retry button
         // calls this method again until a connection is found.
         if (connected) {
@@ -76,19 +79,17 @@ public class ShopStickerActivity extends h_2 {
                 new ShopStickerActivity.StickerListTask().execute(new Void[0]);
         }
         else {
-                g_2.a builder = new g_2.a(this);
-                AlertController.b params = builder.a;
-                params.f = "Please check your internet connection!";
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage("Please check your internet connection!");
                 DialogInterface.OnClickListener retryListener=new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         loadStickers();
                     }
                 };
-                params.i = "Retry";
-                params.j = retryListener;
-                params.o = false;
-                builder.c();
+                builder.setPositiveButton("Retry", retryListener);
+                builder.setCancelable(false);
+                builder.show();
 
         }
     }
@@ -112,7 +113,7 @@ public class ShopStickerActivity extends h_2 {
 
 
         // A null or empty ad URL is passed to the loader as is.
-        f.c.a.b.f(ShopStickerActivity.this).l(AdManager.bannerImageUrl).C(imageView);
+        Glide.with(ShopStickerActivity.this).load(AdManager.bannerImageUrl).into(imageView);
 
         //image click
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +130,7 @@ public class ShopStickerActivity extends h_2 {
 
 
         ImageView ivGame=findViewById(R.id.ivGame);
-        ((i_2) f.c.a.b.f(ShopStickerActivity.this).l(AdManager.gameImageUrl).l(R.drawable.qureka)).C(ivGame);
+        Glide.with(ShopStickerActivity.this).load(AdManager.gameImageUrl).placeholder(R.drawable.qureka).into(ivGame);
 
         //image click
         ivGame.setOnClickListener(new View.OnClickListener() {
@@ -173,6 +174,7 @@ public class ShopStickerActivity extends h_2 {
      * only after onPostExecute, on the main thread.
      */
     public class StickerListTask extends AsyncTask<Void, Void, Void> {
+        public final ShopStickerActivity activity = ShopStickerActivity.this;
 
         @Override
         protected void onPreExecute() {
@@ -194,26 +196,26 @@ public class ShopStickerActivity extends h_2 {
 
         @Override
         protected Void doInBackground(Void... aVoid) {
-            p.b.a doc = null;
+            Connection doc = null;
 
             try {
-                doc = c_2.e("https://stickers.example/home");
+                doc = Jsoup.connect("https://stickers.example/home");
 
                 // img, strong and p elements are collected into three separate lists. They line up
                 // only by their order on the page.
-                p.b.h.h_2 element = ((p.b.f.c_2) doc).b();
-                for (p.b.h.h_2 image : element.P("img")) {
-                    imageUrl = image.e("src");
+                Document element = doc.get();
+                for (Element image : element.getElementsByTag("img")) {
+                    imageUrl = image.attr("src");
                     imageUrls.add(imageUrl);
 
                 }
-                    for (p.b.h.h_2 elt : element.V("strong")) {
-                        itemTitle = elt.W();
+                    for (Element elt : element.select("strong")) {
+                        itemTitle = elt.text();
                         titles.add(itemTitle);
                     }
 
-                for (p.b.h.h_2 elt : element.V("p")) {
-                    itemDescription = elt.W();
+                for (Element elt : element.select("p")) {
+                    itemDescription = elt.text();
                     descriptions.add(itemDescription);
                 }
 
@@ -275,7 +277,7 @@ public class ShopStickerActivity extends h_2 {
 
         @Override
         public void onBindViewHolder(StickerViewHolder holder, int position) {
-            f.c.a.b.e(context).l(imageUrls.get(position)).C(holder.itemImage);
+            Glide.with(context).load(imageUrls.get(position)).into(holder.itemImage);
             // The item count follows imageUrls while this reads titles at the same index. The page
             // must therefore yield at least as many strong elements as img elements.
             holder.itemName.setText(titles.get(position));
@@ -406,13 +408,13 @@ public class ShopStickerActivity extends h_2 {
             loadingDialog.dismiss();
             Toast.makeText(ShopStickerActivity.this, "Download Done", Toast.LENGTH_SHORT).show();
 
-            i.a.a.a.a zipArchive = new i.a.a.a.a();
+            ZipArchive zipArchive = new ZipArchive();
             // unzip the downloaded archive into the app's sticker folder
             if (zipDir != null && isInsideZipDir(new File(zipDir, titles.get(position) + ".zip"))) {
                 // Reached only when doInBackground got far enough to set zipDir and the title
                 // stays inside it. The toast above is shown even when the download threw, since
                 // that exception is swallowed.
-                i.a.a.a.a.a(zipDir+"/"+titles.get(position) + ".zip",
+                ZipArchive.unzip(zipDir+"/"+titles.get(position) + ".zip",
                         getFilesDir().getAbsolutePath()+"/InstaCoverHide/Stickers"
                         ,"");
             }
