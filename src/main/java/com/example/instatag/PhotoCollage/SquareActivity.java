@@ -63,7 +63,7 @@ public class SquareActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         ThemeAdapter themeAdapter = new ThemeAdapter();
         recyclerView.setAdapter(themeAdapter);
-        // The pieces come from ThemeLayouts and are assigned after setAdapter, while bitmaps stays null.
+        // The pieces come from ThemeLayouts, assigned after setAdapter, while bitmaps stays null.
         themeAdapter.pieces = ThemeLayouts.getAllLayouts();
         themeAdapter.bitmaps = null;
         themeAdapter.notifyDataSetChanged();
