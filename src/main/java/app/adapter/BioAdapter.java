@@ -7,7 +7,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,15 +22,11 @@ import com.sixsonic.instaplus.tag.bio.caption.R;
 import app.util.AdManager;
 import app.util.CaptionItem;
 
-import f.g.b.c.g.a.iq2;
-import f.g.b.c.g.a.jb;
-import f.g.b.c.g.a.jo2;
-import f.g.b.c.g.a.ln2;
-import f.g.b.c.g.a.lq2;
-import f.g.b.c.g.a.un2;
-import f.g.b.c.g.a.v5;
-import f.g.b.c.g.a.ym2;
-import f.g.b.c.g.a.yn2;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.List;
 
@@ -39,7 +34,7 @@ import shared.view.App;
 
 /**
  * Adapter over a mixed list. Rows picked by the ad rule in getItemViewType hold an ad view (cast
- * to q_2 at bind time). All other rows hold a CaptionItem whose bio is shown. The list must be
+ * to NativeExpressAdView at bind time). All other rows hold a CaptionItem whose bio is shown. The list must be
  * laid out to match that rule, or the casts in onBindViewHolder throw ClassCastException.
  */
 public class BioAdapter extends RecyclerView.Adapter {
@@ -92,30 +87,22 @@ public class BioAdapter extends RecyclerView.Adapter {
         // chose the holder in onCreateViewHolder.
         if (getItemViewType(position) != 0) {
             final BioAdHolder adHolder = (BioAdHolder) holder;
-            f.g.b.c.a.q_2 adData = (f.g.b.c.a.q_2) items.get(position);
+            NativeExpressAdView adData = (NativeExpressAdView) items.get(position);
             ViewGroup containerView = (ViewGroup) adHolder.itemView;
-            f.g.b.c.a.e_2 adLoader = null;
+            AdLoader adLoader = null;
 
             // load a native ad into this row's template
             Context context1 = context;
             String adUnitId = AdManager.admobNativeUnitId;
 
-            d.y.t.m(context1, "context cannot be null");
-            ln2 clientFactory = yn2.j.b;
-            jb adapterCreator = new jb();
-            // throw null raises a NullPointerException, so a missing client factory stops the bind
-            // before the loader is built.
-            if (clientFactory == null) {
-                throw null;
-            }
-            jo2 loaderBuilder = (jo2) new un2(clientFactory, context1, adUnitId, adapterCreator).b(context1, false);
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context1, adUnitId);
 
             // Runs when an ad arrives. The template is made visible only here and keeps its layout
             // visibility until then.
-            f.g.b.c.a.y.k_2.a listener = new f.g.b.c.a.y.k_2.a() {
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void e(f.g.b.c.a.y.k_2 ad) {
-                    f.g.b.a.a.a styles = new f.g.b.a.a.a();
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+                    NativeTemplateStyle styles = new NativeTemplateStyle();
 
                     final TemplateView template = adHolder.itemView.findViewById(R.id.my_template);
                     template.setVisibility(View.VISIBLE);
@@ -125,27 +112,16 @@ public class BioAdapter extends RecyclerView.Adapter {
                 }
             };
 
-            // Each remote call catches RemoteException on its own, so a failure in one does not
-            // skip the later steps.
-            try {
-                // The listener is registered on the builder before the loader is built from it
-                // below.
-                loaderBuilder.S7(new v5(listener));
-            } catch (RemoteException e) {
-            }
+            // The listener is registered on the builder before the loader is built from it
+            // below.
+            loaderBuilder.forUnifiedNativeAd(listener);
 
-            try {
-                adLoader = new f.g.b.c.a.e_2(context1, loaderBuilder.W1());
-            } catch (RemoteException e) {
-            }
-            lq2 builderRequest = new lq2();
-            builderRequest.d.add("YOUR_TEST_DEVICE_ID");
-            iq2 adRequest = new iq2(builderRequest);
+            adLoader = loaderBuilder.build();
+            AdRequest.Builder builderRequest = new AdRequest.Builder();
+            builderRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
+            AdRequest adRequest = builderRequest.build();
 
-            try {
-                adLoader.b.M1(ym2.a(adLoader.a, adRequest));
-            } catch (RemoteException e) {
-            }
+            adLoader.loadAd(adRequest);
 
             // A View can have only one parent, and this ad view may still sit in a row bound
             // earlier. Without detaching it first, addView throws IllegalStateException.

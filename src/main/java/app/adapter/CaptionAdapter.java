@@ -7,7 +7,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,22 +22,18 @@ import com.sixsonic.instaplus.tag.bio.caption.R;
 import app.util.AdManager;
 import app.util.CaptionItem;
 
-import f.g.b.c.g.a.iq2;
-import f.g.b.c.g.a.jb;
-import f.g.b.c.g.a.jo2;
-import f.g.b.c.g.a.ln2;
-import f.g.b.c.g.a.lq2;
-import f.g.b.c.g.a.un2;
-import f.g.b.c.g.a.v5;
-import f.g.b.c.g.a.ym2;
-import f.g.b.c.g.a.yn2;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.List;
 
 import shared.view.App;
 
 /**
- * Adapter over a mixed list. Positions chosen by getItemViewType hold an ad view (cast to q_2),
+ * Adapter over a mixed list. Positions chosen by getItemViewType hold a NativeExpressAdView,
  * and every other position holds a CaptionItem whose caption is shown. A list that breaks this
  * layout makes the casts in onBindViewHolder throw ClassCastException.
  */
@@ -90,29 +85,21 @@ public class CaptionAdapter extends RecyclerView.Adapter {
         // created.
         if (getItemViewType(position) != 0) {
             final CaptionAdHolder adHolder = (CaptionAdHolder) holder;
-            f.g.b.c.a.q_2 adData = (f.g.b.c.a.q_2) items.get(position);
+            NativeExpressAdView adData = (NativeExpressAdView) items.get(position);
             ViewGroup containerView = (ViewGroup) adHolder.itemView;
             // load a native ad into this row's template
-            f.g.b.c.a.e_2 adLoader = null;
+            AdLoader adLoader = null;
             Context context1 = context;
             String adUnitId = AdManager.admobNativeUnitId;
 
-            d.y.t.m(context1, "context cannot be null");
-            ln2 clientFactory = yn2.j.b;
-            jb adapterCreator = new jb();
-            // throw null raises a NullPointerException, ending the bind when no client factory is
-            // available.
-            if (clientFactory == null) {
-                throw null;
-            }
-            jo2 loaderBuilder = (jo2) new un2(clientFactory, context1, adUnitId, adapterCreator).b(context1, false);
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context1, adUnitId);
 
             // Called once an ad is loaded. The template becomes visible only at that point.
-            f.g.b.c.a.y.k_2.a listener = new f.g.b.c.a.y.k_2.a() {
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void e(f.g.b.c.a.y.k_2 ad) {
-                    f.g.b.a.a.a styles;
-                    f.g.b.a.a.a mytemplatestyle = new f.g.b.a.a.a();
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+                    NativeTemplateStyle styles;
+                    NativeTemplateStyle mytemplatestyle = new NativeTemplateStyle();
                     styles = mytemplatestyle;
 
                     final TemplateView template = adHolder.itemView.findViewById(R.id.my_template);
@@ -123,26 +110,15 @@ public class CaptionAdapter extends RecyclerView.Adapter {
                 }
             };
 
-            // Every remote call has its own catch, so a RemoteException in one does not skip the
-            // later calls.
-            try {
-                // Set on the builder before W1() builds the loader below.
-                loaderBuilder.S7(new v5(listener));
-            } catch (RemoteException e) {
-            }
+            // Set on the builder before build() makes the loader below.
+            loaderBuilder.forUnifiedNativeAd(listener);
 
-            try {
-                adLoader = new f.g.b.c.a.e_2(context1, loaderBuilder.W1());
-            } catch (RemoteException e) {
-            }
-            lq2 builderRequest = new lq2();
-            builderRequest.d.add("YOUR_TEST_DEVICE_ID");
-            iq2 adRequest = new iq2(builderRequest);
+            adLoader = loaderBuilder.build();
+            AdRequest.Builder builderRequest = new AdRequest.Builder();
+            builderRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
+            AdRequest adRequest = builderRequest.build();
 
-            try {
-                adLoader.b.M1(ym2.a(adLoader.a, adRequest));
-            } catch (RemoteException e) {
-            }
+            adLoader.loadAd(adRequest);
 
             // A View accepts only one parent. If this ad view is still attached to an earlier row,
             // addView throws IllegalStateException unless it is removed there first.

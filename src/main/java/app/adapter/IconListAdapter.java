@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
 import java.util.ArrayList;
@@ -47,13 +51,13 @@ public class IconListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         IconListHolder listHolder = (IconListHolder) holder;
         // Fresh options are created for every bind and not shared across rows.
-        f.c.a.r.f_2 requestOptions = new f.c.a.r.f_2();
-        f.c.a.b.e(context).k(images[position])
-                .r(false)
-                .c(requestOptions)
-                .g(f.c.a.n.u.k_2.d)
-                .m(f.c.a.f_2.HIGH)
-                .C(listHolder.imageView);
+        RequestOptions requestOptions = new RequestOptions();
+        Glide.with(context).load(images[position])
+                .skipMemoryCache(false)
+                .apply(requestOptions)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .priority(Priority.HIGH)
+                .into(listHolder.imageView);
         // The name is set right away, while the image request may finish later.
         listHolder.nameText.setText(names.get(position));
     }

@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
 import java.util.ArrayList;
@@ -45,13 +49,13 @@ public class IconNameAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final IconNameHolder myHolder = (IconNameHolder) holder;
         // A fresh options object is built for each bind, so nothing is shared between rows.
-        f.c.a.r.f_2 requestOptions = new f.c.a.r.f_2();
-        f.c.a.b.e(context).k(images[position])
-                .r(false)
-                .c(requestOptions)
-                .g(f.c.a.n.u.k_2.d)
-                .m(f.c.a.f_2.HIGH)
-                .C(myHolder.imageView);
+        RequestOptions requestOptions = new RequestOptions();
+        Glide.with(context).load(images[position])
+                .skipMemoryCache(false)
+                .apply(requestOptions)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .priority(Priority.HIGH)
+                .into(myHolder.imageView);
         // The name is set after the image request is started, and the image may arrive later.
         myHolder.nameText.setText(names.get(position));
     }

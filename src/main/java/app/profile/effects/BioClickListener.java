@@ -35,10 +35,10 @@ public class BioClickListener implements RecyclerTouchListener.RecyclerTouchCall
         }, 500L);
 
         // The intent is started only inside onAdFinished, so navigation waits for that callback.
-        AdManager.showInterstitialByPriority(task.fragment.h(), new AdManager.AdCallback() {
+        AdManager.showInterstitialByPriority(task.fragment.getActivity(), new AdManager.AdCallback() {
             @Override
             public void onAdFinished() {
-                Intent intent = new Intent(task.fragment.h(), BiosDetailsActivity.class);
+                Intent intent = new Intent(task.fragment.getActivity(), BiosDetailsActivity.class);
                 // Both full lists go along with the tapped position, rather than just the single
                 // item.
                 intent.putExtra("bio_name", task.fragment.bioNames);

@@ -17,12 +17,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapter.IconNameAdapter;
+import app.common.AppUtils;
 import app.recyclertouch.RecyclerTouchListener;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.y.t;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -71,7 +74,7 @@ public class BioFragment extends Fragment {
         final View inflate = layoutInflater.inflate(R.layout.fragment_bios_fragments, viewGroup, false);
         this.recyclerView = (AnimatedRecyclerView) inflate.findViewById(R.id.bioRecycleview);
         // Two spans, orientation 1 (VERTICAL), not reversed.
-        this.layoutManager = new GridLayoutManager(this.h(), 2, 1, false);
+        this.layoutManager = new GridLayoutManager(this.getActivity(), 2, 1, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // Loading starts each time the view is created.
         loadBios();
@@ -79,18 +82,18 @@ public class BioFragment extends Fragment {
     }
 
     /**
-     * When t.i0(h()) is false, a non-cancellable dialog appears. Its only button, Retry, calls
+     * When the network is down, a non-cancellable dialog appears. Its only button, Retry, calls
      * this method again, so this repeats until the check passes.
      */
     public void loadBios() {
 
-        if (t.i0(h())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
 
             new BioLoadTask().execute();
 
         } else {
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(h(), R.style.Theme_MyDialogForInternet);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_MyDialogForInternet);
             builder.setMessage("No Internet!!\nPlease check your internet connection.");
             builder.setCancelable(false);
             builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
@@ -118,7 +121,7 @@ public class BioFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             // A new dialog is created on each run, replacing the previous loadingDialog reference.
-            loadingDialog = new Dialog(h());
+            loadingDialog = new Dialog(getActivity());
             loadingDialog.setContentView(R.layout.loading_layout);
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
@@ -137,26 +140,25 @@ public class BioFragment extends Fragment {
         protected Void doInBackground(Void... voids) {
             // doc stays null if the fetch throws IOException. Then nothing is read, and
             // onPostExecute still builds the adapter from the current lists.
-            p.b.f.c_2 doc = null;
+            Document doc = null;
             try {
                 // The address is built by concatenating string resources with literal pieces, so
                 // editing any of those resources changes it.
-                doc = (p.b.f.c_2) o.c0.c_2.e(getString(R.string.h) + getString(R.string.t) + getString(R.string.t) + getString(R.string.p) + getString(R.string.s) + getString(R.string.coma) + getString(R.string.slash) + getString(R.string.slash)
-                        + getString(R.string.sites) + "google." + getString(R.string.com) + getString(R.string.slash) +  getString(R.string.view) + getString(R.string.slash) + "example-site/" + getString(R.string.home));
+                doc = Jsoup.connect(getString(R.string.h) + getString(R.string.t) + getString(R.string.t) + getString(R.string.p) + getString(R.string.s) + getString(R.string.coma) + getString(R.string.slash) + getString(R.string.slash)
+                        + getString(R.string.sites) + "google." + getString(R.string.com) + getString(R.string.slash) +  getString(R.string.view) + getString(R.string.slash) + "example-site/" + getString(R.string.home)).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            try {
-                p.b.h.h_2 el = null;
+                Element el = null;
                 if (doc != null) {
-                    el = doc.b();
+                    el = doc;
                 }
 
                 if (el != null) {
                     // Text of each strong element is appended to bioNames in document order.
-                    for (p.b.h.h_2 li : el.V("strong")) {
-                        strongText = li.W();
+                    for (Element li : el.select("strong")) {
+                        strongText = li.text();
                         bioNames.add(strongText);
                     }
                 }
@@ -164,16 +166,13 @@ public class BioFragment extends Fragment {
                 if (el != null) {
                     // Text of each p element is appended to bioLinks. This list is filled
                     // independently of bioNames, and nothing ties their lengths together.
-                    for (p.b.h.h_2 li : el.V("p")) {
-                        paragraphText = li.W();
+                    for (Element li : el.select("p")) {
+                        paragraphText = li.text();
 
                         bioLinks.add(paragraphText);
                     }
                 }
 
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
             return null;
         }
 
@@ -184,12 +183,12 @@ public class BioFragment extends Fragment {
             // The dialog is dismissed before the adapter is built, whether or not anything was
             // fetched.
             loadingDialog.dismiss();
-            adapter = new IconNameAdapter(h(), bioNames, coverImages, bioLinks);
+            adapter = new IconNameAdapter(getActivity(), bioNames, coverImages, bioLinks);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             // Replays the grid's entrance animation for the newly set adapter.
             recyclerView.scheduleLayoutAnimation();
-            recyclerView.addOnItemTouchListener(new RecyclerTouchListener(h(), new BioClickListener(this)));
+            recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new BioClickListener(this)));
         }
     }
 

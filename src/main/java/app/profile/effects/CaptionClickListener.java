@@ -34,7 +34,7 @@ public class CaptionClickListener implements RecyclerTouchListener.RecyclerTouch
             public void onAdFinished() {
                 // This runs only from the ad callback, so no screen opens unless AdManager invokes
                 // it. The extra keys must match what CaptionDetailsActivity reads.
-                Intent captionIntent = new Intent(task.fragment.h(), CaptionDetailsActivity.class);
+                Intent captionIntent = new Intent(task.fragment.getActivity(), CaptionDetailsActivity.class);
                 captionIntent.putExtra("caption_name", task.fragment.names);
                 captionIntent.putExtra("caplink_links", task.fragment.links);
                 captionIntent.putExtra("position", position);
@@ -42,6 +42,6 @@ public class CaptionClickListener implements RecyclerTouchListener.RecyclerTouch
             }
         };
 
-       AdManager.showInterstitialByPriority(task.fragment.h(),onAdFinished);
+       AdManager.showInterstitialByPriority(task.fragment.getActivity(),onAdFinished);
     }
 }

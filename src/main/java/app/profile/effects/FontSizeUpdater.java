@@ -1,11 +1,11 @@
 package app.profile.effects;
 
-import f.g.b.c.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Both overrides pass index + 4 to loadAdAt; for example, index 2 passes 6.
  */
-public class FontSizeUpdater extends c_2 {
+public class FontSizeUpdater extends AdListener {
 
     public final TrendingFragment editor;
     public final int index;
@@ -16,12 +16,12 @@ public class FontSizeUpdater extends c_2 {
     }
 
     @Override
-    public void m(int width) {
+    public void onAdFailedToLoad(int width) {
         TrendingFragment.loadAdAt(editor, index + 3 + 1);
     }
 
     @Override
-    public void z() {
+    public void onAdLoaded() {
         TrendingFragment.loadAdAt(editor, index + 3 + 1);
     }
 }

@@ -36,13 +36,13 @@ public class HashTagClickListener implements RecyclerTouchListener.RecyclerTouch
             public void onAdFinished() {
                 // This runs only from the ad callback, so no screen opens unless AdManager invokes
                 // it. The extra keys must match what HashTagDetailsActivity reads.
-                Intent hastagintent = new Intent(task.fragment.h(), HashTagDetailsActivity.class);
+                Intent hastagintent = new Intent(task.fragment.getActivity(), HashTagDetailsActivity.class);
                 hastagintent.putExtra("category_name", task.fragment.names);
                 hastagintent.putExtra("tags_links", task.fragment.links);
                 hastagintent.putExtra("position", position);
                 task.fragment.startActivity(hastagintent);
             }
         };
-        AdManager.showInterstitialByPriority(task.fragment.h(),onAdFinished);
+        AdManager.showInterstitialByPriority(task.fragment.getActivity(),onAdFinished);
     }
 }

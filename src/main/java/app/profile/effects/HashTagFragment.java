@@ -11,18 +11,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.CategoryAdapter;
+import app.adapter.IconNameAdapter;
+import app.common.AppUtils;
 import app.recyclertouch.RecyclerTouchListener;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.y.t;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,7 +39,7 @@ public class HashTagFragment extends Fragment {
     public ArrayList<String > names= new ArrayList<>();
     public ArrayList<String > links= new ArrayList<>();
     public AnimatedRecyclerView recyclerView;
-    public CategoryAdapter adapter ;
+    public IconNameAdapter adapter ;
     public Dialog loadingDialog;
     public GridLayoutManager gridLayoutManager;
     /**
@@ -52,24 +55,22 @@ public class HashTagFragment extends Fragment {
         // Required empty public constructor
     }
     /**
-     * The task starts only when t.i0 accepts h(). Otherwise a dialog appears whose Retry button
+     * The task starts only when the network is up. Otherwise a dialog appears whose Retry button
      * calls this method again, so the check repeats on every tap.
      */
     public void loadItems() {
-        if (t.i0(h())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             new LoadHashTagsTask().execute();
         }else{
-            d.b.k.g_2.a builder = new d.b.k.g_2.a(h(), R.style.Theme_MyDialogForInternet);
-            builder.a.f =  "No Internet!!\nPlease check your internet connection.";
-            AlertController.b params = builder.a;
-            params.i = "Retry";
-            params.j = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_MyDialogForInternet);
+            builder.setMessage("No Internet!!\nPlease check your internet connection.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             loadItems();
                         }
-                    };
-            params.o = false;
-            builder.c();
+                    });
+            builder.setCancelable(false);
+            builder.show();
         }
     }
     @Override
@@ -78,7 +79,7 @@ public class HashTagFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootview = inflater.inflate(R.layout.fragment_hash_tag, container, false);
         recyclerView = rootview.findViewById(R.id.hastagRecycleview);
-        gridLayoutManager = new GridLayoutManager(h(), 2,RecyclerView.VERTICAL,false);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2,RecyclerView.VERTICAL,false);
 
         recyclerView.setLayoutManager(gridLayoutManager);
         loadItems();
@@ -97,11 +98,11 @@ public class HashTagFragment extends Fragment {
         @SuppressLint("WrongThread")
         @Override
         public Void doInBackground(Void... voids) {
-            p.b.a document = null;
+            Document document = null;
             try {
                 // An IOException from this call ends the task early with both lists empty.
                 // onPostExecute still runs and dismisses the loading dialog.
-                document = o.c0.c_2.e(getResources().getString(R.string.h) +
+                document = Jsoup.connect(getResources().getString(R.string.h) +
                         getResources().getString(R.string.t) +
                         getResources().getString(R.string.t) +
                         getResources().getString(R.string.p )
@@ -112,34 +113,26 @@ public class HashTagFragment extends Fragment {
                             + getResources().getString(R.string.sites) + "google." + getResources().getString(R.string.com) +getResources().getString(R.string.slash)
                             + getResources().getString(R.string.view)
                             + getResources().getString(R.string.slash)+"insta-hashtage-example/"
-                            +getResources().getString(R.string.main)+ getResources().getString(R.string.dash)+getResources().getString(R.string.page));
+                            +getResources().getString(R.string.main)+ getResources().getString(R.string.dash)+getResources().getString(R.string.page)).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
             }
-            p.b.f.c_2 connection = (p.b.f.c_2) document;
-            try {
-                    p.b.h.h_2 divElement = connection.b();
-                    p.b.h.h_2 e = divElement;
+                    Element divElement = document;
+                    Element e = divElement;
                     // Names and links are gathered in two separate passes and pair up by index
                     // only: the i-th name belongs with the i-th link.
-                    for (p.b.h.h_2 element : e.V("strong")) {
-                        currentName = element.W();
+                    for (Element element : e.select("strong")) {
+                        currentName = element.text();
                         names.add(currentName);
                     }
-                    p.b.h.h_2 f = divElement;
+                    Element f = divElement;
 
-                    for (p.b.h.h_2 element : f.V("p")) {
-                        currentLink = element.W();
+                    for (Element element : f.select("p")) {
+                        currentLink = element.text();
                         links.add(currentLink);
 
                     }
-            } catch (IOException e) {
-                // The failure is only logged and the task returns normally, so onPostExecute shows
-                // whatever was added before it.
-                e.printStackTrace();
-
-            }
 
             return null;
         }
@@ -150,7 +143,7 @@ public class HashTagFragment extends Fragment {
             loadingDialog.dismiss();
             // The adapter is built after the fetch, so the lists are complete when it first reads
             // them.
-            adapter = new CategoryAdapter(h(), names, icons, links);
+            adapter = new IconNameAdapter(getActivity(), names, icons, links);
             recyclerView.setAdapter(adapter);
 
             adapter.notifyDataSetChanged();
@@ -159,13 +152,13 @@ public class HashTagFragment extends Fragment {
             recyclerView.scheduleLayoutAnimation();
             // The listener receives this task and reaches the fragment's lists through it.
             recyclerView.addOnItemTouchListener(
-                    new RecyclerTouchListener(h(), new HashTagClickListener(LoadHashTagsTask.this)));
+                    new RecyclerTouchListener(getActivity(), new HashTagClickListener(LoadHashTagsTask.this)));
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = new Dialog(h());
+            loadingDialog = new Dialog(getActivity());
             loadingDialog.setContentView(R.layout.loading_layout);
             // Back presses and outside touches are both blocked, so the dialog stays until
             // onPostExecute.

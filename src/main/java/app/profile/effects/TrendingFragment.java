@@ -11,28 +11,32 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.TagNativeAdAdapter;
+import app.common.AppUtils;
 import app.util.AdManager;
 import app.util.CaptionItem;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.y.t;
-
-import f.g.b.c.a.q_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a single-column list of trending captions, with a q_2 entry inserted after every three
+ * Shows a single-column list of trending captions, with an ad entry inserted after every three
  * captions.
  */
 public class TrendingFragment extends Fragment {
@@ -53,41 +57,39 @@ public class TrendingFragment extends Fragment {
 
     }
     /**
-     * A position past the end of items is ignored. An in-range item that is not a q_2 raises
+     * A position past the end of items is ignored. An in-range item that is not an ad view raises
      * ClassCastException.
      */
     public static void loadAdAt(TrendingFragment trendingFragment, int position) {
         if (position < trendingFragment.items.size()) {
             Object item = trendingFragment.items.get(position);
-            if (!(item instanceof q_2)) {
+            if (!(item instanceof NativeExpressAdView)) {
                 throw new ClassCastException(
                         "Expected item at index " + position + " to be a Native Express ad.");
             }
-            final q_2 adType = (q_2) item;
+            final NativeExpressAdView adType = (NativeExpressAdView) item;
             adType.setAdListener(new FontSizeUpdater(trendingFragment,position));
-             f.g.b.c.a.f_2.a adRequest = new f.g.b.c.a.f_2.a();
-            adType.a(new f.g.b.c.a.f_2(adRequest));
+             AdRequest.Builder adRequest = new AdRequest.Builder();
+            adType.loadAd(adRequest.build());
         }
     }
     /**
-     * The task starts only when t.i0 accepts h(). Otherwise a dialog appears whose Retry button
+     * The task starts only when the network is up. Otherwise a dialog appears whose Retry button
      * calls this method again.
      */
     public void loadItems() {
-        if (t.i0(h())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             new LoadTrendingTask().execute();
         }else{
-            d.b.k.g_2.a builder = new d.b.k.g_2.a(h(), R.style.Theme_MyDialogForInternet);
-            builder.a.f =  "No Internet!!\nPlease check your internet connection.";
-            AlertController.b params = builder.a;
-            params.i = "Retry";
-            params.j = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_MyDialogForInternet);
+            builder.setMessage("No Internet!!\nPlease check your internet connection.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             loadItems();
                         }
-                    };
-            params.o = false;
-            builder.c();
+                    });
+            builder.setCancelable(false);
+            builder.show();
         }
     }
     @Override
@@ -97,7 +99,7 @@ public class TrendingFragment extends Fragment {
         recyclerView = rootview.findViewById(R.id.trendingRecycleview);
         // With one column, each row is as wide as the list, which is the width AdSizeRunnable
         // sizes the ad slots to.
-        layoutManager = new GridLayoutManager(h(), 1,RecyclerView.VERTICAL,false);
+        layoutManager = new GridLayoutManager(getActivity(), 1,RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
 
         loadItems();
@@ -111,33 +113,27 @@ public class TrendingFragment extends Fragment {
         public Void doInBackground(Void... voids) {
             // An IOException here ends the task with no entries. onPostExecute still runs and
             // dismisses the dialog.
-            p.b.a document = null;
+            Document document = null;
             try {
-                document = o.c0.c_2.e("https://sites.google.com/view/example-trending/t");
+                document = Jsoup.connect("https://sites.google.com/view/example-trending/t").get();
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
             }
-            p.b.f.c_2 connection = (p.b.f.c_2) document;
-            try {
-                p.b.h.h_2 divElement;
-                divElement = connection.b();
-                p.b.h.h_2 e = divElement;
+                Element divElement;
+                divElement = document;
+                Element e = divElement;
                 // Names and links are gathered in separate passes and pair up by index only.
-                for (p.b.h.h_2 element : e.V("strong")) {
-                    currentName = element.W();
+                for (Element element : e.select("strong")) {
+                    currentName = element.text();
                     names.add(currentName);
                 }
-                p.b.h.h_2 f = divElement;
-                for (p.b.h.h_2 element : f.V("p")) {
-                    currentLink = element.W();
+                Element f = divElement;
+                for (Element element : f.select("p")) {
+                    currentLink = element.text();
                     links.add(currentLink);
 
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-
-            }
 
             return null;        }
 
@@ -150,8 +146,8 @@ public class TrendingFragment extends Fragment {
             for (int i=0;i<links.size();i++)
             {
                 CaptionItem captionItem = new CaptionItem();
-                captionItem.name=names.get(i);
-                captionItem.link=links.get(i);
+                captionItem.title=names.get(i);
+                captionItem.text=links.get(i);
                 items.add(captionItem);
             }
             int min;
@@ -160,26 +156,26 @@ public class TrendingFragment extends Fragment {
             // with fewer than 3, no ads are added.
             for (min=3;min<=items.size();min+=4) {
                 // Insert a native express ad at every fourth position, starting at index 3
-                    q_2 adView =new q_2(h());
-                    adView.setAdUnitId(AdManager.adMobNativeUnitId);
+                    NativeExpressAdView adView =new NativeExpressAdView(getActivity());
+                    adView.setAdUnitId(AdManager.admobNativeUnitId);
                     items.add(min, adView);
             }
            // This is posted so the sizing reads the list's width on a later pass of the main
            // thread rather than inside this callback.
            recyclerView.post(new AdSizeRunnable(TrendingFragment.this));
 
-            adapter = new TagNativeAdAdapter(h(), items, 3);
+            adapter = new TagNativeAdAdapter(getActivity(), items, 3);
             recyclerView.setAdapter(adapter);
             
             adapter.notifyDataSetChanged();
             recyclerView.scheduleLayoutAnimation();
-            t.a0(h(), AdManager.adMobAppId);
+            MobileAds.initialize(getActivity(), AdManager.adMobAppId);
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = new Dialog(h());
+            loadingDialog = new Dialog(getActivity());
             // Back presses and outside touches are both blocked, so the dialog stays until
             // onPostExecute.
             loadingDialog.setContentView(R.layout.loading_layout);

@@ -1,6 +1,8 @@
 package app.ui.handlers;
 
 import com.example.instatag.Activity.BiosDetailsActivity;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.NativeExpressAdView;
 
 /**
  * Sizes every ad slot to the list's current width, then starts loading from slot 3.
@@ -18,10 +20,10 @@ public class BiosAdResizer implements Runnable {
         // Pixels minus a 10px margin, divided by density. At 1080px and density 2.625 this gives
         // 1070 / 2.625 = 407.
         int adWidth = (int) ((activity.recyclerView.getWidth() - 10) / scale);
-        f.g.b.c.a.g_2 adSize = new f.g.b.c.a.g_2(adWidth, 150);
+        AdSize adSize = new AdSize(adWidth, 150);
         // Ad slots sit at positions 3, 7, 11, …, every fourth item.
-        for (int i = 3; i <= activity.bioItems.size(); i += 4) {
-            f.g.b.c.a.q_2 currentNativeAd = (f.g.b.c.a.q_2) activity.bioItems.get(i);
+        for (int i = 3; i <= activity.bios.size(); i += 4) {
+            NativeExpressAdView currentNativeAd = (NativeExpressAdView) activity.bios.get(i);
             currentNativeAd.setAdSize(adSize);
         }
         BiosDetailsActivity.setupNativeAd(activity, 3);

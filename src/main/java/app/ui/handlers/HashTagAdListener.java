@@ -5,7 +5,7 @@ import com.example.instatag.Activity.HashTagDetailsActivity;
 /**
  * Loads the next ad slot once this one reports back, whatever the outcome.
  */
-public class HashTagAdListener extends f.g.b.c.a.c_2 {
+public class HashTagAdListener extends com.google.android.gms.ads.AdListener {
     public final HashTagDetailsActivity activity;
     public final int pageIndex;
 
@@ -15,13 +15,13 @@ public class HashTagAdListener extends f.g.b.c.a.c_2 {
     }
 
     @Override
-    public void m(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // The next slot is four further on, matching the resizer's stride: 3, then 7, then 11.
         HashTagDetailsActivity.loadNativeAd(activity, pageIndex + 3 + 1);
     }
 
     @Override
-    public void z() {
+    public void onAdLoaded() {
         HashTagDetailsActivity.loadNativeAd(activity, pageIndex + 3 + 1);
     }
 }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import com.sixsonic.instaplus.tag.bio.caption.R;
@@ -85,7 +86,7 @@ public class BiosDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // setPackage limits the intent to Chrome; startActivity throws
                 // ActivityNotFoundException where Chrome is not installed.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.bannerClickUrl)).setPackage("com.android.chrome"));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome"));
             }
         });
         ImageView game = findViewById(R.id.ivGame);
@@ -96,7 +97,7 @@ public class BiosDetailsActivity extends AppCompatActivity {
         game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.gameClickUrl)).setPackage("com.android.chrome"));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
             }
         });
 
@@ -198,7 +199,7 @@ public class BiosDetailsActivity extends AppCompatActivity {
             dialog.dismiss();
             for (int i = 0; i < text1.size(); i++) {
                 CaptionItem caption = new CaptionItem();
-                caption.bioText = text1.get(i);
+                caption.bio = text1.get(i);
                 bios.add(caption);
             }
 
@@ -225,7 +226,7 @@ public class BiosDetailsActivity extends AppCompatActivity {
 
             Context applicationContext = getApplicationContext();
             String appId = AdManager.adMobAppId;
-            AppUtils.initializeAds(applicationContext, "ca-app-pub-0000000000000000~0000000000");
+            MobileAds.initialize(applicationContext, "ca-app-pub-0000000000000000~0000000000");
 
 
 

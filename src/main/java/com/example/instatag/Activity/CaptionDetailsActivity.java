@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import com.sixsonic.instaplus.tag.bio.caption.R;
@@ -81,7 +82,7 @@ public class CaptionDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Limited to Chrome by setPackage; if Chrome is not installed, startActivity
                 // throws ActivityNotFoundException.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.bannerClickUrl)).setPackage("com.android.chrome"));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome"));
             }
         });
         ImageView game = findViewById(R.id.ivGame);
@@ -92,7 +93,7 @@ public class CaptionDetailsActivity extends AppCompatActivity {
         game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.gameClickUrl)).setPackage("com.android.chrome"));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
             }
         });
 
@@ -191,7 +192,7 @@ public class CaptionDetailsActivity extends AppCompatActivity {
             dialog.dismiss();
             for (int i = 0; i < text.size(); i++) {
                 CaptionItem caption = new CaptionItem();
-                caption.captionText = text.get(i);
+                caption.caption = text.get(i);
                 captions.add(caption);
             }
 
@@ -215,7 +216,7 @@ public class CaptionDetailsActivity extends AppCompatActivity {
 
            Context applicationContext = getApplicationContext();
            String appId = AdManager.adMobAppId;
-           AppUtils.initializeAds(applicationContext, "ca-app-pub-0000000000000000~0000000000");
+           MobileAds.initialize(applicationContext, "ca-app-pub-0000000000000000~0000000000");
 
 
 

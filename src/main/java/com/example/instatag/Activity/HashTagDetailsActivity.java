@@ -16,43 +16,44 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-import d.y.t;
-
-import f.c.a.i_2;
+import app.common.AppUtils;
 import app.ui.handlers.HashTagAdResizer;
 import app.ui.handlers.HashTagAdListener;
 import app.adapter.TagNativeAdAdapter;
 import app.util.AdManager;
 import app.util.CaptionItem;
-import f.g.b.c.a.f_2;
-import f.g.b.c.a.q_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.c0.c_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Shows the hashtag text for one category, scraped from the page at tagLinks[position], with an ad
  * view after every three caption rows.
  */
 public class HashTagDetailsActivity
-        extends h_2 {
+        extends AppCompatActivity {
     public AnimatedRecyclerView recyclerView;
     public ImageView backButton;
     public TextView titleView;
     public LinearLayoutManager layoutManager;
     /**
-     * Holds CaptionItem rows and q_2 ad views side by side; loadNativeAd expects a q_2 at every
+     * Holds CaptionItem rows and ad views side by side; loadNativeAd expects an ad view at every
      * index it is given.
      */
     public List<Object> items = new ArrayList<>();
@@ -69,11 +70,11 @@ public class HashTagDetailsActivity
 
     /**
      * super is not called, so back navigation, from the system key or from backButton, goes only
-     * through f_4.a().
+     * through getOnBackPressedDispatcher().
      */
     @Override
     public void onBackPressed() {
-        f_4.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -86,7 +87,7 @@ public class HashTagDetailsActivity
         setContentView(R.layout.activity_hashtag);
 
         ImageView b = findViewById(R.id.banner);
-        f.c.a.b.f(this).l(AdManager.bannerImageUrl).C(b);
+        Glide.with(this).load(AdManager.bannerImageUrl).into(b);
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,10 +100,10 @@ public class HashTagDetailsActivity
         });
         ImageView ivGame = findViewById(R.id.ivGame);
         // game image with the bundled drawable as placeholder
-        ((i_2) f.c.a.b.f(this)
-                .l(AdManager.gameImageUrl)
-                .l(R.drawable.qureka))
-                .C(ivGame);
+        Glide.with(this)
+                .load(AdManager.gameImageUrl)
+                .placeholder(R.drawable.qureka)
+                .into(ivGame);
         ivGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +131,7 @@ public class HashTagDetailsActivity
             }
         });
         titleView.setText(categoryNames.get(position)+" - Hashtag");
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
 
         loadContent();
@@ -138,9 +139,9 @@ public class HashTagDetailsActivity
     }
 
     public void loadContent() {
-        // The fetch and banner load start only when t.i0 is true; otherwise Retry calls this
+        // The fetch and banner load start only when the network is up; otherwise Retry calls this
         // method again, which re-checks and may show a fresh dialog.
-        if (t.i0(this))
+        if (AppUtils.isNetworkAvailable(this))
         {
             new FetchTagsTask().execute();
 
@@ -148,38 +149,36 @@ public class HashTagDetailsActivity
         }
         else
         {
-            g_2.a builder = new g_2.a(HashTagDetailsActivity.this,R.style.Theme_MyDialogForInternet);
-            builder.a.f = "No Internet!!\nPlease check your internet connection.";
+            AlertDialog.Builder builder = new AlertDialog.Builder(HashTagDetailsActivity.this,R.style.Theme_MyDialogForInternet);
+            builder.setMessage("No Internet!!\nPlease check your internet connection.");
             DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
                     loadContent();
                 }
             };
-            // message, retry button and non-cancelable flag go straight into the builder's params
-            AlertController.b params = builder.a;
-            params.i = "Retry";
-            params.j = retryListener;
-            params.o = false;
-            builder.c();
+            // retry button and non-cancelable flag
+            builder.setPositiveButton("Retry", retryListener);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 
     /**
-     * Positions at or past the end of items are ignored; a position holding anything but a q_2
+     * Positions at or past the end of items are ignored; a position holding anything but an ad view
      * throws ClassCastException. The listener receives the same position.
      */
     public static void loadNativeAd(final HashTagDetailsActivity activity, final int position) {
         if (position < activity.items.size()) {
             Object item = activity.items.get(position);
-            if (item instanceof q_2) {
-                final q_2 adView =
-                        (q_2) item;
+            if (item instanceof NativeExpressAdView) {
+                final NativeExpressAdView adView =
+                        (NativeExpressAdView) item;
 
                 adView.setAdListener(new HashTagAdListener(activity, position));
-                f_2.a requestBuilder = new f_2.a();
-                adView.a(new f_2(
-                        requestBuilder));
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                adView.loadAd(
+                        requestBuilder.build());
             } else {
                 throw new ClassCastException("Expected item at index "
                         + position + " to be a Native Express ad.");
@@ -214,20 +213,20 @@ public class HashTagDetailsActivity
 
                 // Runs off the main thread. On IOException the lists keep whatever was added
                 // before the failure, and onPostExecute still runs with them.
-                p.b.h.h_2 document = ((p.b.f.c_2) c_2.e(tagLinks.get(position))).b();
+                Document document = Jsoup.connect(tagLinks.get(position)).get();
 
 
                 // strongTexts and paragraphTexts are only appended to, never cleared; entry i of
                 // each list becomes one row later.
-                for (p.b.h.h_2 element : document.V("strong")) {
-                    strongText = element.W();
+                for (Element element : document.select("strong")) {
+                    strongText = element.text();
 
                     strongTexts.add(strongText);
 
                 }
 
-                for (p.b.h.h_2 element : document.V("p")) {
-                    paragraphText = element.W();
+                for (Element element : document.select("p")) {
+                    paragraphText = element.text();
 
                     paragraphTexts.add(paragraphText);
                 }
@@ -263,8 +262,8 @@ public class HashTagDetailsActivity
             for (int i = homeInterval; i <= items.size(); i = i + (homeInterval + 1)) {
 
 
-                q_2 mAdView =
-                        new q_2(HashTagDetailsActivity.this);
+                NativeExpressAdView mAdView =
+                        new NativeExpressAdView(HashTagDetailsActivity.this);
                 mAdView.setAdUnitId(AdManager.admobNativeUnitId);
                 items.add(i, mAdView);
 
@@ -280,11 +279,11 @@ public class HashTagDetailsActivity
             // ads.
 
             recyclerView.setAdapter(tagAdapter);
-            tagAdapter.a_4.b();
+            tagAdapter.notifyDataSetChanged();
 
             recyclerView.scheduleLayoutAnimation();
 
-            t.a0(
+            MobileAds.initialize(
                     HashTagDetailsActivity.this.getApplicationContext(), "YOUR_ADMOB_APP_ID");
         }
     }

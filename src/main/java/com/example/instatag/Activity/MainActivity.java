@@ -12,28 +12,28 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.bumptech.glide.Glide;
 import com.sixsonic.instaplus.tag.bio.caption.R;
-
-import d.b.k.g_2;
-import d.b.k.h_2;
-import d.o.d.a0;
-import d.o.d.r;
-import d.y.t;
 
 import app.profile.effects.CaptionFragment;
 import app.profile.effects.TrendingFragment;
 import app.profile.effects.HashTagFragment;
 import app.profile.effects.BioFragment;
+import app.common.AppUtils;
 import app.util.AdManager;
+import shared.view.App;
 
 /**
  * Home screen with four tabs (Trending, Hashtags, Bio, Captions); each tab click puts a new
  * fragment into R.id.liner.
  */
 public class MainActivity
-        extends h_2 {
+        extends AppCompatActivity {
 
 
     public ImageView backButton;
@@ -49,11 +49,11 @@ public class MainActivity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main_edit);
         // Showing the dialog does not stop onCreate, so banners and tabs below are set up whether
-        // or not t.i0 passed.
+        // or not the network check passed.
         checkInternet();
 
         ImageView b = findViewById(R.id.banner);
-        f.c.a.b.f(this).l(AdManager.bannerImageUrl).C(b);
+        Glide.with(this).load(AdManager.bannerImageUrl).into(b);
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class MainActivity
             }
         });
         ImageView ivGame = findViewById(R.id.ivGame);
-        f.c.a.b.f(this).l(AdManager.gameImageUrl).C(ivGame);
+        Glide.with(this).load(AdManager.gameImageUrl).into(ivGame);
         ivGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,17 +96,17 @@ public class MainActivity
         trendingView.setBackgroundTintList(null);
 
         // Trending is the first fragment shown, in the same container the tab listeners use.
-        r supportFragmentManager = q();
-        a0 transaction = new d.o.d.a(supportFragmentManager);
-        transaction.g(R.id.liner, new TrendingFragment());
-        transaction.c();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.liner, new TrendingFragment());
+        transaction.commit();
 
         // Every tab listener resets all four tabs: the selected one gets white text and a null
         // tint, the rest black text and a gray tint. Adding a tab means updating every listener.
         trendingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.b.a.a.a.q(v, false, v, 500L);
+                App.safeClick(v, false, v, 500L);
             
 
                 // A new fragment is created on every click, even when that tab is already showing.
@@ -121,10 +121,10 @@ public class MainActivity
                 bioView.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
                 captionView.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
 
-                r supportFragmentManager = q();
-                a0 transaction = new d.o.d.a(supportFragmentManager);
-                transaction.g(R.id.liner, new TrendingFragment());
-                transaction.c();
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.liner, new TrendingFragment());
+                transaction.commit();
 
             }
         });
@@ -133,7 +133,7 @@ public class MainActivity
         hashtagView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.b.a.a.a.q(v, false, v, 500L);
+                App.safeClick(v, false, v, 500L);
             
 
                 titleView.setText("Hashtags");
@@ -147,10 +147,10 @@ public class MainActivity
                 bioView.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
                 captionView.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
 
-                r supportFragmentManager = q();
-                a0 transaction = new d.o.d.a(supportFragmentManager);
-                transaction.g(R.id.liner, new HashTagFragment());
-                transaction.c();
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.liner, new HashTagFragment());
+                transaction.commit();
             }
         });
 
@@ -158,7 +158,7 @@ public class MainActivity
         bioView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.b.a.a.a.q(v, false, v, 500L);
+                App.safeClick(v, false, v, 500L);
 
 
                 titleView.setText("Bio");
@@ -172,10 +172,10 @@ public class MainActivity
                 bioView.setBackgroundTintList(null);
                 captionView.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
 
-                r supportFragmentManager = q();
-                a0 transaction = new d.o.d.a(supportFragmentManager);
-                transaction.g(R.id.liner, new BioFragment());
-                transaction.c();
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.liner, new BioFragment());
+                transaction.commit();
 
             }
         });
@@ -184,7 +184,7 @@ public class MainActivity
             @Override
             public void onClick(View v) {
 
-                f.b.a.a.a.q(v, false, v, 500L);
+                App.safeClick(v, false, v, 500L);
 
 
                 titleView.setText("Captions");
@@ -198,10 +198,10 @@ public class MainActivity
                 bioView.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
                 captionView.setBackgroundTintList(null);
 
-                r supportFragmentManager = q();
-                a0 transaction = new d.o.d.a(supportFragmentManager);
-                transaction.g(R.id.liner, new CaptionFragment());
-                transaction.c();
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.liner, new CaptionFragment());
+                transaction.commit();
 
             }
         });
@@ -212,22 +212,22 @@ public class MainActivity
 
     /**
      * super is not called, so back navigation, from the system key or from backButton, goes only
-     * through f_4.a().
+     * through getOnBackPressedDispatcher().
      */
     @Override
     public void onBackPressed() {
-        f_4.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
-     * Only the banner load depends on t.i0 here; the tab fragments are added regardless.
+     * Only the banner load depends on the network here; the tab fragments are added regardless.
      */
     public void checkInternet() {
-        if (t.i0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             AdManager.loadBannerByPriority(MainActivity.this, null, false);
         } else {
-            g_2.a builder = new g_2.a(MainActivity.this, R.style.Theme_MyDialogForInternet);
-            builder.a.f = "Please check your internet connection.";
+            AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.Theme_MyDialogForInternet);
+            builder.setMessage("Please check your internet connection.");
             DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -237,12 +237,10 @@ public class MainActivity
 
                 }
             };
-            // message, retry button and non-cancelable flag go straight into the builder's params
-            AlertController.b params = builder.a;
-            params.i = "Retry";
-            params.j = retryListener;
-            params.o = false;
-            builder.c();
+            // retry button and non-cancelable flag
+            builder.setPositiveButton("Retry", retryListener);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 
