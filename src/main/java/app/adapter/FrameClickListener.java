@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import shared.view.App;
+
 public class FrameClickListener implements View.OnClickListener {
 
     public final FrameAdapter adapter;
@@ -14,7 +16,7 @@ public class FrameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ButtonClick.disableDoubleClick3(v, 500);
+        App.safeClick(v, false, v, 500L);
         // Stores the selection and rebinds all items before handing the frame folder to the
         // callback.
         adapter.selectedPosition = position;

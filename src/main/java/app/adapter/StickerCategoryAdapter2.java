@@ -46,7 +46,7 @@ public class StickerCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         StickerCategoryHolder viewHolder = (StickerCategoryHolder)holder;
         // Each entry in files is a directory. For example, /x/cat1 gives /x/cat1/cv00.webp.
         String imagePath = files[i].getAbsolutePath()+File.separator+"cv00.webp";
-        Glide.with(context).load(imagePath).l(R.drawable.temp_bg).into(viewHolder.image);
+        Glide.with(context).load(imagePath).placeholder(R.drawable.temp_bg).into(viewHolder.image);
         // The click goes on the image view, not the whole row, and carries this bind's index.
         viewHolder.image.setOnClickListener(new StickerCategoryClickListener(this, i));
     }

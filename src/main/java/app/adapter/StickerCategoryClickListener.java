@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import shared.view.App;
+
 public class StickerCategoryClickListener implements View.OnClickListener {
 
     public final StickerCategoryAdapter2 adapter;
@@ -14,7 +16,7 @@ public class StickerCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ButtonClick.disableDoubleClick3(v,500);
+        App.safeClick(v, false, v, 500L);
         // The selection is stored before the full refresh so rebinding sees the new index. The
         // callback then gets the folder.
         adapter.selectedPosition = position;

@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import shared.view.App;
+
 public class StickerPackClickListener implements View.OnClickListener {
 
     public final StickerCategoryAdapter adapter;
@@ -14,7 +16,7 @@ public class StickerPackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ButtonClick.disableDoubleClick3(v, 500);
+        App.safeClick(v, false, v, 500L);
         // The selection is stored and all items are rebound before the callback opens the chosen
         // folder.
         adapter.selectedPosition = position;

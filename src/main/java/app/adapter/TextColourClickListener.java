@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import shared.view.App;
+
 public class TextColourClickListener implements View.OnClickListener {
 
     public final BgColourAdapter adapter;
@@ -14,7 +16,7 @@ public class TextColourClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ButtonClick.disableDoubleClick3(v,500);
+        App.safeClick(v, false, v, 500L);
         // Hands the callback the chosen colour value together with its index in the list.
         adapter.listener.onSizeChanged(adapter.colours[position],position);
     }

@@ -33,7 +33,7 @@ public class ShadowSeekListener implements LineSizeCallback {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Alpha is progress over max; with a max of 100, progress 50 gives 0.5.
                     activity.textEditor.setAlpha(((float) progress) / seekBar.getMax());
-                    activity.alphaProgress = progress;
+                    activity.extraCount = progress;
                 }
 
                 @Override

@@ -8,7 +8,7 @@ import app.sticker.Sticker;
 /**
  * Every sticker event is accepted and ignored; add code to a method here to react to it.
  */
-public class StickerListenerAdapter implements StickerView.StickerListener {
+public class StickerListenerAdapter implements StickerView.OnStickerOperationListener {
     public final ProfileEditActivity activity;
 
     public StickerListenerAdapter(ProfileEditActivity activity) {

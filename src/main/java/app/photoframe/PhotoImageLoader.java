@@ -1,5 +1,6 @@
 package app.photoframe;
 
+import com.bumptech.glide.Glide;
 import com.example.instatag.PhotoFrame.PhotoFrameActivity;
 
 import java.io.File;
@@ -21,7 +22,7 @@ public class PhotoImageLoader implements FileOpenCallback {
         if (position == 0) {
             activity.frameImage.setImageDrawable(null);
         } else {
-            f.c.a.b.f(activity).l(pat).C(activity.frameImage);
+            Glide.with(activity).load(pat).into(activity.frameImage);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.scrapbook;
 
+import com.bumptech.glide.Glide;
 import com.example.instatag.Scrapbook.ScrapBookActivity;
 
 import java.io.File;
@@ -21,7 +22,7 @@ public class ScrapImageLoader implements FileOpenCallback {
         if (position == 0) {
             activity.frameImage.setImageDrawable(null);
         } else {
-            f.c.a.b.f(activity).l(pat).C(activity.frameImage);
+            Glide.with(activity).load(pat).into(activity.frameImage);
         }
     }
 }

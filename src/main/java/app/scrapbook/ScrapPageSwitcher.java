@@ -2,6 +2,7 @@ package app.scrapbook;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.example.instatag.Scrapbook.ScrapBookActivity;
 
 import java.io.File;
@@ -97,7 +98,7 @@ public class ScrapPageSwitcher implements FileOpenCallback {
         // the callback's position must index files.
         files[position].getAbsolutePath();
         // The image shown comes from the file argument itself.
-        f.c.a.b.f(activity).i().D(file)
-                .C(activity.backgroundImage);
+        Glide.with(activity).asBitmap().load(file)
+                .into(activity.backgroundImage);
     }
 }

@@ -1,5 +1,6 @@
 package app.sticker;
 
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -13,6 +14,15 @@ public class DrawableSticker extends Sticker {
         this.drawable = drawable;
         // Sized once from the drawable's intrinsic size, which is -1 for drawables without one.
         drawingRect = new Rect(0, 0, getWidth(), getHeight());
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        canvas.save();
+        canvas.concat(matrix);
+        drawable.setBounds(drawingRect);
+        drawable.draw(canvas);
+        canvas.restore();
     }
 
     @Override

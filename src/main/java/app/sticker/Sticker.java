@@ -1,5 +1,6 @@
 package app.sticker;
 
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -28,6 +29,11 @@ public abstract class Sticker {
     public abstract int getWidth();
 
     public abstract int getHeight();
+
+    /**
+     * Draws the sticker through its matrix.
+     */
+    public abstract void draw(Canvas canvas);
 
     /**
      * Puts the sticker center in view coordinates into dest, using centerCoords and matrixValues

@@ -13,8 +13,8 @@ public class StickerRemover implements StickerTouchListener {
         // Only a sticker still in the list is removed, so a repeated click does nothing.
         if (stickerView.stickers.contains(stickerClone)) {
             stickerView.stickers.remove(stickerClone);
-            if (stickerView.onStickerOperationListener != null) {
-                stickerView.onStickerOperationListener.onStickerDeleted(stickerClone);
+            if (stickerView.operationListener != null) {
+                stickerView.operationListener.onStickerDeleted(stickerClone);
             }
             // Cleared only if the delete callback left the removed sticker as current.
             if (stickerView.currentSticker == stickerClone) {

@@ -27,8 +27,8 @@ public class ZoomRotateHandler implements StickerTouchListener {
     @Override
     public void onIconClick(StickerView stickerView, MotionEvent event) {
         // Only reports the zoom to the listener; the matrix is changed in onIconMove.
-        if (stickerView.getOnStickerOperationListener() != null) {
-            stickerView.getOnStickerOperationListener().onStickerZoomed(stickerView.getCurrentSticker());
+        if (stickerView.operationListener != null) {
+            stickerView.operationListener.onStickerZoomFinished(stickerView.currentSticker);
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import app.callback.FileOpenCallback;
 
+import com.bumptech.glide.Glide;
 import com.example.instatag.CoverPhoto.CoverEditActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
@@ -26,7 +27,7 @@ public class AnimatedImageLoadListener implements FileOpenCallback {
     @Override
     public void open(File dir, int pos) {
         String stickers_list = files[pos].getAbsolutePath();
-        f.c.a.b.f(activity).l(stickers_list).C(activity.coverImage);
+        Glide.with(activity).load(stickers_list).into(activity.coverImage);
 
         // The animation starts right after the call above, without waiting for the image to
         // appear.

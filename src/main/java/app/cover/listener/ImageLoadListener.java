@@ -2,6 +2,7 @@ package app.cover.listener;
 
 import app.callback.FileOpenCallback;
 
+import com.bumptech.glide.Glide;
 import com.example.instatag.CoverPhoto.CoverEditActivity;
 
 import java.io.File;
@@ -23,6 +24,6 @@ public class ImageLoadListener implements FileOpenCallback {
     public void open(File dir, int pos) {
         String stickers_list = files[pos].getAbsolutePath();
         // The absolute path is passed down the chain that ends in activity.backgroundImage.
-        f.c.a.b.f(activity).l(stickers_list).C(activity.backgroundImage);
+        Glide.with(activity).load(stickers_list).into(activity.backgroundImage);
     }
 }

@@ -33,12 +33,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.example.instatag.Shop.ShopCoverActivity;
 import com.example.instatag.Shop.ShopStickerActivity;
@@ -46,11 +49,9 @@ import com.example.instatag.Sticker.StickerView;
 import com.jsibbold.zoomage.ZoomageView;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-import d.y.t;
 
 import app.adapter.ColorAdapter;
+import app.common.AppUtils;
 import app.adapter.ColorAdapter2;
 import app.adapter.FontAdapter;
 import app.adapter.StickerAdapter;
@@ -76,7 +77,7 @@ import app.sticker.ZoomRotateHandler;
 import app.util.AdManager;
 import app.util.ViewEnableRunnable;
 
-import f.g.b.d.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -91,7 +92,7 @@ import java.util.Objects;
  * cover, stickers and text stickers in screenshotLayout, and saving writes that layout as a PNG
  * under Pictures/InstaPlus.
  */
-public class ProfileEditActivity extends h_2 {
+public class ProfileEditActivity extends AppCompatActivity {
     public ImageView backButton;
     public TextView saveButton;
     public ZoomageView profileImage;
@@ -112,7 +113,7 @@ public class ProfileEditActivity extends h_2 {
     public String imagePath;
     public Dialog exit_dialog;
 
-    public d_2 bottomDialog;
+    public BottomSheetDialog bottomDialog;
 
     public RecyclerView categoryRecycler;
     public RecyclerView coverItemRecycler;
@@ -171,7 +172,7 @@ public class ProfileEditActivity extends h_2 {
 
         // Ad banner
         ImageView adBanner  = findViewById(R.id.banner);
-        f.c.a.b.f(ProfileEditActivity.this).l(AdManager.bannerImageUrl).C(adBanner);
+        Glide.with(ProfileEditActivity.this).load(AdManager.bannerImageUrl).into(adBanner);
         adBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -209,7 +210,7 @@ public class ProfileEditActivity extends h_2 {
         // load image from previous activity
          imagePath = getIntent().getStringExtra("ImagePath");
          // The "ImagePath" key must match the one the launching screen puts in the intent.
-         f.c.a.b.f(ProfileEditActivity.this).l(imagePath).C(profileImage);
+         Glide.with(ProfileEditActivity.this).load(imagePath).into(profileImage);
 
          // Until Apply is tapped, only the picture shows. INVISIBLE keeps saveCard's space in the
          // layout, while GONE removes the menu and ring from layout altogether.
@@ -239,7 +240,7 @@ public class ProfileEditActivity extends h_2 {
                         // Each tap builds a new dialog and overwrites the bottomDialog field. The
                         // shop handler dismisses whatever the field holds once the ad finishes,
                         // which is the most recently opened dialog.
-                        bottomDialog = new d_2(ProfileEditActivity.this, 0);
+                        bottomDialog = new BottomSheetDialog(ProfileEditActivity.this, 0);
                         bottomDialog.setContentView(R.layout.bottom_item_layout);
                         bottomDialog.setCancelable(false);
                         bottomDialog.setCanceledOnTouchOutside(true);
@@ -249,7 +250,7 @@ public class ProfileEditActivity extends h_2 {
                         coverItemRecycler = bottomDialog.findViewById(R.id.strickerItemRycl);
                         shopButton = bottomDialog.findViewById(R.id.ivShop);
 
-                        AdManager.loadAds(ProfileEditActivity.this, bottomDialog, false);
+                        AdManager.loadBannerByPriority(ProfileEditActivity.this, bottomDialog, false);
 
                         shopButton.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -473,7 +474,7 @@ public class ProfileEditActivity extends h_2 {
                 v.postDelayed(new ViewEnableRunnable(v), 500);
                 // Stickers use their own dialog, which is cancelable. It fills the same
                 // bottomDialog and shopButton fields as the cover picker.
-                bottomDialog = new d_2(ProfileEditActivity.this, 0);
+                bottomDialog = new BottomSheetDialog(ProfileEditActivity.this, 0);
                 bottomDialog.setContentView(R.layout.bottom_item_layout);
                 bottomDialog.setCancelable(true);
                 bottomDialog.show();
@@ -742,13 +743,13 @@ public class ProfileEditActivity extends h_2 {
                                 stickerView.addSticker(drawableSticker, 1);
                             }
 
-                            Drawable drawable1 = d.i.f.a.e(ProfileEditActivity.this, R.drawable.sticker_ic_close);
+                            Drawable drawable1 = ContextCompat.getDrawable(ProfileEditActivity.this, R.drawable.sticker_ic_close);
                             DelegatingSticker delegatingSticker1 = new DelegatingSticker(drawable1, 0);
-                            delegatingSticker1.iconEvent = new StickerRemover();
+                            delegatingSticker1.listener = new StickerRemover();
                             DelegatingSticker delegatingSticker22 = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_zoom), 3);
-                            delegatingSticker22.iconEvent = new ZoomRotateHandler();
+                            delegatingSticker22.listener = new ZoomRotateHandler();
                             DelegatingSticker delegatingSticker32 = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_flip), 1);
-                            delegatingSticker32.iconEvent = new FlipStickerHandler();
+                            delegatingSticker32.listener = new FlipStickerHandler();
 
                             // Set the sticker icons
                             stickerView.setIcons(Arrays.asList(new DelegatingSticker[]{delegatingSticker1, delegatingSticker22, delegatingSticker32}));
@@ -765,7 +766,7 @@ public class ProfileEditActivity extends h_2 {
 
                             // Each Done installs a new listener and a new icon list, replacing the
                             // ones set by an earlier Done.
-                            stickerView.stickerListener = new StickerListenerAdapter(ProfileEditActivity.this);
+                            stickerView.operationListener = new StickerListenerAdapter(ProfileEditActivity.this);
                         }
                     }
                 });
@@ -776,23 +777,21 @@ public class ProfileEditActivity extends h_2 {
     @SuppressLint("NewApi")
     public void loadContentIfOnline() {
         // The Retry button calls this method again. The prompt therefore comes back after each
-        // Retry until t.i0 returns true, and only then are ads loaded.
-        if (t.i0( this)) {
-            AdManager.loadAds( this, null, false);
+        // Retry until the network check returns true, and only then are ads loaded.
+        if (AppUtils.isNetworkAvailable( this)) {
+            AdManager.loadBannerByPriority( this, null, false);
         } else {
-            g_2.a builder = new g_2.a( this);
-            builder.a.f = "Please check your internet connection!";
+            AlertDialog.Builder builder = new AlertDialog.Builder( this);
+            builder.setMessage("Please check your internet connection!");
             DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     loadContentIfOnline();
                 }
             };
-            AlertController.b params = builder.a;
-            params.i = "Retry";
-            params.j = retryListener;
-            params.o = false;
-            builder.c();
+            builder.setPositiveButton("Retry", retryListener);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 
@@ -810,13 +809,13 @@ public class ProfileEditActivity extends h_2 {
     exit_dialog.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     exit_dialog.show();
 
-    AdManager.loadExitAd(this, exit_dialog );
+    AdManager.loadNativeByPriority(this, exit_dialog );
 
     ImageView app_banner = exit_dialog.findViewById(R.id.appBanner);
     TextView exit = exit_dialog.findViewById(R.id.Exit);
     TextView tryNow = exit_dialog.findViewById(R.id.tryNow);
 
-    f.c.a.b.f(ProfileEditActivity.this).l(AdManager.exitBannerImageUrl).l(R.drawable.photoeditor).C(app_banner);
+    Glide.with(ProfileEditActivity.this).load(AdManager.configValue32).placeholder(R.drawable.photoeditor).into(app_banner);
 
     tryNow.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -825,7 +824,7 @@ public class ProfileEditActivity extends h_2 {
             v.postDelayed(new ViewEnableRunnable(v), 500);
             // Try Now closes the dialog and opens the link, but this activity stays open.
             exit_dialog.dismiss();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.exitBannerLinkUrl));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue33));
             startActivity(intent);
         }
     });
