@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -32,20 +33,23 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.example.instatag.Shop.ShopBackgroundActivity;
 import com.example.instatag.Shop.ShopCoverActivity;
 import com.example.instatag.Shop.ShopStickerActivity;
 import com.example.instatag.Sticker.StickerView;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.g_2;
-import d.y.t;
+import app.common.AppUtils;
+import shared.view.App;
 
 import app.adapter.StickerCategoryAdapter;
 import app.adapter.BackgroundTempAdapter;
@@ -72,10 +76,10 @@ import app.sticker.StickerRemover;
 import app.sticker.DrawableSticker;
 import app.sticker.FlipStickerHandler;
 import app.sticker.ZoomRotateHandler;
-import app.callback.FileProcessCallback;
+import app.callback.FileLoadCallback;
 import app.callback.FileSaveCallback;
 
-import f.g.b.d.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -95,7 +99,7 @@ public class CoverEditActivity extends AppCompatActivity {
 
     public Dialog exitDialog;
     public ImageView backButton, backgroundImage, coverImage, shopButton;
-    public d_2 bottomDialog;
+    public BottomSheetDialog bottomDialog;
     public LinearLayout coverLayout, stickerButtonLayout, backgroundLayout, textButtonLayout;
     public StickerView stickerView;
     /**
@@ -147,7 +151,7 @@ public class CoverEditActivity extends AppCompatActivity {
         textButtonLayout = findViewById(R.id.linerText);
 
         ImageView banner = findViewById(R.id.banner);
-        f.c.a.b.f(CoverEditActivity.this).l(AdManager.bannerImageUrl).C(banner);
+        Glide.with(CoverEditActivity.this).load(AdManager.bannerImageUrl).into(banner);
         banner.setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.bannerLinkUrl));
             // The view intent is limited to the Chrome package, so no chooser is shown.
@@ -167,7 +171,7 @@ public class CoverEditActivity extends AppCompatActivity {
         backButton.setOnClickListener(v -> onBackPressed());
 
         saveButton.setOnClickListener(v -> {
-            f.b.a.a.a.q(v, false, v, 500L);
+            App.safeClick(v, false, v, 500L);
             AdManager.showInterstitialByPriority(CoverEditActivity.this, () -> {
                 // The sticker view is locked and redrawn before the container is drawn into a
                 // bitmap, so the capture reflects the locked state. The text Done handler unlocks
@@ -215,7 +219,7 @@ public class CoverEditActivity extends AppCompatActivity {
                     // names in relative_path.
                     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "/InstaPlus");
 
-                    if (!f.b.a.a.a.v("", file)) {
+                    if (!file.exists()) {
                         file.mkdirs();
                     }
                     StringBuilder pathBuilder = new StringBuilder().append(file.getAbsolutePath()).append("/Photo_");
@@ -238,8 +242,8 @@ public class CoverEditActivity extends AppCompatActivity {
         });
 
         backgroundLayout.setOnClickListener(view -> {
-            f.b.a.a.a.q(view, false, view, 500L);
-            bottomDialog = new d_2(CoverEditActivity.this, 0);
+            App.safeClick(view, false, view, 500L);
+            bottomDialog = new BottomSheetDialog(CoverEditActivity.this, 0);
             bottomDialog.setContentView(R.layout.bottom_item_layout);
             // setCanceledOnTouchOutside(true) also turns cancelable back on. The net result is
             // that the back key and outside taps both close this sheet.
@@ -269,7 +273,7 @@ public class CoverEditActivity extends AppCompatActivity {
             }
 
             File file2 = new File(file, "Background/");
-            if (!f.b.a.a.a.v("---framelist---", file2)) {
+            if (!file2.exists()) {
                 file2.mkdirs();
             }
             if (file2.exists()) {
@@ -348,8 +352,8 @@ public class CoverEditActivity extends AppCompatActivity {
         });
 
         coverLayout.setOnClickListener(view -> {
-            f.b.a.a.a.q(view, false, view, 500L);
-            bottomDialog = new d_2(CoverEditActivity.this, 0);
+            App.safeClick(view, false, view, 500L);
+            bottomDialog = new BottomSheetDialog(CoverEditActivity.this, 0);
             bottomDialog.setContentView(R.layout.bottom_item_layout);
             bottomDialog.setCancelable(false);
             bottomDialog.setCanceledOnTouchOutside(true);
@@ -374,7 +378,7 @@ public class CoverEditActivity extends AppCompatActivity {
             // Covers use the same folder layout as backgrounds, under Cover/ instead of
             // Background/.
             File file2 = new File(file, "Cover/");
-            if (!f.b.a.a.a.v("---framelist---", file2)) {
+            if (!file2.exists()) {
                 file2.mkdirs();
             }
             if (file2.exists()) {
@@ -441,8 +445,8 @@ public class CoverEditActivity extends AppCompatActivity {
         });
 
         stickerButtonLayout.setOnClickListener(view -> {
-            f.b.a.a.a.q(view, false, view, 500L);
-            bottomDialog = new d_2(CoverEditActivity.this, 0);
+            App.safeClick(view, false, view, 500L);
+            bottomDialog = new BottomSheetDialog(CoverEditActivity.this, 0);
             bottomDialog.setContentView(R.layout.bottom_item_layout);
             bottomDialog.setCancelable(false);
             bottomDialog.setCanceledOnTouchOutside(true);
@@ -466,7 +470,7 @@ public class CoverEditActivity extends AppCompatActivity {
 
             // Stickers are read from InstaCoverHide/Stickers/<category>/<category>/.
             File file2 = new File(file, "Stickers/");
-            if (!f.b.a.a.a.v("---strickerlist---", file2)) {
+            if (!file2.exists()) {
                 file2.mkdirs();
             }
             if (file2.exists()) {
@@ -480,9 +484,9 @@ public class CoverEditActivity extends AppCompatActivity {
                         stickerCategoryList.setLayoutManager(manager);
 
                         StickerAdapter stickerAdapter = new StickerAdapter(CoverEditActivity.this, listFiles, // file list
-                                new FileProcessCallback() {
+                                new FileLoadCallback() {
                                     @Override
-                                    public void process(File file, int i2) {
+                                    public void load(File file, int i2) {
                                         String stickerFolderPath = listFiles[i2].getAbsolutePath();
                                         String stickerFolderName = stickerFolderPath.substring(stickerFolderPath.lastIndexOf('/') + 1, stickerFolderPath.length());
 
@@ -592,19 +596,19 @@ public class CoverEditActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(0, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(CoverEditActivity.this, 0, false);
             textColourList.setLayoutManager(layoutManager);
             ColorAdapter2 colorAdapter2 = new ColorAdapter2(CoverEditActivity.this, textColours, // text colour (font colour)
                     new TextColorListener(CoverEditActivity.this));
             textColourList.setAdapter(colorAdapter2);
 
-            RecyclerView.LayoutManager backgroundLayoutManager = new LinearLayoutManager(0, false);
+            RecyclerView.LayoutManager backgroundLayoutManager = new LinearLayoutManager(CoverEditActivity.this, 0, false);
             textBackgroundColourList.setLayoutManager(backgroundLayoutManager);
             ColorAdapter backgroundColorAdapter = new ColorAdapter(CoverEditActivity.this, textBackgroundColours, // text background colour listener
                     new TextBackgroundListener(CoverEditActivity.this));
             textBackgroundColourList.setAdapter(backgroundColorAdapter);
 
-            RecyclerView.LayoutManager shadowLayoutManager = new LinearLayoutManager(0, false);
+            RecyclerView.LayoutManager shadowLayoutManager = new LinearLayoutManager(CoverEditActivity.this, 0, false);
             textShadowColourList.setLayoutManager(shadowLayoutManager);
             TextColourAdapter shadowColourAdapter = new TextColourAdapter(CoverEditActivity.this, textShadowColours, // shadow colour
                     new ShadowListener(CoverEditActivity.this));
@@ -689,7 +693,7 @@ public class CoverEditActivity extends AppCompatActivity {
                     }
 
                     // set up the sticker control icons
-                    DelegatingSticker closeIcon = new DelegatingSticker(d.i.f.a.e(CoverEditActivity.this, R.drawable.sticker_ic_close), 0);
+                    DelegatingSticker closeIcon = new DelegatingSticker(ContextCompat.getDrawable(CoverEditActivity.this, R.drawable.sticker_ic_close), 0);
                     closeIcon.listener = new StickerRemover();
                     DelegatingSticker zoomIcon = new DelegatingSticker(CoverEditActivity.this.getDrawable(R.drawable.sticker_ic_zoom), 3);
                     zoomIcon.listener = new ZoomRotateHandler();
@@ -715,20 +719,18 @@ public class CoverEditActivity extends AppCompatActivity {
 
     @SuppressLint("NewApi")
     public void checkInternetAndLoad() {
-        if (t.i0(CoverEditActivity.this)) {
+        if (AppUtils.isNetworkAvailable(CoverEditActivity.this)) {
             AdManager.loadBannerByPriority(CoverEditActivity.this, null, false);
         } else {
-            g_2.a builder = new g_2.a(CoverEditActivity.this);
-            builder.a.f = "Please check your internet connection!";
-            // The Retry button calls this method again. The prompt keeps returning until t.i0
-            // passes, and then the banner loads.
+            AlertDialog.Builder builder = new AlertDialog.Builder(CoverEditActivity.this);
+            builder.setMessage("Please check your internet connection!");
+            // The Retry button calls this method again. The prompt keeps returning until the
+            // network check passes, and then the banner loads.
             DialogInterface.OnClickListener onClickListener = (dialogInterface, i) -> this.checkInternetAndLoad();
 
-            AlertController.b params = builder.a;
-            params.i = "Retry";
-            params.j = onClickListener;
-            params.o = false;
-            builder.c();
+            builder.setPositiveButton("Retry", onClickListener);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 
@@ -751,17 +753,17 @@ public class CoverEditActivity extends AppCompatActivity {
 
         // The exit banner shows R.drawable.photoeditor as its placeholder while the remote image
         // loads.
-        f.c.a.i_2 request = f.c.a.b.f(CoverEditActivity.this).l(AdManager.exitBannerImageUrl);
-        ((f.c.a.i_2) request.l(R.drawable.photoeditor)).C(appBanner);
+        RequestBuilder<Drawable> request = Glide.with(CoverEditActivity.this).load(AdManager.configValue32);
+        request.placeholder(R.drawable.photoeditor).into(appBanner);
 
         textView2.setOnClickListener(view -> {
-            f.b.a.a.a.q(view, false, view, 500L);
+            App.safeClick(view, false, view, 500L);
             exitDialog.dismiss();
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.exitAppLinkUrl)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue33)));
         });
 
         textView.setOnClickListener(view -> {
-            f.b.a.a.a.q(view, false, view, 500L);
+            App.safeClick(view, false, view, 500L);
             // finish runs inside the interstitial callback, so the screen stays open until that
             // callback fires.
             AdManager.showInterstitialByPriority(CoverEditActivity.this, () -> {
