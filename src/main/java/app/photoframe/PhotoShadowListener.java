@@ -29,9 +29,9 @@ public class PhotoShadowListener implements LineSizeCallback {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int opacity, boolean b) {
                     // Progress maps onto alpha 0..1; with a max of 100, progress 50 gives 0.5. The
-                    // raw progress is kept in textOpacity.
+                    // raw progress is kept in shadowValue.
                     activity.editText.setAlpha((float) opacity / seekBar.getMax());
-                    activity.textOpacity = opacity;
+                    activity.shadowValue = opacity;
                 }
 
                 @Override

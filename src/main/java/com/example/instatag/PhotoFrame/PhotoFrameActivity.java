@@ -27,7 +27,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -38,8 +40,7 @@ import com.example.instatag.Shop.ShopStickerActivity;
 import com.example.instatag.Sticker.StickerView;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.h_2;
-import d.b.k.g_2;
+import app.common.AppUtils;
 
 import app.util.AdManager;
 import app.util.ViewEnableRunnable;
@@ -66,9 +67,9 @@ import app.sticker.StickerRemover;
 import app.sticker.ZoomRotateHandler;
 import app.sticker.FlipStickerHandler;
 
-import f.c.a.i_2;
+import com.bumptech.glide.Glide;
 
-import f.g.b.d.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,7 +81,7 @@ import java.util.List;
  * Editor screen: the photo path arrives in the "ImagePath" extra, and the user adds frames,
  * stickers and styled text before saving or sharing.
  */
-public class PhotoFrameActivity extends h_2 {
+public class PhotoFrameActivity extends AppCompatActivity {
 
     public ImageView backButton, waterMarkView;
     public TextView saveButton;
@@ -94,6 +95,7 @@ public class PhotoFrameActivity extends h_2 {
 
     public ImageView frameImage;
     public String unusedText;
+    public String savedPhotoPath;
     public Bitmap savedBitmap = null;
     public int rotation = 0;
     public int shadowValue;
@@ -104,7 +106,7 @@ public class PhotoFrameActivity extends h_2 {
     public RecyclerView stickerCategoryList, stickerItemList;
     public LottieAnimationView shopButton;
 
-    public d_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
 
     public Dialog exitDialog;
 
@@ -153,7 +155,7 @@ public class PhotoFrameActivity extends h_2 {
             imagePath = getIntent().getStringExtra("ImagePath");
             // createFromPath returns null for a missing or undecodable file. Any exception while
             // adding the photo is printed, and the editor opens without it.
-            stickerView.a(new DrawableSticker(Drawable.createFromPath(imagePath)),1);
+            stickerView.addSticker(new DrawableSticker(Drawable.createFromPath(imagePath)),1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,18 +176,16 @@ public class PhotoFrameActivity extends h_2 {
         // When online, only the banner loads. When offline, a dialog appears whose Retry button
         // runs this check again, so every failed retry shows a new dialog until a connection is
         // found.
-        if (d.y.t.i0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             AdManager.loadBannerByPriority(this, null, false);
 
         }else {
-            g_2.a builder = new g_2.a(this);
-            builder.a.f = "Please check your internet connection!";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Please check your internet connection!");
             DialogInterface.OnClickListener retryListener = (dialog, which) -> checkInternetAndLoad();
-            AlertController.b params = builder.a;
-            params.i = "Retry";
-            params.j = retryListener;
-            params.o = false;
-            builder.c();
+            builder.setPositiveButton("Retry", retryListener);
+            builder.setCancelable(false);
+            builder.show();
         }
 
     }
@@ -207,7 +207,7 @@ public class PhotoFrameActivity extends h_2 {
                 // The watermark is hidden before the interstitial is requested, so it is already
                 // gone when PhotoShareSaveListener is called back.
                 waterMarkView.setVisibility(View.GONE);
-                stickerView.z = true;
+                stickerView.locked = true;
                 stickerView.invalidate();
                 AdManager.showInterstitialByPriority(PhotoFrameActivity.this, new PhotoShareSaveListener(PhotoFrameActivity.this));
                 break;
@@ -217,7 +217,7 @@ public class PhotoFrameActivity extends h_2 {
                 view.postDelayed(new ViewEnableRunnable(view), 500);
                 // Each tap builds a new sheet and overwrites bottomSheetDialog, so the shop
                 // callback dismisses whichever sheet was opened last.
-                bottomSheetDialog = new d_2(PhotoFrameActivity.this, 0);
+                bottomSheetDialog = new BottomSheetDialog(PhotoFrameActivity.this, 0);
                 bottomSheetDialog.setContentView(R.layout.bottom_item_layout);
                 bottomSheetDialog.setCancelable(false);
                 bottomSheetDialog.setCanceledOnTouchOutside(true);
@@ -336,7 +336,7 @@ public class PhotoFrameActivity extends h_2 {
             case R.id.linerStricker:
                 view.setEnabled(false);
                 view.postDelayed(new ViewEnableRunnable(view), 500);
-                bottomSheetDialog = new d_2(PhotoFrameActivity.this, 0);
+                bottomSheetDialog = new BottomSheetDialog(PhotoFrameActivity.this, 0);
                 bottomSheetDialog.setContentView(R.layout.bottom_item_layout);
                 bottomSheetDialog.setCancelable(false);
                 bottomSheetDialog.setCanceledOnTouchOutside(true);
@@ -596,10 +596,10 @@ public class PhotoFrameActivity extends h_2 {
                             // launching intent has no "number" extra or passes 0. For any other
                             // value the bitmap is still rendered but nothing is added.
                             if (getIntent().getIntExtra("number",0) == 0){
-                                stickerViewForSticker.a(new DrawableSticker(drawable), 1);
+                                stickerViewForSticker.addSticker(new DrawableSticker(drawable), 1);
                             }
 
-                            DelegatingSticker deleteIcon = new DelegatingSticker(d.i.f.a.e(PhotoFrameActivity.this, R.drawable.sticker_ic_close), 0);
+                            DelegatingSticker deleteIcon = new DelegatingSticker(ContextCompat.getDrawable(PhotoFrameActivity.this, R.drawable.sticker_ic_close), 0);
                             deleteIcon.listener = new StickerRemover();
 
                             DelegatingSticker zoomIcon = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_zoom), 3);
@@ -614,13 +614,13 @@ public class PhotoFrameActivity extends h_2 {
                             // stickerViewForSticker.
                             stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
                             stickerView.setBackgroundColor(Color.TRANSPARENT);
-                            stickerView.z = false;
+                            stickerView.locked = false;
                             stickerView.invalidate();
 
-                            stickerView.A = true;
+                            stickerView.constrained = true;
                             stickerView.postInvalidate();
 
-                            stickerView.B = new PhotoStickerListener(PhotoFrameActivity.this);
+                            stickerView.operationListener = new PhotoStickerListener(PhotoFrameActivity.this);
                         }
                     }
                 });
@@ -630,10 +630,10 @@ public class PhotoFrameActivity extends h_2 {
 
                 // Toggle the horizontal flip back and forth
                 if (rotation == 0) {
-                    stickerView.k(- 1);
+                    stickerView.flipCurrentSticker(- 1);
                     rotation = rotation + 1;
                 } else {
-                    stickerView.k(1);
+                    stickerView.flipCurrentSticker(1);
                     rotation = rotation - 1;
                 }
                 break;
@@ -659,7 +659,7 @@ public class PhotoFrameActivity extends h_2 {
         TextView exit = exitDialog.findViewById(R.id.Exit);
         TextView tryNow = exitDialog.findViewById(R.id.tryNow);
 
-        ((i_2) f.c.a.b.f(this).l(AdManager.exitBannerUrl).l(R.drawable.photoeditor)).C(appBanner);
+        Glide.with(this).load(AdManager.configValue32).placeholder(R.drawable.photoeditor).into(appBanner);
 
         tryNow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -669,8 +669,8 @@ public class PhotoFrameActivity extends h_2 {
                 view.setEnabled(false);
                 view.postDelayed(new ViewEnableRunnable(view), 500);
                 exitDialog.dismiss();
-                String url = AdManager.exitAppUrl;
-                // The link in AdManager.exitAppUrl opens in whichever app handles ACTION_VIEW for
+                String url = AdManager.configValue33;
+                // The link in AdManager.configValue33 opens in whichever app handles ACTION_VIEW for
                 // it.
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
