@@ -27,12 +27,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.example.instatag.Activity.GalleryActivity;
 import com.example.instatag.Activity.PhotoShareActivity;
 import com.example.instatag.Shop.ShopBackgroundActivity;
@@ -41,7 +44,7 @@ import com.example.instatag.Shop.ShopStickerActivity;
 import com.example.instatag.Sticker.StickerView;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.h_2;
+import app.common.AppUtils;
 
 import app.adapter.BackgroundFrameAdapter;
 import app.adapter.BackgroundTempAdapter;
@@ -75,7 +78,7 @@ import app.sticker.ZoomRotateHandler;
 import app.util.AdManager;
 import app.util.ViewEnableRunnable;
 
-import f.g.b.d.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -91,7 +94,7 @@ import java.util.Collections;
  * hands the path to PhotoShareActivity. Each bottom sheet or dialog reassigns the shared list,
  * dialog and button fields below, so they always refer to the most recently opened one.
  */
-public class ScrapBookActivity extends h_2 {
+public class ScrapBookActivity extends AppCompatActivity {
 
 
     public LinearLayout bgImageLayout;
@@ -118,7 +121,7 @@ public class ScrapBookActivity extends h_2 {
      * Overwritten each time a sheet opens. The shop callbacks dismiss whatever sheet this field
      * holds when the ad finishes, which is the latest one opened.
      */
-    public d_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
 
 
 
@@ -422,10 +425,10 @@ public class ScrapBookActivity extends h_2 {
                         float left = (outSize - scaledWidth) / 2.0f;
                         float top = (outSize - scaledHeight) / 2.0f;
                         new RectF(left, top, scaledWidth + left, scaledHeight + top);
-                        // Output goes under a top-level "InstaPlus" folder of shared external
-                        // storage, and the folder is created if missing.
-                        File file = new File(Environment.getExternalStorageDirectory(), "/InstaPlus");
-                        if (!f.b.a.a.a.v("", file)) {
+                        // Output goes under the "InstaPlus" folder of the shared Pictures
+                        // directory, and the folder is created if missing.
+                        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "/InstaPlus");
+                        if (!file.exists()) {
                             file.mkdirs();
                         }
                         // The name is unique per millisecond, e.g.
@@ -471,7 +474,7 @@ public class ScrapBookActivity extends h_2 {
 
                 // A fresh sheet is built on every tap, and the list, shop and sheet fields are
                 // rebound to it.
-                bottomSheetDialog = new d_2(ScrapBookActivity.this, 0);
+                bottomSheetDialog = new BottomSheetDialog(ScrapBookActivity.this, 0);
                 bottomSheetDialog.setContentView(R.layout.bottom_item_layout);
                 bottomSheetDialog.setCancelable(false);
                 bottomSheetDialog.setCanceledOnTouchOutside(true);
@@ -508,7 +511,7 @@ public class ScrapBookActivity extends h_2 {
                     file2.mkdirs();
                 }
                 File file3 = new File(file2, "Background/");
-                if (!f.b.a.a.a.v("---gradientlist---", file3)) {
+                if (!file3.exists()) {
                     file3.mkdirs();
                 }
                 if (file3.exists()) {
@@ -522,7 +525,16 @@ public class ScrapBookActivity extends h_2 {
                             // scrolling row.
                             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 0);
                             bgImageCategoryList.setLayoutManager(staggeredGridLayoutManager);
-                            BackgroundFrameAdapter backgroundFrameAdapter = new BackgroundFrameAdapter(ScrapBookActivity.this, listFiles, new FileSelectListener() {});
+                            BackgroundFrameAdapter backgroundFrameAdapter = new BackgroundFrameAdapter(ScrapBookActivity.this, listFiles, new FileSelectListener() {
+                                @Override
+                                public void select(File file, int i) {
+                                    // The tapped category names the folder loadBackgroundImages
+                                    // lists: ".../Background/Nature" gives "Nature".
+                                    String categoryPath = listFiles[i].getAbsolutePath();
+                                    initialBgFolder = categoryPath.substring(categoryPath.lastIndexOf('/') + 1, categoryPath.length());
+                                    loadBackgroundImages();
+                                }
+                            });
                             bgImageCategoryList.setAdapter(backgroundFrameAdapter);
                         }
                         // Needs bgImageItemList, which was just bound from this sheet. Calling it
@@ -542,7 +554,7 @@ public class ScrapBookActivity extends h_2 {
                 v.setEnabled(false);
                 v.postDelayed(new ViewEnableRunnable(v), 500);
 
-                bottomSheetDialog = new d_2(ScrapBookActivity.this, 0);
+                bottomSheetDialog = new BottomSheetDialog(ScrapBookActivity.this, 0);
                 bottomSheetDialog.setContentView(R.layout.bottom_item_layout);
                 bottomSheetDialog.setCancelable(false);
                 bottomSheetDialog.setCanceledOnTouchOutside(true);
@@ -573,7 +585,7 @@ public class ScrapBookActivity extends h_2 {
                     file2.mkdirs();
                 }
                 File file3 = new File(file2, "Background/");
-                if (!f.b.a.a.a.v("---gradientlist---", file3)) {
+                if (!file3.exists()) {
                     file3.mkdirs();
                 }
                 if (file3.exists()) {
@@ -647,7 +659,7 @@ public class ScrapBookActivity extends h_2 {
             public void onClick(final View v) {
                 v.setEnabled(false);
                 v.postDelayed(new ViewEnableRunnable(v), 500);
-                bottomSheetDialog = new d_2(ScrapBookActivity.this, 0);
+                bottomSheetDialog = new BottomSheetDialog(ScrapBookActivity.this, 0);
                 bottomSheetDialog.setContentView(R.layout.bottom_item_layout);
                 bottomSheetDialog.setCancelable(false);
                 bottomSheetDialog.setCanceledOnTouchOutside(true);
@@ -678,7 +690,7 @@ public class ScrapBookActivity extends h_2 {
                     file4.mkdirs();
                 }
                 File file5 = new File(file4, "Frames/");
-                if (!f.b.a.a.a.v("---framelist---", file5)) {
+                if (!file5.exists()) {
                     file5.mkdirs();
                 }
                 if (file5.exists()) {
@@ -744,7 +756,7 @@ public class ScrapBookActivity extends h_2 {
             public void onClick(final View v) {
                 v.setEnabled(false);
                 v.postDelayed(new ViewEnableRunnable(v), 500);
-                bottomSheetDialog = new d_2(ScrapBookActivity.this, 0);
+                bottomSheetDialog = new BottomSheetDialog(ScrapBookActivity.this, 0);
                 bottomSheetDialog.setContentView(R.layout.bottom_item_layout);
                 bottomSheetDialog.setCancelable(false);
                 bottomSheetDialog.setCanceledOnTouchOutside(true);
@@ -775,7 +787,7 @@ public class ScrapBookActivity extends h_2 {
                     file6.mkdirs();
                 }
                 File file7 = new File(file6, "Stickers/");
-                if (!f.b.a.a.a.v("---strickerlist---", file7)) {
+                if (!file7.exists()) {
                     file7.mkdirs();
                 }
                 if (file7.exists()) {
@@ -998,7 +1010,7 @@ public class ScrapBookActivity extends h_2 {
                         // Control icons for all stickers: close removes, zoom rotates and scales,
                         // flip mirrors. setIcons replaces any earlier set, so each Done reinstalls
                         // these three.
-                        DelegatingSticker delegatingSticker = new DelegatingSticker(d.i.f.a.e(ScrapBookActivity.this, R.drawable.sticker_ic_close), 0);
+                        DelegatingSticker delegatingSticker = new DelegatingSticker(ContextCompat.getDrawable(ScrapBookActivity.this, R.drawable.sticker_ic_close), 0);
                         delegatingSticker.listener = new StickerRemover();
                         DelegatingSticker delegatingSticker2 = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_zoom), 3);
                         delegatingSticker2.listener = new ZoomRotateHandler();
@@ -1033,12 +1045,11 @@ public class ScrapBookActivity extends h_2 {
      */
     @SuppressLint({"NewApi"})
     public void checkInternetConnection() {
-        if (d.y.t.i0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             AdManager.loadBannerByPriority(this, null,false);
         } else {
-            d.b.k.g_2.a alertdialog = new d.b.k.g_2.a(this);
-            AlertController.b params = alertdialog.a;
-            params.f = "Please check your internet connection!";
+            AlertDialog.Builder alertdialog = new AlertDialog.Builder(this);
+            alertdialog.setMessage("Please check your internet connection!");
             // Re-entering this method on Retry builds a new prompt each time the check still
             // fails.
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
@@ -1046,11 +1057,9 @@ public class ScrapBookActivity extends h_2 {
                     checkInternetConnection();
                 }
             };
-            AlertController.b retryParams = alertdialog.a;
-            retryParams.i = "Retry";
-            retryParams.j = onClickListener;
-            retryParams.o = false;
-            alertdialog.c();
+            alertdialog.setPositiveButton("Retry", onClickListener);
+            alertdialog.setCancelable(false);
+            alertdialog.show();
         }
     }
 
@@ -1077,7 +1086,7 @@ public class ScrapBookActivity extends h_2 {
         TextView exit = this.exitDialog.findViewById(R.id.Exit);
         TextView cancel = this.exitDialog.findViewById(R.id.tryNow);
 
-        ((f.c.a.i_2) f.c.a.b.f(this).l(AdManager.configValue32).l(R.drawable.photoeditor)).C(banner);
+        Glide.with(this).load(AdManager.configValue32).placeholder(R.drawable.photoeditor).into(banner);
 
         // The "tryNow" view closes the dialog and opens the link in AdManager.configValue33 with
         // an ACTION_VIEW intent.
@@ -1219,69 +1228,69 @@ public class ScrapBookActivity extends h_2 {
                                         // open(). Adding or removing a thumb means keeping this
                                         // list, the visibility list above and the lookups in
                                         // onCreate in step.
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb2);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb3);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb4);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb5);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb6);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb7);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb8);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb9);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb10);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb11);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb12);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb13);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb14);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb15);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb16);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb17);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb18);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb19);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb20);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb21);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb22);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb23);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb24);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb25);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb26);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb27);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb28);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb29);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb30);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb31);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb32);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb33);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb34);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb35);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb36);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb37);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb38);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb39);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb40);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb41);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb42);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb43);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb44);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb45);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb46);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb47);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb48);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb49);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb50);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb51);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb52);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb53);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb54);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb55);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb56);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb57);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb58);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb59);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb60);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb61);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb62);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb63);
-                                        f.c.a.b.f(ScrapBookActivity.this).i().D(file).C(backgroundThumb64);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb2);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb3);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb4);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb5);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb6);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb7);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb8);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb9);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb10);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb11);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb12);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb13);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb14);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb15);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb16);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb17);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb18);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb19);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb20);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb21);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb22);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb23);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb24);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb25);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb26);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb27);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb28);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb29);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb30);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb31);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb32);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb33);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb34);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb35);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb36);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb37);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb38);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb39);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb40);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb41);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb42);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb43);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb44);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb45);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb46);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb47);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb48);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb49);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb50);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb51);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb52);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb53);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb54);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb55);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb56);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb57);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb58);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb59);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb60);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb61);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb62);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb63);
+                                        Glide.with(ScrapBookActivity.this).asBitmap().load(file).into(backgroundThumb64);
                                     }
                             });
                             bgImageItemList.setAdapter(stickerCategoryAdapter);
