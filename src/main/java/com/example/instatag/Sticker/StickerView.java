@@ -9,6 +9,7 @@ import android.graphics.PointF;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
@@ -123,18 +124,23 @@ public class StickerView extends FrameLayout {
     /**
      * Adds the sticker centred in the view at half the size that would fit it, and makes it the
      * current sticker. position 1 is the centre, the only place the editors ask for. Before the
-     * view has been laid out the add waits for the layout.
+     * view has been laid out the add waits for its first layout.
      */
     public void addSticker(final Sticker sticker, final int position) {
-        if (getWidth() == 0 || getHeight() == 0) {
-            post(new Runnable() {
+        if (!isLaidOut()) {
+            addOnLayoutChangeListener(new OnLayoutChangeListener() {
                 @Override
-                public void run() {
-                    addSticker(sticker, position);
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    removeOnLayoutChangeListener(this);
+                    addStickerNow(sticker);
                 }
             });
             return;
         }
+        addStickerNow(sticker);
+    }
+
+    private void addStickerNow(Sticker sticker) {
         sticker.matrix.postTranslate((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
         float scale = Math.min((float) getWidth() / sticker.getWidth(), (float) getHeight() / sticker.getHeight());
         sticker.matrix.postScale(scale / 2, scale / 2, getWidth() / 2f, getHeight() / 2f);
