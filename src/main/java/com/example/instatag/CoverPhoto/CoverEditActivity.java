@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -41,7 +40,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.example.instatag.Shop.ShopBackgroundActivity;
 import com.example.instatag.Shop.ShopCoverActivity;
 import com.example.instatag.Shop.ShopStickerActivity;
@@ -753,8 +751,7 @@ public class CoverEditActivity extends AppCompatActivity {
 
         // The exit banner shows R.drawable.photoeditor as its placeholder while the remote image
         // loads.
-        RequestBuilder<Drawable> request = Glide.with(CoverEditActivity.this).load(AdManager.configValue32);
-        request.placeholder(R.drawable.photoeditor).into(appBanner);
+        Glide.with(CoverEditActivity.this).load(AdManager.configValue32).placeholder(R.drawable.photoeditor).into(appBanner);
 
         textView2.setOnClickListener(view -> {
             App.safeClick(view, false, view, 500L);

@@ -49,9 +49,9 @@ import com.example.instatag.Sticker.StickerView;
 import com.jsibbold.zoomage.ZoomageView;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
+import app.common.AppUtils;
 
 import app.adapter.ColorAdapter;
-import app.common.AppUtils;
 import app.adapter.ColorAdapter2;
 import app.adapter.FontAdapter;
 import app.adapter.StickerAdapter;
