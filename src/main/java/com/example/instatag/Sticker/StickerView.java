@@ -79,6 +79,8 @@ public class StickerView extends FrameLayout {
 
     private final Paint borderPaint = new Paint();
     private final float[] stickerPoints = new float[8];
+    private final float[] centerPoint = new float[2];
+    private final float[] centerSource = new float[2];
     private final float[] touchPoint = new float[2];
     private final float[] localPoint = new float[2];
     private final Matrix inverseMatrix = new Matrix();
@@ -286,7 +288,7 @@ public class StickerView extends FrameLayout {
         downX = event.getX();
         downY = event.getY();
         if (currentSticker != null) {
-            currentSticker.mapCenterPoint(midPoint, currentSticker.centerCoords, currentSticker.matrixValues);
+            currentSticker.mapCenterPoint(midPoint, centerPoint, centerSource);
         } else {
             midPoint.set(0, 0);
         }
@@ -356,7 +358,7 @@ public class StickerView extends FrameLayout {
     // Moves the sticker back so that its centre stays within the view.
     private void constrain(Sticker sticker) {
         PointF center = new PointF();
-        sticker.mapCenterPoint(center, sticker.centerCoords, sticker.matrixValues);
+        sticker.mapCenterPoint(center, centerPoint, centerSource);
         float moveX = 0;
         float moveY = 0;
         if (center.x < 0) moveX = -center.x;
