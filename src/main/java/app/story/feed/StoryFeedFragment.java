@@ -26,9 +26,8 @@ import app.model.story2.StoryReel;
 import app.ui.callback.GalleryItemListener;
 import app.ui.feed.FileViewAdapter;
 
-import io.reactivex.observers.DisposableObserver;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;

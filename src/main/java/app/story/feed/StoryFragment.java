@@ -31,9 +31,8 @@ import app.instagram.network.RetrofitClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import io.reactivex.observers.DisposableObserver;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
