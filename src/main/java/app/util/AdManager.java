@@ -26,27 +26,19 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
 import app.ui.handlers.NetworkRequestActivity;
-
-import f.g.b.c.a.c_2;
-import f.g.b.c.a.f_2;
-import f.g.b.c.a.g_2;
-import f.g.b.c.a.i_2;
-import f.g.b.c.a.n_2;
-import f.g.b.c.a.v;
-import f.g.b.c.a.y.k_2;
-import f.g.b.c.g.a.iq2;
-import f.g.b.c.g.a.lq2;
-import f.g.b.c.g.a.m5;
-import f.g.b.c.g.a.mq2;
-import f.g.b.c.g.a.q0;
-import f.g.b.c.g.a.sm2;
-import f.g.b.c.g.a.ym2;
-import f.g.b.c.g.a.z2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +52,7 @@ public class AdManager {
 
     /**
      * Each of these fields copies its value from items once, when AdManager is first loaded. items
-     * must already hold entries up to index 48 by then, and later changes to an entry are not seen
+     * must already hold entries up to index 54 by then, and later changes to an entry are not seen
      * here.
      */
     public static String secondaryAdKey = NetworkRequestActivity.items.get(11).dataValue;
@@ -93,6 +85,26 @@ public class AdManager {
     public static String configValue46 = NetworkRequestActivity.items.get(46).dataValue;
     public static String configValue47 = NetworkRequestActivity.items.get(47).dataValue;
     public static String configValue48 = NetworkRequestActivity.items.get(48).dataValue;
+
+    // Banner, game, quiz, pro, start-link, offer and menu settings, kept in entries 20-31 and 49-54
+    public static String bannerImageUrl = NetworkRequestActivity.items.get(20).dataValue;
+    public static String bannerLinkUrl = NetworkRequestActivity.items.get(21).dataValue;
+    public static String gameImageUrl = NetworkRequestActivity.items.get(22).dataValue;
+    public static String gameLinkUrl = NetworkRequestActivity.items.get(23).dataValue;
+    public static String gameIconUrl = NetworkRequestActivity.items.get(24).dataValue;
+    public static String gameUrl = NetworkRequestActivity.items.get(25).dataValue;
+    public static String qurekaUrl = NetworkRequestActivity.items.get(26).dataValue;
+    public static String proStatus = NetworkRequestActivity.items.get(27).dataValue;
+    public static String proUrl = NetworkRequestActivity.items.get(28).dataValue;
+    public static String startLinkStatus = NetworkRequestActivity.items.get(29).dataValue;
+    public static String startLinkUrl = NetworkRequestActivity.items.get(30).dataValue;
+    public static String offerDialogStatus = NetworkRequestActivity.items.get(31).dataValue;
+    public static String adLinkUrl = NetworkRequestActivity.items.get(49).dataValue;
+    public static String secondGameIconUrl = NetworkRequestActivity.items.get(50).dataValue;
+    public static String secondGameLinkUrl = NetworkRequestActivity.items.get(51).dataValue;
+    public static String quizBannerImageUrl = NetworkRequestActivity.items.get(52).dataValue;
+    public static String menuImageUrl = NetworkRequestActivity.items.get(53).dataValue;
+    public static String menuIconUrl = NetworkRequestActivity.items.get(54).dataValue;
 
     public static Activity mainActivity;
     public static Activity currentActivity;
@@ -133,7 +145,7 @@ public class AdManager {
 
 
     // For Google
-    public static n_2 googleInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd googleInterstitial;
 
     public static boolean googleInterstitialEnabled;
 
@@ -141,11 +153,11 @@ public class AdManager {
 
     public static NativeAd fbNativeAd;
 
-    public static k_2 unifiedNativeAd;
+    public static UnifiedNativeAd unifiedNativeAd;
 
     public static NativeAdLayout fbNativeContainer;
 
-    public static f.g.b.c.a.e_2.a admobNativeLoader;
+    public static AdLoader.Builder admobNativeLoader;
 
     public static FrameLayout admobNativeContainer;
 
@@ -212,15 +224,15 @@ public class AdManager {
         // googlebannerads, or addView throws NullPointerException.
         googleBannerContainer = dialog!=null ? dialog.findViewById(R.id.googlebannerads):activity.findViewById(R.id.googlebannerads);
 
-        i_2 adView = new i_2(activity);
+        AdView adView = new AdView(activity);
         // The view is added even when the cap below blocks the request, so calls past the cap
         // stack empty views.
         googleBannerContainer.addView(adView);
-        adView.setAdSize(!largeBanner ? g_2.n : g_2.l);
+        adView.setAdSize(!largeBanner ? AdSize.BANNER : AdSize.LARGE_BANNER);
         adView.setAdUnitId(googleBannerUnitId);
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void m(int i) {
+            public void onAdFailedToLoad(int i) {
                 // Fallback runs one way per priority. With Google priority a failed Google banner
                 // tries Facebook, and a Facebook failure under Google priority stops there, so the
                 // two never loop. Any other stored value, including the default, ends here.
@@ -239,16 +251,16 @@ public class AdManager {
             }
 
             @Override
-            public void z() {
+            public void onAdLoaded() {
             }
         });
 
         int bannerCount = activity.getSharedPreferences("prafrence", 0).getInt("g_bannerCount", 0);
 
         if(googleBannerLoadCount < bannerCount) {
-            f_2.a builder = new f_2.a();
-            f_2 adRequest = new f_2(builder);
-            adView.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
             googleBannerLoadCount ++;
         }
     }
@@ -257,11 +269,11 @@ public class AdManager {
     @SuppressLint("MissingPermission")
     public static void loadGoogleInterstitial(final Activity activity) {
 
-        googleInterstitial = new n_2(activity);
-        googleInterstitial.c(googleInterstitialUnitId);
-        googleInterstitial.b(new c_2() {
+        googleInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+        googleInterstitial.setAdUnitId(googleInterstitialUnitId);
+        googleInterstitial.setAdListener(new AdListener() {
             @Override
-            public void m(int i) {
+            public void onAdFailedToLoad(int i) {
                 switch (activity.getSharedPreferences("prafrence", 0).getString("ad_priority", "Default Password")) {
 
 
@@ -287,18 +299,11 @@ public class AdManager {
             }
 
             @Override
-            public void z() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void A() { }
-
-            @Override
-            public void x() {
-            }
-
-            @Override
-            public void i() {
+            public void onAdClosed() {
                 // The caller's callback runs first. Then the interval timer starts and the next
                 // interstitial is preloaded by priority, which may be the other provider's.
                 if (callback != null)
@@ -324,23 +329,19 @@ public class AdManager {
                         return;
                 }
             }
-
-            @Override
-            public void r() {
-            }
         });
 
 
         int interstitialCount = activity.getSharedPreferences("prafrence", 0).getInt("g_interCount", 0);
 
         if(googleInterstitialLoadCount < interstitialCount) {
-            googleInterstitial.a(new f_2(new f_2.a()));
+            googleInterstitial.loadAd(new AdRequest.Builder().build());
             googleInterstitialLoadCount ++;
         }
     }
 
     /**
-     * Shows the Google interstitial only if its delegate reports a loaded ad. Otherwise it starts
+     * Shows the Google interstitial only if it reports a loaded ad. Otherwise it starts
      * a new load with mainActivity and calls back at once.
      */
     public static void showGoogleInterstitial(Activity activity, AdCallback adCallback) {
@@ -348,19 +349,10 @@ public class AdManager {
         callback = adCallback;
         if(googleInterstitialEnabled) {
             if (googleInterstitial != null) {
-                // Ask the remote interstitial whether an ad is ready
-                mq2 interstitialDelegate = googleInterstitial.a;
-                boolean loaded = false;
-                try {
-                    if (interstitialDelegate.e != null) {
-                        loaded = interstitialDelegate.e.w0();
-                    }
-                } catch (RemoteException e) {
-                    // A RemoteException is logged and treated as not loaded.
-                    q0.n3("#007 Could not call remote method.", e);
-                }
+                // Ask the interstitial whether an ad is ready
+                boolean loaded = googleInterstitial.isLoaded();
                 if (loaded) {
-                    googleInterstitial.e();
+                    googleInterstitial.show();
                     return;
                 }
             }
@@ -382,18 +374,14 @@ public class AdManager {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.admob_native_ad_layout, null);
 
-        admobNativeLoader = new f.g.b.c.a.e_2.a(activity, admobNativeUnitId);
-        admobNativeLoader.b(new k_2.a() {
+        admobNativeLoader = new AdLoader.Builder(activity, admobNativeUnitId);
+        admobNativeLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void e(k_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
                 // Destroy the previously shown ad
                 if (unifiedNativeAd != null) {
-                    m5 previousAd = (m5) unifiedNativeAd;
-                    try {
-                        previousAd.a.destroy();
-                    } catch (RemoteException ignored) {
-                    }
+                    unifiedNativeAd.destroy();
                 }
                 unifiedNativeAd = nativeAd;
                 adView.setMediaView((MediaView) adView.findViewById(R.id.media_view));
@@ -406,87 +394,81 @@ public class AdManager {
                 adView.setStoreView(adView.findViewById(R.id.ad_store));
                 adView.setAdvertiserView(adView.findViewById(R.id.secondary));
 
-                ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
                 // A missing body or call to action becomes INVISIBLE and keeps its space. The
                 // other optional assets use GONE and collapse.
-                if (nativeAd.b() == null) {
+                if (nativeAd.getBody() == null) {
                     adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                    ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 }
 
-                if (nativeAd.c() == null) {
+                if (nativeAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                    ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
 
-                m5 nativeAdImpl = (m5) nativeAd;
-                if (nativeAdImpl.c == null) {
+                if (nativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(
-                            nativeAdImpl.c.b_3);
+                            nativeAd.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
-                if (nativeAd.e() == null) {
+                if (nativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.GONE);
                 } else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getPriceView()).setText(nativeAd.e());
+                    ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
                 }
 
-                if (nativeAd.g() == null) {
+                if (nativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.GONE);
                 } else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getStoreView()).setText(nativeAd.g());
+                    ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                 }
 
-                if (nativeAd.f() == null) {
+                if (nativeAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.GONE);
                 } else {
                     ((RatingBar) adView.getStarRatingView())
-                            .setRating(nativeAd.f().floatValue());
+                            .setRating(nativeAd.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
-                if (nativeAd.a() == null) {
+                if (nativeAd.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.GONE);
                 } else {
-                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
                 // Bind the populated view to the native ad.
                 adView.setNativeAd(nativeAd);
 
-                nativeAd.h();
-
                 admobNativeContainer.addView(adView);
             }
         });
 
         // Native ad options carrying the video options
-        v.a videoOptionsBuilder = new v.a();
-        videoOptionsBuilder.a = false;
-        v videoOptions = new v(videoOptionsBuilder, null);
-        f.g.b.c.a.y.d_2.a adOptionsBuilder = new f.g.b.c.a.y.d_2.a();
-        adOptionsBuilder.e = videoOptions;
-        f.g.b.c.a.y.d_2 adOptions = adOptionsBuilder.a();
-        // Options and the failure listener must be set on the builder before a() builds the
-        // loader. If either call throws RemoteException, the loader is built without it.
-        try {
-            admobNativeLoader.b.l2(new z2(adOptions));
-        } catch (RemoteException ignored) {
-        }
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(false);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = adOptionsBuilder.build();
+        // Options and the failure listener must be set on the builder before build() makes the
+        // loader.
+        admobNativeLoader.withNativeAdOptions(adOptions);
 
-        c_2 nativeFailureListener = new c_2() {
+        AdListener nativeFailureListener = new AdListener() {
             @Override
-            public void m(int i) {
+            public void onAdFailedToLoad(int i) {
                 // Only Google priority falls back to Facebook native. A Facebook native failure
                 // under Google priority does nothing, so no loop forms.
                 switch (activity.getSharedPreferences("prafrence", 0).getString("ad_priority", "Default Password")) {
@@ -501,22 +483,13 @@ public class AdManager {
                 }
             }
         };
-        try {
-            admobNativeLoader.b.v7(new sm2(nativeFailureListener));
-        } catch (RemoteException ignored) {
-        }
-        f.g.b.c.a.e_2 adLoader = admobNativeLoader.a();
+        admobNativeLoader.withAdListener(nativeFailureListener);
+        AdLoader adLoader = admobNativeLoader.build();
 
         int nativeCount = activity.getSharedPreferences("prafrence", 0).getInt("g_nativeCount", 0);
 
         if(googleNativeLoadCount < nativeCount) {
-            lq2 requestParams = new lq2();
-            requestParams.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            iq2 adRequest = new iq2(requestParams);
-            try {
-                adLoader.b.M1(ym2.a(adLoader.a, adRequest));
-            } catch (RemoteException ignored) {
-            }
+            adLoader.loadAd(new AdRequest.Builder().build());
             googleNativeLoadCount ++;
         }
     }
@@ -798,8 +771,8 @@ public class AdManager {
     }
 
     /**
-     * Only "Google" and "FB" are handled. With any other stored priority, including when none is
-     * stored, adCallback is never called, so a caller waiting on it does not continue.
+     * Only "Google" and "FB" show an ad. With any other stored priority, including when none is
+     * stored, adCallback is called at once so the caller continues.
      */
     public static void showInterstitialByPriority(Activity activity, AdCallback adCallback){
         switch (activity.getSharedPreferences("prafrence",0).getString("ad_priority", "Default Password")) {
@@ -815,6 +788,7 @@ public class AdManager {
                 return;
 
             default:
+                adCallback.onAdFinished();
                 return;
         }
     }
