@@ -243,8 +243,8 @@ public class AppUtils {
     }
 
     /**
-     * Only stores the context in the static appContext, which isNetworkAvailable and the
-     * completion receiver use. The latest instance's context wins.
+     * Only stores the context in the static appContext, which the completion receiver uses. The
+     * latest instance's context wins.
      */
     public AppUtils(Context context) {
         appContext = context;
@@ -469,10 +469,9 @@ public class AppUtils {
         startDownload(downloadUrl, downloadFolder, context, mediaFileName);
     }
 
-    public boolean isNetworkAvailable() {
-        // "connectivity" is Context.CONNECTIVITY_SERVICE. appContext must already be set by the
-        // constructor, otherwise this throws NullPointerException.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) appContext.getSystemService("connectivity")).getActiveNetworkInfo();
+    public static boolean isNetworkAvailable(Context context) {
+        // "connectivity" is Context.CONNECTIVITY_SERVICE.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return false;
         }

@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 
 import com.example.instatag.Activity.StartActivity;
+import shared.view.App;
 
 /**
  * Closes the activity's back dialog and does nothing else.
@@ -16,7 +17,7 @@ public class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.b.a.a.a.q(view, false, view, 500L);
+        App.safeClick(view, false, view, 500L);
         activity.backDialog.dismiss();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.example.instatag.Activity.StartActivity;
+import shared.view.App;
 
 /**
  * Only closes the dialog; the activity reference is kept but not used.
@@ -19,7 +20,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.b.a.a.a.q(view, false, view, 500L);
+        App.safeClick(view, false, view, 500L);
         dialog.dismiss();
     }
 }

@@ -4,6 +4,7 @@ import android.os.Process;
 import android.view.View;
 
 import com.example.instatag.Activity.StartActivity;
+import shared.view.App;
 
 /**
  * Closes the back dialog, then ends the whole process at once.
@@ -17,7 +18,7 @@ public class ExitAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.b.a.a.a.q(view, false, view, 500L);
+        App.safeClick(view, false, view, 500L);
         activity.backDialog.dismiss();
         // The process ends here, so no later lifecycle callback runs.
         Process.killProcess(Process.myPid());

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.example.instatag.Activity.StartActivity;
+import shared.view.App;
 
 import app.util.AdManager;
 
@@ -23,7 +24,7 @@ public class OpenWebsiteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.b.a.a.a.q(view, false, view, 500L);
+        App.safeClick(view, false, view, 500L);
         dialog.dismiss();
         // The address is read at click time, so a later change to configValue48 takes effect.
         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.configValue48)));

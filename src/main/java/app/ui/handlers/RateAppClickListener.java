@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.example.instatag.Activity.StartActivity;
+import shared.view.App;
 
 /**
  * Opens this app's store listing through the market: scheme, then closes the dialog.
@@ -21,7 +22,7 @@ public class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.b.a.a.a.q(view, false, view, 500L);
+        App.safeClick(view, false, view, 500L);
         // The package name is read at click time, so the link follows whatever package the app
         // runs as.
         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.example.instatag.Activity.StartActivity;
+import shared.view.App;
 
 /**
  * Closes the back dialog and opens this app's listing as a web address.
@@ -18,7 +19,7 @@ public class RateOnPlayStoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.b.a.a.a.q(view, false, view, 500L);
+        App.safeClick(view, false, view, 500L);
         activity.backDialog.dismiss();
         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
     }

@@ -2,8 +2,10 @@ package app.ui.handlers;
 
 import android.app.Dialog;
 import android.view.View;
+import androidx.core.app.ActivityCompat;
 
 import com.example.instatag.Activity.StartActivity;
+import shared.view.App;
 
 /**
  * Closes the dialog, then asks for both storage permissions in a single call.
@@ -19,9 +21,9 @@ public class RequestStoragePermissionClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        f.b.a.a.a.q(view, false, view, 500L);
+        App.safeClick(view, false, view, 500L);
         dialog.dismiss();
         // Both permissions go together with the value 1.
-        d.i.e.a.n(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
     }
 }
