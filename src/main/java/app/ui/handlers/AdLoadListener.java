@@ -1,14 +1,17 @@
 package app.ui.handlers;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
- * Registered for ad load results; the given listener is not stored, and a load error is received
- * and dropped.
+ * Registered for the ads library's initialization result; the given listener is not stored, and
+ * the status is received and dropped.
  */
-public class AdLoadListener implements f.g.b.c.a.b0.c_2 {
+public class AdLoadListener implements OnInitializationCompleteListener {
     public AdLoadListener(StringResponseListener listener) {
     }
 
     @Override
-    public void a(f.g.b.c.a.b0.b loadAdError) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }
