@@ -23,12 +23,21 @@ import com.example.instatag.InstaSaver.activity.LoginActivity;
 import com.example.instatag.InstaSaver.activity.SplashScreen;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.y.t;
-
-import f.e.f_2;
-import f.e.i_2;
-import f.e.m.a;
-import app.network.e_2;
+import app.cache.FileCleanupTask;
+import app.downloader.CompleteCallback;
+import app.downloader.DownloadListener;
+import app.downloader.DownloadState;
+import app.downloader.ErrorCallback;
+import app.downloader.FailCallback;
+import app.downloader.ProgressCallback;
+import app.downloader.core.DownloadTask;
+import app.downloader.core.NetworkConfig;
+import app.downloader.core.RequestRegistry;
+import app.downloader.executor.ExecutorProvider;
+import app.downloader.executor.ThreadPoolProvider;
+import app.network.DownloadOptions;
+import app.network.DownloadRequest;
+import app.network.FailCallbackTask;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -104,15 +113,12 @@ public class AppUtils {
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         downloadDialog.getWindow().setLayout(-1, -2);
 
-        // downloader configuration: timeouts, tag and helpers
-        a component = new a();
-        f.e.n.a config = f.e.n.a.f;
-        config.a = 20000;
-        config.b = 20000;
-        config.c = "PRDownloader";
-        config.d = component;
-        config.e = new f.e.k.c_2();
-        f.e.n.b.a();
+        // downloader configuration: timeouts and user agent
+        NetworkConfig config = NetworkConfig.instance;
+        config.readTimeout = 20000;
+        config.connectTimeout = 20000;
+        config.userAgent = "PRDownloader";
+        RequestRegistry.getInstance();
 
 
         ((TextView) downloadDialog.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
@@ -121,37 +127,42 @@ public class AppUtils {
             public void onClick(View view) {
                 downloadDialog.dismiss();
                 int id = downloadId;
-                f.e.n.b queue = f.e.n.b.a();
-                f.e.o.a request = queue.a.get(id);
+                RequestRegistry queue = RequestRegistry.getInstance();
+                DownloadRequest request = queue.requests.get(id);
                 if (request != null) {
-                    request.s = i_2.CANCELLED;
-                    Future future = request.f_4;
+                    request.state = DownloadState.CANCELLED;
+                    Future future = request.future;
                     if (future != null) {
                         future.cancel(true);
                     }
-                    ((f.e.j.b) f.e.j.a.a().a).c.execute(new f.e.o.d_2(request));
-                    String tempPath = t.X(request.c, request.d);
-                    int requestId = request.q;
-                    ((f.e.j.b) f.e.j.a.a().a).b.execute(new f.e.p.a(requestId, tempPath));
-                    queue.a.remove(Integer.valueOf(request.q));
+                    ((ThreadPoolProvider) ExecutorProvider.get().supplier).forMainThreadTasks.execute(new FailCallbackTask(request));
+                    String tempPath = DownloadTask.tempPath(request.path, request.fileName);
+                    int requestId = request.requestId;
+                    ((ThreadPoolProvider) ExecutorProvider.get().supplier).forBackgroundTasks.execute(new FileCleanupTask(requestId, tempPath));
+                    queue.requests.remove(Integer.valueOf(request.requestId));
                 }
             }
         });
         // subFolder is appended straight to the directory name, so it must begin and end with a
         // separator, as "/InstaPlus/" does.
         String dirPath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + subFolder));
-        e_2 requestBuilder = new e_2(folder, dirPath, name);
-        f.e.o.a request = new f.e.o.a(requestBuilder);
-        request.n = new f_2() {};
-        request.o = new f.e.d_2() {};
-        request.p = new f.e.b() {};
-        request.l = new f.e.e_2() {};
-        request.m = new f.e.c_2() {};
+        DownloadOptions requestBuilder = new DownloadOptions(folder, dirPath, name);
+        DownloadRequest request = new DownloadRequest(requestBuilder);
+        request.progressCallback = new ProgressCallback() {};
+        request.completeCallback = new CompleteCallback() {};
+        request.failCallback = new FailCallback() {};
+        request.listener = new DownloadListener() {
+            @Override
+            public void onProgress(long downloadedBytes, long totalBytes) {
+                downloadDialog.setTitle(formatSize(downloadedBytes) + (totalBytes > 0 ? " / " + formatSize(totalBytes) : ""));
+            }
+        };
+        request.errorCallback = new ErrorHandler(context);
 
         // the request id is the hash of the hex MD5 of url/dir/file
-        String url = request.b_3;
-        String dir = request.c;
-        String fileName = request.d;
+        String url = request.url;
+        String dir = request.path;
+        String fileName = request.fileName;
         String key = new StringBuilder().append(url).append(File.separator).append(dir)
                 .append(File.separator).append(fileName).toString();
         byte[] digest;
@@ -175,14 +186,13 @@ public class AppUtils {
             hex.append(Integer.toHexString(unsigned));
         }
         // The same url, dir and file always produce the same id.
-        request.q = hex.toString().hashCode();
-        f.e.n.b queue = f.e.n.b.a();
+        request.requestId = hex.toString().hashCode();
+        RequestRegistry queue = RequestRegistry.getInstance();
         // The request is registered before it is submitted, so Cancel can find it while it runs.
-        queue.a.put(request.q, request);
-        request.s = i_2.QUEUED;
-        request.e = queue.b.incrementAndGet();
-        request.f_4 = ((f.e.j.b) f.e.j.a.a().a).a.submit(new f.e.n.c_2(request));
-        downloadId = request.q;
+        queue.requests.put(request.requestId, request);
+        request.state = DownloadState.QUEUED;
+        request.future = ((ThreadPoolProvider) ExecutorProvider.get().supplier).forDownloadTasks.submit(new DownloadTask(request));
+        downloadId = request.requestId;
 
         try {
             MediaScannerConnection.scanFile(context, new String[]{new File(Environment.DIRECTORY_DOWNLOADS + "/" + subFolder + name).getAbsolutePath()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -235,6 +245,25 @@ public class AppUtils {
         return "";
     }
 
+
+    /**
+     * Makes sure the download folder exists before a link is fetched.
+     */
+    public static void prepareFetch() {
+        createDownloadDir();
+    }
+
+    /**
+     * A download's end handler: on success DownloadRequest dismisses the download dialog, on
+     * failure it shows its toast in this context.
+     */
+    public static class ErrorHandler implements ErrorCallback {
+        public final Context context;
+
+        public ErrorHandler(Context context) {
+            this.context = context;
+        }
+    }
 
     public static void logout(Context context, View view) {
         // Clears every stored downloader value before returning to the splash screen.

@@ -81,7 +81,7 @@ public class DownloadRequest {
         // A cancelled request never shows the dialog. The progressCallback check runs later on the
         // executor, so if release runs first, the dialog is skipped.
         if (this.state != DownloadState.CANCELLED) {
-            ((ThreadPoolProvider) ExecutorProvider.get().supplier).forBackgroundTasks.execute(new Runnable() {
+            ((ThreadPoolProvider) ExecutorProvider.get().supplier).forMainThreadTasks.execute(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     if (DownloadRequest.this.progressCallback != null) {
@@ -112,7 +112,7 @@ public class DownloadRequest {
     public void onFailure(final DownloadError downloadError) {
         if (this.state != DownloadState.CANCELLED) {
             this.state = DownloadState.FAILED;
-            ((ThreadPoolProvider) ExecutorProvider.get().supplier).forBackgroundTasks.execute(new Runnable() {
+            ((ThreadPoolProvider) ExecutorProvider.get().supplier).forMainThreadTasks.execute(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     // Read once into a local so that the null check and the cast see the same

@@ -1,0 +1,7 @@
+package app.downloader;
+
+/**
+ * Set on a request to be told, through CompleteCallbackTask, when its download completes.
+ */
+public interface CompleteCallback {
+}
