@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import shared.view.App;
+
 public class MoreAppClickListener implements View.OnClickListener {
 
     public final MoreAppAdapter adapter;
@@ -16,7 +18,7 @@ public class MoreAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ButtonClick.disableDoubleClick3(v, 500);
+        App.safeClick(v, false, v, 500L);
         // Opens the link with ACTION_VIEW. If no app handles the URI, startActivity throws
         // ActivityNotFoundException.
         adapter.context.startActivity(

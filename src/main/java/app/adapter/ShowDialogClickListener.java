@@ -3,6 +3,8 @@ package app.adapter;
 import android.app.Dialog;
 import android.view.View;
 
+import shared.view.App;
+
 public class ShowDialogClickListener implements View.OnClickListener {
 
     public final PhotoFrameAdapter adapter;
@@ -16,7 +18,7 @@ public class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ButtonClick.disableDoubleClick3(v, 500);
+        App.safeClick(v, false, v, 500L);
         // Puts this item's dialog back on the adapter. The dismiss and delete listeners read
         // adapter.dialog, which later binds overwrite.
         adapter.dialog = dialog;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 @SuppressLint("BanParcelableUsage")
 public class ResultCallback implements Parcelable {
@@ -17,13 +18,13 @@ public class ResultCallback implements Parcelable {
      */
     public ResultCallback(Parcel in) {
         this.handler = null;
-        this.callback = CallbackService.Stub.asInterface(in.readStrongBinder());
+        this.callback = IResultReceiver.Stub.asInterface(in.readStrongBinder());
     }
     
     
     
     
-    public CallbackService callback;
+    public IResultReceiver callback;
     /**
      * Does nothing here; results are only seen by overriding it.
      */
@@ -78,7 +79,7 @@ public class ResultCallback implements Parcelable {
         }
     }
     
-    public class CallbackStub extends CallbackService.Stub {
+    public class CallbackStub extends IResultReceiver.Stub {
         
         @Override
         public void send(int resultCode, Bundle resultData) {
