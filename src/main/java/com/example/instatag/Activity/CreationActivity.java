@@ -64,7 +64,7 @@ public class CreationActivity extends AppCompatActivity {
         bannerAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.bannerClickUrl)).setPackage("com.android.chrome"));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome"));
             }
         });
 

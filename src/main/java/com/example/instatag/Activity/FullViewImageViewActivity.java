@@ -13,16 +13,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-import d.y.t;
-
 import app.adapter.ImagePagerAdapter;
+import app.common.AppUtils;
 import app.util.ViewEnableRunnable;
 import app.util.AdManager;
 
@@ -33,7 +32,7 @@ import java.util.ArrayList;
  * Full-screen pager over the image paths passed in the launching intent, with buttons that send
  * the image on screen to one chosen app or to any app that accepts it.
  */
-public class FullViewImageViewActivity extends h_2 {
+public class FullViewImageViewActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public ImagePagerAdapter pagerAdapter;
     public ArrayList<String> imagePaths;
@@ -55,7 +54,7 @@ public class FullViewImageViewActivity extends h_2 {
         setContentView(R.layout.activity_full_view_image_view);
 
         ImageView imageview2 = findViewById(R.id.ivGame);
-        f.c.a.b.f(this).l(AdManager.gameIconUrl).l(R.drawable.qureka).C(imageview2);
+        Glide.with(this).load(AdManager.gameIconUrl).placeholder(R.drawable.qureka).into(imageview2);
         imageview2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.adLinkUrl)).setPackage("com.android.chrome"));
@@ -69,7 +68,7 @@ public class FullViewImageViewActivity extends h_2 {
         instagramLayout = findViewById(R.id.instagram);
         shareLayout = findViewById(R.id.share);
 
-        // This runs before the pager is set up. When t.i0 fails, the Retry button calls this
+        // This runs before the pager is set up. When the check fails, the Retry button calls this
         // method again, so each retry repeats the check and builds a new dialog if it still fails.
         checkInternetAndLoadAd();
 
@@ -87,19 +86,19 @@ public class FullViewImageViewActivity extends h_2 {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(position);
 
-        viewPager.setOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // Keeps position equal to the page on screen, so every share button below picks the
             // image currently shown.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 position = i;
                 System.out.println("Current position==" + position);
 
@@ -165,13 +164,13 @@ public class FullViewImageViewActivity extends h_2 {
 
     @SuppressLint("NewApi")
     public void checkInternetAndLoadAd() {
-        if (t.i0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             AdManager.loadBannerByPriority(this, null, false);
 
         } else {
 
-            g_2.a showInternetNotAvailableBuilderDialog = new g_2.a(this);
-            showInternetNotAvailableBuilderDialog.a.f = "Please check your internet connection!";
+            AlertDialog.Builder showInternetNotAvailableBuilderDialog = new AlertDialog.Builder(this);
+            showInternetNotAvailableBuilderDialog.setMessage("Please check your internet connection!");
 
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -183,11 +182,9 @@ public class FullViewImageViewActivity extends h_2 {
             };
 
             // Set up the buttons.
-            AlertController.b showInternetNotAvailableBuilderDialog2 = showInternetNotAvailableBuilderDialog.a;
-            showInternetNotAvailableBuilderDialog2.i = "Retry";
-            showInternetNotAvailableBuilderDialog2.j = onClickListener;
-            showInternetNotAvailableBuilderDialog2.o = false;
-            showInternetNotAvailableBuilderDialog.c();
+            showInternetNotAvailableBuilderDialog.setPositiveButton("Retry", onClickListener);
+            showInternetNotAvailableBuilderDialog.setCancelable(false);
+            showInternetNotAvailableBuilderDialog.show();
         }
     }
 

@@ -15,30 +15,30 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
-import d.y.t;
-
-import f.c.a.i_2;
+import app.common.AppUtils;
 import app.adapter.MoreAppAdapter;
 import app.util.AdManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import o.c0.c_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Lists other apps scraped from a fixed page in a two-column staggered grid.
  */
 public class MoreAppsActivity
-        extends h_2 {
+        extends AppCompatActivity {
 
     public AnimatedRecyclerView recyclerView;
     public ImageView backButton;
@@ -52,12 +52,11 @@ public class MoreAppsActivity
     public ArrayList<String> paragraphTexts = new ArrayList<>();
 
     /**
-     * super is not called, so back navigation, from the system key or from backButton, goes only
-     * through f_4.a().
+     * Back navigation, from the system key or from backButton, goes through super.onBackPressed().
      */
     @Override
     public void onBackPressed() {
-        f_4.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -70,7 +69,7 @@ public class MoreAppsActivity
         setContentView(R.layout.activity_more_apps);
 
         ImageView b = findViewById(R.id.banner);
-        f.c.a.b.f(this).l(AdManager.bannerImageUrl).C(b);
+        Glide.with(this).load(AdManager.bannerImageUrl).into(b);
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,10 +80,10 @@ public class MoreAppsActivity
         });
         ImageView ivGame = findViewById(R.id.ivGame);
         // game image with the bundled drawable as placeholder
-        ((i_2) f.c.a.b.f(this)
-                .l(AdManager.gameImageUrl)
-                .l(R.drawable.qureka))
-                .C(ivGame);
+        Glide.with(this)
+                .load(AdManager.gameImageUrl)
+                .placeholder(R.drawable.qureka)
+                .into(ivGame);
         ivGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,27 +111,24 @@ public class MoreAppsActivity
     }
 
     public void loadContent() {
-        // The fetch and banner load start only when t.i0 is true; otherwise Retry calls this
-        // method again, which re-checks and may show a fresh dialog.
-        if (t.i0(MoreAppsActivity.this)) {
+        // The fetch and banner load start only when the network is available; otherwise Retry
+        // calls this method again, which re-checks and may show a fresh dialog.
+        if (AppUtils.isNetworkAvailable(MoreAppsActivity.this)) {
             new FetchAppsTask().execute();
             AdManager.loadBannerByPriority(MoreAppsActivity.this, null, false);
 
         } else {
-            g_2.a builder = new g_2.a(MoreAppsActivity.this, R.style.Theme_MyDialogForInternet);
-            builder.a.f = "No Internet!!\nPlease check your internet connection.";
+            AlertDialog.Builder builder = new AlertDialog.Builder(MoreAppsActivity.this, R.style.Theme_MyDialogForInternet);
+            builder.setMessage("No Internet!!\nPlease check your internet connection.");
             DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
                     loadContent();
                 }
             };
-            // message, retry button and non-cancelable flag go straight into the builder's params
-            AlertController.b params = builder.a;
-            params.i = "Retry";
-            params.j = retryListener;
-            params.o = false;
-            builder.c();
+            builder.setPositiveButton("Retry", retryListener);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 
@@ -160,26 +156,26 @@ public class MoreAppsActivity
 
                 // Three independent passes over one document: img src values, strong text, p text.
                 // Nothing ties the lists together, so their sizes can differ.
-                p.b.h.h_2 document = ((p.b.f.c_2) c_2.e("https://apps.example/home")).b();
+                Document document = Jsoup.connect("https://apps.example/home").get();
 
 
                 // On IOException the lists keep whatever was added before the failure, and
                 // onPostExecute still runs.
-                for (p.b.h.h_2 element : document.P("img")) {
-                    imageUrl = element.e("src");
+                for (Element element : document.getElementsByTag("img")) {
+                    imageUrl = element.attr("src");
 
                     imageUrls.add(imageUrl);
 
                 }
-                for (p.b.h.h_2 element : document.V("strong")) {
-                    strongText = element.W();
+                for (Element element : document.select("strong")) {
+                    strongText = element.text();
 
                     strongTexts.add(strongText);
 
                 }
 
-                for (p.b.h.h_2 element : document.V("p")) {
-                    paragraphText = element.W();
+                for (Element element : document.select("p")) {
+                    paragraphText = element.text();
 
                     paragraphTexts.add(paragraphText);
 
@@ -204,7 +200,7 @@ public class MoreAppsActivity
 
             MoreAppAdapter moreAppAdapter = new MoreAppAdapter(MoreAppsActivity.this, imageUrls, strongTexts, paragraphTexts);
             recyclerView.setAdapter(moreAppAdapter);
-            moreAppAdapter.a_4.b();
+            moreAppAdapter.notifyDataSetChanged();
             recyclerView.scheduleLayoutAnimation();
         }
     }

@@ -29,6 +29,7 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.example.instatag.CoverPhoto.CoverEditActivity;
+import com.example.instatag.InstaSaver.activity.SettingsActivity;
 import com.example.instatag.InstaSaver.activity.SplashScreen;
 import com.example.instatag.Shop.ShopItemActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
@@ -41,7 +42,8 @@ import app.ui.handlers.ExitAppClickListener;
 import app.ui.handlers.RateOnPlayStoreClickListener;
 import app.ui.handlers.OpenWebsiteClickListener;
 import app.util.AdManager;
-import app.common.shared.helpers.AnimationUtil;
+import app.common.AppUtils;
+import shared.view.App;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +52,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import o.c0.c_2;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * This is the home screen. Each tile opens a feature screen, most after an interstitial ad
@@ -60,7 +64,7 @@ public class StartActivity extends AppCompatActivity {
     public ImageView gameIcon, qurekaImage;
     public LottieAnimationView settingAnimation, proAnimation;
     public LinearLayout saverLayout, gameLayout, qurekaLayout, rateLayout, appLayout, shareLayout;
-    public CardView profileCard, shopCard, followLikeCard, creationCard;
+    public CardView profileCard, shopCard, followLikeCard, creationCard, coverCard;
     public File coverDir;
     public Button updateButton;
     public Dialog backDialog;
@@ -79,7 +83,7 @@ public class StartActivity extends AppCompatActivity {
         backDialog.setCanceledOnTouchOutside(false);
         backDialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
         backDialog.show();
-        AdManager.showDialogAd(this, backDialog);
+        AdManager.loadNativeByPriority(this, backDialog);
         TextView textTitle = backDialog.findViewById(R.id.textTitle);
         TextView textDesc = backDialog.findViewById(R.id.textDesc);
         TextView cancle = backDialog.findViewById(R.id.cancle);
@@ -104,9 +108,9 @@ public class StartActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start);
-        AdManager.loadAds(this, null, false);
+        AdManager.loadBannerByPriority(this, null, false);
         gameIcon = findViewById(R.id.icGame);
-        Glide.with(this).load(AdManager.gameIconUrl).l(R.drawable.game).into(gameIcon);
+        Glide.with(this).load(AdManager.gameIconUrl).placeholder(R.drawable.game).into(gameIcon);
 
         // startLinkStatus must be non-null here, since equals is called on it.
         if (AdManager.startLinkStatus.equals("Show")) {
@@ -117,7 +121,7 @@ public class StartActivity extends AppCompatActivity {
         saverLayout = findViewById(R.id.linerSaver);
         followLikeCard = findViewById(R.id.cardFollowLike);
         profileCard = findViewById(R.id.cardProfile);
-        creationCard = findViewById(R.id.linerCreation);
+        coverCard = findViewById(R.id.cardCover);
         shopCard = findViewById(R.id.cardShop);
         creationCard = findViewById(R.id.linerCreation);
         gameLayout = findViewById(R.id.linerGame);
@@ -145,7 +149,7 @@ public class StartActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The next screen opens only from onAdFinished, so navigation waits on AdManager
                 // calling back.
-                AdManager.showInterstitialAd(StartActivity.this, new AdManager.AdCallback() {
+                AdManager.showInterstitialByPriority(StartActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished() {
                         startActivity(new Intent(StartActivity.this, SplashScreen.class));
@@ -156,8 +160,8 @@ public class StartActivity extends AppCompatActivity {
         settingAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                AnimationUtil.clickLottieAnimation(v, false, v, 500L);
-                startActivity(new Intent(StartActivity.this, SettingActivity.class));
+                App.safeClick(v, false, v, 500L);
+                startActivity(new Intent(StartActivity.this, SettingsActivity.class));
             }
         });
         // The pro view is hidden by default and becomes visible and clickable only when proStatus
@@ -175,8 +179,8 @@ public class StartActivity extends AppCompatActivity {
         followLikeCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                AnimationUtil.clickLottieAnimation(v, false, v, 500L);
-                AdManager.showInterstitialAd(StartActivity.this, new AdManager.AdCallback() {
+                App.safeClick(v, false, v, 500L);
+                AdManager.showInterstitialByPriority(StartActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished() {
                         startActivity(new Intent(StartActivity.this, MainActivity.class));
@@ -187,8 +191,8 @@ public class StartActivity extends AppCompatActivity {
         profileCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                AnimationUtil.clickLottieAnimation(v, false, v, 500L);
-                AdManager.showInterstitialAd(StartActivity.this, new AdManager.AdCallback() {
+                App.safeClick(v, false, v, 500L);
+                AdManager.showInterstitialByPriority(StartActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished() {
                         Intent i = new Intent(StartActivity.this, SelectEditTypeActivity.class);
@@ -197,11 +201,11 @@ public class StartActivity extends AppCompatActivity {
                 });
             }
         });
-        creationCard.setOnClickListener(new View.OnClickListener() {
+        coverCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                AnimationUtil.clickLottieAnimation(v, false, v, 500L);
-                AdManager.showInterstitialAd(StartActivity.this, new AdManager.AdCallback() {
+                App.safeClick(v, false, v, 500L);
+                AdManager.showInterstitialByPriority(StartActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished() {
                         startActivity(new Intent(StartActivity.this, CoverEditActivity.class));
@@ -212,8 +216,8 @@ public class StartActivity extends AppCompatActivity {
         shopCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                AnimationUtil.clickLottieAnimation(v, false, v, 500L);
-                AdManager.showInterstitialAd(StartActivity.this, new AdManager.AdCallback() {
+                App.safeClick(v, false, v, 500L);
+                AdManager.showInterstitialByPriority(StartActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished() {
                         startActivity(new Intent(StartActivity.this, ShopItemActivity.class));
@@ -224,8 +228,8 @@ public class StartActivity extends AppCompatActivity {
         creationCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                AnimationUtil.clickLottieAnimation(v, false, v, 500L);
-                AdManager.showInterstitialAd(StartActivity.this, new AdManager.AdCallback() {
+                App.safeClick(v, false, v, 500L);
+                AdManager.showInterstitialByPriority(StartActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished() {
                         startActivity(new Intent(StartActivity.this, CreationActivity.class));
@@ -236,7 +240,7 @@ public class StartActivity extends AppCompatActivity {
         gameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                AnimationUtil.clickLottieAnimation(v, false, v, 500L);
+                App.safeClick(v, false, v, 500L);
 
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.gameUrl)).setPackage("com.android.chrome"));
 
@@ -245,15 +249,15 @@ public class StartActivity extends AppCompatActivity {
         rateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                AnimationUtil.clickLottieAnimation(v, false, v, 500L);
+                App.safeClick(v, false, v, 500L);
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
             }
         });
         appLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                AnimationUtil.clickLottieAnimation(v, false, v, 500L);
-                AdManager.showInterstitialAd(StartActivity.this, new AdManager.AdCallback() {
+                App.safeClick(v, false, v, 500L);
+                AdManager.showInterstitialByPriority(StartActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished() {
                         startActivity(new Intent(StartActivity.this, MoreAppsActivity.class));
@@ -264,7 +268,7 @@ public class StartActivity extends AppCompatActivity {
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                AnimationUtil.clickLottieAnimation(v, false, v, 500L);
+                App.safeClick(v, false, v, 500L);
                 // Any failure while building or launching the share sheet is ignored, so the tap
                 // then does nothing.
                 try {
@@ -288,7 +292,7 @@ public class StartActivity extends AppCompatActivity {
         qurekaLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                AnimationUtil.clickLottieAnimation(v, false, v, 500L);
+                App.safeClick(v, false, v, 500L);
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.qurekaUrl)).setPackage("com.android.chrome"));
 
             }
@@ -317,7 +321,7 @@ public class StartActivity extends AppCompatActivity {
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
                     dialog.show();
-                    AdManager.showDialogAd(this, dialog);
+                    AdManager.loadNativeByPriority(this, dialog);
                     TextView textTitle = dialog.findViewById(R.id.textTitle);
                     TextView textDesc = dialog.findViewById(R.id.textDesc);
                     TextView cancle = dialog.findViewById(R.id.cancle);
@@ -346,13 +350,13 @@ public class StartActivity extends AppCompatActivity {
         @Override
         public Object doInBackground(Object[] arrayOfObject) {
             try {
-                p.b.a connection = c_2.e("https://play.google.com/store/apps/details?id=" + getPackageName());
-                ArrayList rEle = ((p.b.f.c_2) connection).b()
-                        .V("div.hAyfc:nth-child(4)>span:nth-child(2) > div:nth-child(1)> span:nth-child(1)");
+                Connection connection = Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName());
+                ArrayList rEle = connection.get()
+                        .select("div.hAyfc:nth-child(4)>span:nth-child(2) > div:nth-child(1)> span:nth-child(1)");
                 // Only the first matching element is used.
-                p.b.h.h_2 element = rEle.isEmpty() ? null : (p.b.h.h_2) rEle.get(0);
+                Element element = rEle.isEmpty() ? null : (Element) rEle.get(0);
                 if (element != null) {
-                    storeVersion = element.S();
+                    storeVersion = element.text();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -391,11 +395,11 @@ public class StartActivity extends AppCompatActivity {
     }
 
     /**
-     * The version check and the offer dialog run only when d.y.t.i0 returns true. Otherwise a
+     * The version check and the offer dialog run only when the network is available. Otherwise a
      * blocking dialog offers Retry.
      */
     public void checkInternetConnection() {
-        if (d.y.t.i0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             new VersionCheckTask().execute();
             if (AdManager.offerDialogStatus.equals("Show")) {
                 Dialog builderOne = new Dialog(this);
@@ -407,14 +411,14 @@ public class StartActivity extends AppCompatActivity {
                 builderOne.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT,
                         ActionBar.LayoutParams.WRAP_CONTENT);
                 builderOne.show();
-                AdManager.showDialogAd(this, builderOne);
+                AdManager.loadNativeByPriority(this, builderOne);
                 ImageView imageView = builderOne.findViewById(R.id.appBanner);
                 TextView exit = builderOne.findViewById(R.id.Exit);
                 TextView tryNow = builderOne.findViewById(R.id.tryNow);
                 TextView msg = builderOne.findViewById(R.id.title);
                 msg.setText("Gain Real Fast Followers!!");
                 exit.setText("Cancel");
-                Glide.with(this).load(R.drawable.offer).l(R.drawable.photoeditor).into(imageView);
+                Glide.with(this).load(R.drawable.offer).placeholder(R.drawable.photoeditor).into(imageView);
                 tryNow.setOnClickListener(new OpenWebsiteClickListener(this, builderOne));
                 exit.setOnClickListener(new DismissDialogClickListener(this, builderOne));
             }
@@ -450,7 +454,7 @@ public class StartActivity extends AppCompatActivity {
         } else {
             // The folder must exist before copyAssetFile writes into it, because FileOutputStream
             // does not create parent folders.
-            File dir = new File(coverDir + "/" + path);
+            File dir = new File(getFilesDir().getAbsolutePath() + File.separator + "InstaCoverHide" + "/" + path);
             if (!dir.exists()
                     && !path.startsWith("images")
                     && !path.startsWith("sounds")
