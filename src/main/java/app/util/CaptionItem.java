@@ -1,14 +1,16 @@
 package app.util;
 
 /**
- * One row of text scraped from a category page: a caption, a bio, a hashtag block (title and
- * tags text) or a trending tag (name and link). Each screen fills only the fields it shows.
+ * One text row of the hashtag, trending, caption and bio lists; each screen fills only the fields
+ * its adapter shows.
  */
 public class CaptionItem {
-    public String caption;
-    public String bio;
+    /** Heading of a tag block (its strong text), shown by TagNativeAdAdapter. */
     public String title;
+    /** The tags of a tag block (its paragraph text), shown and shared by TagNativeAdAdapter. */
     public String text;
-    public String name;
-    public String link;
+    /** A caption, shown and shared by CaptionAdapter. */
+    public String caption;
+    /** A bio, shown and shared by BioAdapter. */
+    public String bio;
 }
