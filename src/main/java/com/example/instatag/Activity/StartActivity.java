@@ -121,7 +121,7 @@ public class StartActivity extends AppCompatActivity {
         saverLayout = findViewById(R.id.linerSaver);
         followLikeCard = findViewById(R.id.cardFollowLike);
         profileCard = findViewById(R.id.cardProfile);
-        coverCard = findViewById(R.id.cardCover);
+        coverCard = findViewById(R.id.linerCover);
         shopCard = findViewById(R.id.cardShop);
         creationCard = findViewById(R.id.linerCreation);
         gameLayout = findViewById(R.id.linerGame);
