@@ -499,6 +499,8 @@ public class StartActivity extends AppCompatActivity {
                 file = coverDir + "/" + file;
             } else
                 file = coverDir + "/" + file;
+            // A listing may name a file below folders not made yet, so its folder is made here.
+            new File(file).getParentFile().mkdirs();
             // FileOutputStream truncates an existing file, so a later run overwrites earlier
             // copies.
             OutputStream oS = new FileOutputStream(file);
