@@ -10,7 +10,6 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -23,7 +22,7 @@ import java.util.zip.ZipInputStream;
  * The Android steps of the Maven build (run by exec-maven-plugin in generate-sources):
  * unpacks each AAR's classes onto the class path, copies the AARs' res/ in a form Debian's aapt v1
  * reads, runs aapt to make R and the resource apk, writes Robolectric's test_config.properties and
- * stages the source files listed in build/sources.txt. Usage: BuildHelper basedir framework-res.apk
+ * makes the stand-in server's hosts file and certificate. Usage: BuildHelper basedir framework-res.apk
  */
 public class BuildHelper {
     static Path base, target;
@@ -47,7 +46,6 @@ public class BuildHelper {
         runAapt(frameworkRes, resDirs, packages);
         writeTestConfig();
         makeStandInCertificate();
-        stageSources();
     }
 
     static List<Path> readClassPath(Path file) throws IOException {
@@ -221,38 +219,6 @@ public class BuildHelper {
         cmd.addAll(Arrays.asList(args));
         Process p = new ProcessBuilder(cmd).directory(target.resolve("standin").toFile()).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
-    }
-
-    /** Copies the files that build/sources.txt lists (files or folders under src/main/java) into the staged root. */
-    static void stageSources() throws IOException {
-        Path list = base.resolve("build/sources.txt");
-        Path src = base.resolve("src/main/java");
-        Path staged = target.resolve("generated-sources/staged");
-        Files.createDirectories(staged);
-        Set<String> wanted = new TreeSet<>();
-        if (Files.exists(list)) {
-            for (String line : Files.readAllLines(list)) {
-                line = line.trim();
-                if (line.isEmpty() || line.startsWith("#")) continue;
-                Path p = src.resolve(line);
-                if (!Files.exists(p)) throw new IllegalStateException("build/sources.txt: no " + line);
-                try (Stream<Path> s = Files.walk(p)) {
-                    s.filter(f -> f.toString().endsWith(".java"))
-                            .forEach(f -> wanted.add(src.relativize(f).toString()));
-                }
-            }
-        }
-        try (Stream<Path> s = Files.walk(staged)) {
-            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                if (!wanted.contains(staged.relativize(f).toString())) Files.delete(f);
-            }
-        }
-        for (String rel : wanted) {
-            Path from = src.resolve(rel), to = staged.resolve(rel);
-            if (Files.exists(to) && Arrays.equals(Files.readAllBytes(from), Files.readAllBytes(to))) continue;
-            Files.createDirectories(to.getParent());
-            Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
-        }
     }
 
     static void deleteTree(Path p) throws IOException {
