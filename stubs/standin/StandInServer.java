@@ -38,8 +38,13 @@ public class StandInServer {
     static final Map<String, Route> ROUTES = new LinkedHashMap<>();
     static File dataDir;
 
+    /** Adds a route; null removes the one at that prefix. */
     public static void route(String hostAndPathPrefix, Route route) {
-        ROUTES.put(hostAndPathPrefix, route);
+        if (route == null) {
+            ROUTES.remove(hostAndPathPrefix);
+        } else {
+            ROUTES.put(hostAndPathPrefix, route);
+        }
     }
 
     public static void main(String[] args) throws Exception {

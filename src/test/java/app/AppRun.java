@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -68,9 +69,9 @@ public final class AppRun {
         return out;
     }
 
-    /** Writes target/screens/<name>.png of the activity's window and prints the texts it shows. */
-    public static void shot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    /** Writes target/screens/<name>.png of a screen's or dialog's window and prints the texts it shows. */
+    public static void shot(Window window, String name) throws Exception {
+        View root = window.getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 720, h = root.getHeight() > 0 ? root.getHeight() : 1280;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
