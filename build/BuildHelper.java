@@ -22,15 +22,17 @@ import java.util.zip.ZipInputStream;
  * The Android steps of the Maven build (run by exec-maven-plugin in generate-sources):
  * unpacks each AAR's classes onto the class path, copies the AARs' res/ in a form Debian's aapt v1
  * reads, runs aapt to make R and the resource apk, writes Robolectric's test_config.properties and
- * makes the stand-in server's hosts file and certificate. Usage: BuildHelper basedir framework-res.apk
+ * makes the stand-in server's hosts file and certificate. Usage: BuildHelper basedir framework-res.apk stand-in-address
  */
 public class BuildHelper {
     static Path base, target;
+    static String standInAddress;
 
     public static void main(String[] args) throws Exception {
         base = Path.of(args[0]).toAbsolutePath();
         target = base.resolve("target");
         Path frameworkRes = Path.of(args[1]);
+        standInAddress = args[2];
         List<Path> mainAars = readClassPath(target.resolve("aars-main.txt"));
         List<Path> testAars = readClassPath(target.resolve("aars-test.txt"));
         testAars.removeAll(mainAars);
@@ -195,7 +197,7 @@ public class BuildHelper {
         try (Stream<Path> s = Files.list(base.resolve("stubs/data"))) {
             s.filter(Files::isDirectory).map(p -> p.getFileName().toString()).sorted().forEach(hosts::add);
         }
-        String hostsLine = "127.0.0.1 localhost " + String.join(" ", hosts) + "\n";
+        String hostsLine = standInAddress + " " + String.join(" ", hosts) + "\n127.0.0.1 localhost\n";
         Path hostsFile = dir.resolve("hosts");
         if (Files.exists(hostsFile) && Files.readString(hostsFile).equals(hostsLine)
                 && Files.exists(dir.resolve("trust.p12"))) {

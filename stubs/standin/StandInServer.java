@@ -5,7 +5,8 @@
  * through the hosts file the build writes (-Djdk.net.hosts.file) and its certificate, made by the
  * build, is trusted through -Djavax.net.ssl.trustStore. It serves the files under
  * stubs/data/<host>/<path>; each folder there is a host. Routes that must do work (search,
- * paging) are added with route(). Started once per JVM by the tests and by the start command.
+ * paging) are added with route(). Started once per JVM by the tests and by the start command, on the loopback address
+ * -Dstandin.address (the build's standin.ip, 127.0.0.1 unless set).
  */
 package standin;
 
@@ -68,7 +69,7 @@ public class StandInServer {
         ssl.init(kmf.getKeyManagers(), null, null);
         HttpsServer server;
         try {
-            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            server = HttpsServer.create(new InetSocketAddress(System.getProperty("standin.address", "127.0.0.1"), 443), 50);
         } catch (BindException e) {
             // Another class loader of this JVM (a test sandbox) already serves the port.
             System.setProperty("standin.running", "true");
