@@ -77,6 +77,7 @@ public class StandInServer {
         }
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", new Dispatcher());
+        InstagramRoutes.register();
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
         System.setProperty("standin.running", "true");
