@@ -1,0 +1,273 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.instatag.Activity.BiosDetailsActivity;
+import com.example.instatag.Activity.CaptionDetailsActivity;
+import com.example.instatag.Activity.HashTagDetailsActivity;
+import com.example.instatag.Activity.MainActivity;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.profile.effects.BioFragment;
+import app.profile.effects.CaptionFragment;
+import app.profile.effects.HashTagFragment;
+import app.profile.effects.TrendingFragment;
+import app.util.CaptionItem;
+
+/**
+ * Jobs B1–B7: Activity.MainActivity (home's follow/like tile) with its four tabs, the category grids
+ * and detail screens fetched from the served Google Sites pages, row actions and the offline dialog;
+ * then the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TagsTest {
+    private static final String PAGES = "stubs/data/sites.google.com/view/";
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppRun.serve();
+    }
+
+    @Test
+    public void tabsSwitchFragmentAndHighlightTab() throws Exception {
+        MainActivity main = openMain();
+        TextView[] tabs = {main.trendingView, main.hashtagView, main.bioView, main.captionView};
+        Class<?>[] fragments = {TrendingFragment.class, HashTagFragment.class, BioFragment.class, CaptionFragment.class};
+        for (int i : new int[]{1, 2, 3, 0}) {
+            tabs[i].performClick();
+            AppRun.idleUntil(() -> fragments[i].isInstance(shown(main)), 5000);
+            loaded(list(shown(main)));
+            assertEquals(tabs[i].getText(), main.titleView.getText());
+            for (TextView tab : tabs) {
+                assertEquals(tab == tabs[i], tab.getBackgroundTintList() == null);
+                assertEquals(tab == tabs[i] ? main.getColor(R.color.white) : main.getColor(R.color.black), tab.getCurrentTextColor());
+            }
+        }
+        AppRun.shot(main.getWindow(), "tags-trending");
+    }
+
+    @Test
+    public void trendingListShowsTrendingTags() throws Exception {
+        MainActivity main = openMain();
+        loaded(list(shown(main)));
+        List<String> shown = AppRun.texts(main.getWindow().getDecorView());
+        assertTrue(shown.contains("Trending today"));
+        assertTrue(shown.contains("#instagood #photooftheday #love #reels #explorepage #trending #viral"));
+    }
+
+    @Test
+    public void hashtagCategoryOpensTitledTagBlocks() throws Exception {
+        HashTagDetailsActivity details = openCategory(1, 0, HashTagDetailsActivity.class);
+        loaded(details.recyclerView);
+        assertEquals("Popular - Hashtag", details.titleView.getText().toString());
+        List<String> shown = AppRun.texts(details.recyclerView);
+        assertEquals("Most used", shown.get(0));
+        assertEquals("#love #instagood #photooftheday #fashion #beautiful #happy #cute", shown.get(1));
+        assertTrue(shown.contains("Likes"));
+        AppRun.shot(details.getWindow(), "tags-hashtag-details");
+    }
+
+    @Test
+    public void bioCategoryOpensBios() throws Exception {
+        BiosDetailsActivity details = openCategory(2, 0, BiosDetailsActivity.class);
+        loaded(details.recyclerView);
+        assertEquals("Cool - Bio", details.textView.getText().toString());
+        assertEquals(List.of("Living my best life 😎", "Too cool to care, too smart to fail.", "Creating my own sunshine."),
+                AppRun.texts(details.recyclerView));
+    }
+
+    @Test
+    public void captionCategoryOpensCaptions() throws Exception {
+        CaptionDetailsActivity details = openCategory(3, 0, CaptionDetailsActivity.class);
+        loaded(details.recyclerView);
+        assertEquals("Friends - Caption", details.textView.getText().toString());
+        assertEquals(3, AppRun.texts(details.recyclerView).size());
+        AppRun.shot(details.getWindow(), "tags-caption-details");
+    }
+
+    @Test
+    public void rowCopiesAndSharesToInstalledApps() throws Exception {
+        CaptionDetailsActivity details = openCategory(3, 0, CaptionDetailsActivity.class);
+        loaded(details.recyclerView);
+        View row = details.recyclerView.getChildAt(0);
+        String caption = ((TextView) row.findViewById(R.id.textcaption)).getText().toString();
+        row.findViewById(R.id.copy).performClick();
+        AppRun.idleUntil(() -> "Caption Copy!!".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(caption, clipboard());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        install("com.instagram.android", Intent.ACTION_VIEW, "http", null);
+        install("com.facebook.katana", Intent.ACTION_SEND, null, "text/plain");
+        install("com.twitter.android", Intent.ACTION_SEND, null, "text/plain");
+        String[][] buttons = {{"insta", "com.instagram.android"}, {"fb", "com.facebook.katana"}, {"twi", "com.twitter.android"}};
+        for (String[] b : buttons) {
+            row.findViewById(details.getResources().getIdentifier(b[0], "id", details.getPackageName())).performClick();
+            Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(b[1], sent.getPackage());
+            if (!b[0].equals("insta")) assertEquals(caption, sent.getStringExtra(Intent.EXTRA_TEXT));
+            assertEquals("Caption Copied!!", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void offlineShowsRetryDialogThatLoadsAgain() throws Exception {
+        MainActivity main = openMain();
+        loaded(list(shown(main)));
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        main.bioView.performClick();
+        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("No Internet!!\nPlease check your internet connection.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        AppRun.shot(dialog.getWindow(), "tags-offline");
+        assertNull(list(shown(main)).getAdapter());
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        Button retry = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Retry", retry.getText().toString());
+        retry.performClick();
+        loaded(list(shown(main)));
+        assertEquals("Cool", ((TextView) list(shown(main)).getChildAt(0).findViewById(R.id.capname)).getText().toString());
+    }
+
+    /** Rule: a tag block's title and its tags come from the same entry of the page, in page order. */
+    @Test
+    public void titlesPairWithTheirTextsByEntry() throws Exception {
+        TrendingFragment trending = (TrendingFragment) shown(openMain());
+        loaded(trending.recyclerView);
+        List<String> served = new ArrayList<>(), rows = new ArrayList<>();
+        for (Element entry : Jsoup.parse(new File(PAGES + "example-trending/t"), "UTF-8").select("div.entry")) {
+            served.add(entry.select("strong").text() + " = " + entry.select("p").text());
+        }
+        for (Object item : trending.items) {
+            if (item instanceof CaptionItem) rows.add(((CaptionItem) item).title + " = " + ((CaptionItem) item).text);
+        }
+        assertEquals(served, rows);
+    }
+
+    /** Rule: ads sit after every three rows (3, 7, ...), where the adapter lays out ad rows; they stay empty. */
+    @Test
+    public void adSlotsFollowEveryThirdRowAndStayEmpty() throws Exception {
+        TrendingFragment trending = (TrendingFragment) shown(openMain());
+        loaded(trending.recyclerView);
+        assertEquals(8, trending.items.size());
+        for (int i = 0; i < trending.items.size(); i++) {
+            boolean ad = i == 3 || i == 7;
+            assertEquals(ad, trending.items.get(i) instanceof NativeExpressAdView);
+            assertEquals(ad ? 1 : 0, trending.adapter.getItemViewType(i));
+        }
+        View adRow = trending.recyclerView.getLayoutManager().findViewByPosition(3);
+        assertNotEquals(View.VISIBLE, adRow.findViewById(R.id.my_template).getVisibility());
+        assertTrue(AppRun.texts(adRow).isEmpty());
+    }
+
+    /** Rule: with the app missing, each share button opens that app's store page. */
+    @Test
+    public void shareToMissingAppOpensItsStorePage() throws Exception {
+        TrendingFragment trending = (TrendingFragment) shown(openMain());
+        loaded(trending.recyclerView);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        install("com.android.vending", Intent.ACTION_VIEW, "https", null);
+        View row = trending.recyclerView.getChildAt(0);
+        String[][] buttons = {{"insta", "com.instagram.android"}, {"fb", "com.facebook.katana"}, {"twi", "com.twitter.android"}};
+        for (String[] b : buttons) {
+            row.findViewById(row.getResources().getIdentifier(b[0], "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
+            Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("https://play.google.com/store/apps/details?id=" + b[1] + "&hl=en", store.getDataString());
+            assertEquals("Please install app. ", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static MainActivity openMain() throws Exception {
+        AppStartTest.start().findViewById(R.id.cardFollowLike).performClick();
+        return next(MainActivity.class);
+    }
+
+    /** Opens tab (1 Hashtags, 2 Bio, 3 Captions) and taps the category at position. */
+    private static <T extends Activity> T openCategory(int tab, int position, Class<T> screen) throws Exception {
+        MainActivity main = openMain();
+        loaded(list(shown(main)));
+        ((ViewGroup) main.trendingView.getParent()).getChildAt(tab).performClick();
+        AppRun.idleUntil(() -> !(shown(main) instanceof TrendingFragment), 5000);
+        RecyclerView grid = list(shown(main));
+        loaded(grid);
+        View item = grid.getLayoutManager().findViewByPosition(position);
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return next(screen);
+    }
+
+    private static <T extends Activity> T next(Class<T> screen) throws Exception {
+        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        return AppRun.follow(screen);
+    }
+
+    private static Fragment shown(MainActivity main) {
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main.getSupportFragmentManager().findFragmentById(R.id.liner);
+    }
+
+    private static RecyclerView list(Fragment fragment) {
+        View root = fragment.getView();
+        return root instanceof RecyclerView ? (RecyclerView) root : (RecyclerView) ((ViewGroup) root).getChildAt(0);
+    }
+
+    private static void loaded(RecyclerView list) throws Exception {
+        AppRun.idleUntil(() -> list.getAdapter() != null && list.getChildCount() > 0, 20000);
+    }
+
+    private static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** Makes an app with one activity answering the action (and scheme or type) present on the device. */
+    private static void install(String pkg, String action, String scheme, String type) throws Exception {
+        ComponentName cn = new ComponentName(pkg, pkg + ".Main");
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (scheme != null) filter.addDataScheme(scheme);
+        if (type != null) filter.addDataType(type);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cn);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cn, filter);
+    }
+}
