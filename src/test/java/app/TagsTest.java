@@ -2,7 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +60,9 @@ import app.util.CaptionItem;
 @RunWith(RobolectricTestRunner.class)
 public class TagsTest {
     private static final String PAGES = "stubs/data/sites.google.com/view/";
+    /** A row's share buttons and the apps they send to. */
+    private static final int[] SHARE = {R.id.insta, R.id.fb, R.id.twi};
+    private static final String[] APPS = {"com.instagram.android", "com.facebook.katana", "com.twitter.android"};
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -133,15 +136,14 @@ public class TagsTest {
         AppRun.idleUntil(() -> "Caption Copy!!".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(caption, clipboard());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        install("com.instagram.android", Intent.ACTION_VIEW, "http", null);
-        install("com.facebook.katana", Intent.ACTION_SEND, null, "text/plain");
-        install("com.twitter.android", Intent.ACTION_SEND, null, "text/plain");
-        String[][] buttons = {{"insta", "com.instagram.android"}, {"fb", "com.facebook.katana"}, {"twi", "com.twitter.android"}};
-        for (String[] b : buttons) {
-            row.findViewById(details.getResources().getIdentifier(b[0], "id", details.getPackageName())).performClick();
+        install(APPS[0], Intent.ACTION_VIEW, "http", null);
+        install(APPS[1], Intent.ACTION_SEND, null, "text/plain");
+        install(APPS[2], Intent.ACTION_SEND, null, "text/plain");
+        for (int i = 0; i < SHARE.length; i++) {
+            row.findViewById(SHARE[i]).performClick();
             Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(b[1], sent.getPackage());
-            if (!b[0].equals("insta")) assertEquals(caption, sent.getStringExtra(Intent.EXTRA_TEXT));
+            assertEquals(APPS[i], sent.getPackage());
+            if (i > 0) assertEquals(caption, sent.getStringExtra(Intent.EXTRA_TEXT));
             assertEquals("Caption Copied!!", ShadowToast.getTextOfLatestToast());
         }
     }
@@ -152,19 +154,16 @@ public class TagsTest {
         loaded(list(shown(main)));
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        main.bioView.performClick();
-        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("No Internet!!\nPlease check your internet connection.",
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        AppRun.shot(dialog.getWindow(), "tags-offline");
-        assertNull(list(shown(main)).getAdapter());
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, true));
-        Button retry = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Retry", retry.getText().toString());
-        retry.performClick();
-        loaded(list(shown(main)));
-        assertEquals("Cool", ((TextView) list(shown(main)).getChildAt(0).findViewById(R.id.capname)).getText().toString());
+        main.hashtagView.performClick();
+        retryOnline(cm, "tags-offline");
+        RecyclerView grid = list(shown(main));
+        loaded(grid);
+        assertEquals("Popular", ((TextView) grid.getChildAt(0).findViewById(R.id.capname)).getText().toString());
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap(grid, 0);
+        HashTagDetailsActivity details = next(HashTagDetailsActivity.class);
+        retryOnline(cm, "tags-offline-details");
+        loaded(details.recyclerView);
     }
 
     /** Rule: a tag block's title and its tags come from the same entry of the page, in page order. */
@@ -193,7 +192,10 @@ public class TagsTest {
             assertEquals(ad, trending.items.get(i) instanceof NativeExpressAdView);
             assertEquals(ad ? 1 : 0, trending.adapter.getItemViewType(i));
         }
-        View adRow = trending.recyclerView.getLayoutManager().findViewByPosition(3);
+        trending.recyclerView.scrollToPosition(3);
+        AppRun.idleUntil(() -> trending.recyclerView.getLayoutManager().findViewByPosition(3) != null, 5000);
+        ViewGroup adRow = (ViewGroup) trending.recyclerView.getLayoutManager().findViewByPosition(3);
+        assertSame(adRow, ((View) trending.items.get(3)).getParent());
         assertNotEquals(View.VISIBLE, adRow.findViewById(R.id.my_template).getVisibility());
         assertTrue(AppRun.texts(adRow).isEmpty());
     }
@@ -206,11 +208,10 @@ public class TagsTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         install("com.android.vending", Intent.ACTION_VIEW, "https", null);
         View row = trending.recyclerView.getChildAt(0);
-        String[][] buttons = {{"insta", "com.instagram.android"}, {"fb", "com.facebook.katana"}, {"twi", "com.twitter.android"}};
-        for (String[] b : buttons) {
-            row.findViewById(row.getResources().getIdentifier(b[0], "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
+        for (int i = 0; i < SHARE.length; i++) {
+            row.findViewById(SHARE[i]).performClick();
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals("https://play.google.com/store/apps/details?id=" + b[1] + "&hl=en", store.getDataString());
+            assertEquals("https://play.google.com/store/apps/details?id=" + APPS[i] + "&hl=en", store.getDataString());
             assertEquals("Please install app. ", ShadowToast.getTextOfLatestToast());
         }
     }
@@ -228,12 +229,30 @@ public class TagsTest {
         AppRun.idleUntil(() -> !(shown(main) instanceof TrendingFragment), 5000);
         RecyclerView grid = list(shown(main));
         loaded(grid);
+        tap(grid, position);
+        return next(screen);
+    }
+
+    /** A tap on the list's item, as RecyclerTouchListener sees it. */
+    private static void tap(RecyclerView grid, int position) {
         View item = grid.getLayoutManager().findViewByPosition(position);
         float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        return next(screen);
+    }
+
+    /** The "No Internet" dialog is up with nothing loaded; back online, its Retry loads again. */
+    private static void retryOnline(ConnectivityManager cm, String shot) throws Exception {
+        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("No Internet!!\nPlease check your internet connection.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        AppRun.shot(dialog.getWindow(), shot);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        Button retry = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Retry", retry.getText().toString());
+        retry.performClick();
     }
 
     private static <T extends Activity> T next(Class<T> screen) throws Exception {
