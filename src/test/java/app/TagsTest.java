@@ -83,8 +83,8 @@ public class TagsTest {
                 assertEquals(tab == tabs[i], tab.getBackgroundTintList() == null);
                 assertEquals(tab == tabs[i] ? main.getColor(R.color.white) : main.getColor(R.color.black), tab.getCurrentTextColor());
             }
+            AppRun.shot(main.getWindow(), "tags-" + tabs[i].getText());
         }
-        AppRun.shot(main.getWindow(), "tags-trending");
     }
 
     @Test
