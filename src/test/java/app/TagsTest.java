@@ -110,10 +110,10 @@ public class TagsTest {
 
     @Test
     public void bioCategoryOpensBios() throws Exception {
-        BiosDetailsActivity details = openCategory(2, 0, BiosDetailsActivity.class);
+        BiosDetailsActivity details = openCategory(2, 1, BiosDetailsActivity.class);
         loaded(details.recyclerView);
-        assertEquals("Cool - Bio", details.textView.getText().toString());
-        assertEquals(List.of("Living my best life 😎", "Too cool to care, too smart to fail.", "Creating my own sunshine."),
+        assertEquals("Funny - Bio", details.textView.getText().toString());
+        assertEquals(List.of("Professional napper 😴", "I run on coffee and sarcasm.", "Powered by pizza."),
                 AppRun.texts(details.recyclerView));
     }
 
@@ -122,7 +122,8 @@ public class TagsTest {
         CaptionDetailsActivity details = openCategory(3, 0, CaptionDetailsActivity.class);
         loaded(details.recyclerView);
         assertEquals("Friends - Caption", details.textView.getText().toString());
-        assertEquals(3, AppRun.texts(details.recyclerView).size());
+        assertEquals(List.of("Friends who slay together, stay together.", "Good friends, good times, good memories.",
+                "My partner in crime since day one."), AppRun.texts(details.recyclerView));
         AppRun.shot(details.getWindow(), "tags-caption-details");
     }
 
