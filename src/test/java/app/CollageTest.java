@@ -2,7 +2,6 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +27,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +66,6 @@ import java.util.function.BooleanSupplier;
 
 import app.collage.ThemeAdapter;
 import app.collage.theme.first.ThemeItemA;
-import app.collage.theme.second.ThemeItemB;
 import net.alhazmy13.mediapicker.Image.ImageActivity;
 import net.alhazmy13.mediapicker.Image.ImagePicker;
 
