@@ -260,7 +260,7 @@ public class CollageTest {
         assertTrue(families[0] && families[1]);
     }
 
-    /** With fewer pictures than pieces the editor repeats them in order. */
+    /** With fewer pictures than pieces the editor repeats them in turn. */
     @Test
     public void fewerPicturesThanPiecesRepeat() throws Exception {
         ArrayList<String> paths = new ArrayList<>();
