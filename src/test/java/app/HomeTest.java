@@ -1,0 +1,366 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.instatag.Activity.CreationActivity;
+import com.example.instatag.Activity.FullViewImageViewActivity;
+import com.example.instatag.Activity.GalleryActivity;
+import com.example.instatag.Activity.MainActivity;
+import com.example.instatag.Activity.MoreAppsActivity;
+import com.example.instatag.Activity.PhotoShareActivity;
+import com.example.instatag.Activity.SelectEditTypeActivity;
+import com.example.instatag.Activity.StartActivity;
+import com.example.instatag.CoverPhoto.CoverEditActivity;
+import com.example.instatag.InstaSaver.activity.SettingsActivity;
+import com.example.instatag.InstaSaver.activity.SplashScreen;
+import com.example.instatag.InstaSaver.activity.WebviewAcitivity;
+import com.example.instatag.PhotoCollage.SelectTypeActivity;
+import com.example.instatag.Shop.ShopItemActivity;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import app.util.AdManager;
+
+/**
+ * Jobs A2–A8: the home screen's tiles and dialogs, the editor chooser, settings, more apps,
+ * creations with the full view, and the share screen, each reached from the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppRun.serve();
+    }
+
+    /** A2: each tile opens its screen or link. */
+    @Test
+    public void tilesOpenTheirScreensAndLinks() throws Exception {
+        StartActivity home = home();
+        Object[][] screens = {
+                {R.id.linerSaver, SplashScreen.class}, {R.id.cardFollowLike, MainActivity.class},
+                {R.id.cardProfile, SelectEditTypeActivity.class}, {R.id.linerCreation, CreationActivity.class},
+                {R.id.linerCover, CoverEditActivity.class}, {R.id.cardShop, ShopItemActivity.class},
+                {R.id.linerApp, MoreAppsActivity.class}, {R.id.setting, SettingsActivity.class}};
+        for (Object[] tile : screens) {
+            home.findViewById((Integer) tile[0]).performClick();
+            assertEquals(((Class<?>) tile[1]).getName(), started().getComponent().getClassName());
+        }
+        Object[][] links = {
+                {R.id.linerGame, AdManager.gameUrl}, {R.id.linQureka, AdManager.qurekaUrl},
+                {R.id.pro, AdManager.proUrl}, {R.id.linerRate, "market://details?id=" + home.getPackageName()}};
+        for (Object[] tile : links) {
+            home.findViewById((Integer) tile[0]).performClick();
+            Intent view = started();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(tile[1], view.getDataString());
+        }
+        home.findViewById(R.id.linerShare).performClick();
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + home.getPackageName()));
+    }
+
+    /** A2: the start link opens when the config says Show. */
+    @Test
+    public void startLinkOpensWhenShown() throws Exception {
+        StartActivity home = home();
+        AdManager.startLinkStatus = "Show";
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(StartActivity.class, home.getIntent()).setup();
+        AdManager.startLinkStatus = "Hide";
+        assertEquals(AdManager.startLinkUrl, started().getDataString());
+    }
+
+    /** A3: back shows the exit dialog: Cancel closes it, Rate Us opens the store page, Exit ends the app. */
+    @Test
+    public void backShowsExitDialog() throws Exception {
+        StartActivity home = home();
+        home.onBackPressed();
+        assertTrue(AppRun.texts(home.backDialog.getWindow().getDecorView()).containsAll(Arrays.asList("Cancel", "Exit", "Rate Us")));
+        AppRun.shot(home.backDialog.getWindow(), "home-exit");
+        home.backDialog.findViewById(R.id.cancle).performClick();
+        assertFalse(home.backDialog.isShowing());
+        home.onBackPressed();
+        home.backDialog.findViewById(R.id.rateUs).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=" + home.getPackageName(), started().getDataString());
+        home.onBackPressed();
+        home.backDialog.findViewById(R.id.exit).performClick();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** A3: granted → the bundled packs are copied under files/InstaCoverHide; denied → asked again. */
+    @Test
+    public void storagePermissionCopiesPacksOrAsksAgain() throws Exception {
+        StartActivity home = home();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(1, asked.requestCode);
+        home.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Dialog needed = ShadowDialog.getLatestDialog();
+        assertEquals("Permission needed?", ((TextView) needed.findViewById(R.id.textTitle)).getText().toString());
+        needed.findViewById(R.id.cancle).performClick();
+        assertNotSame(asked, shadowOf(home).getLastRequestedPermission());
+        assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
+        shadowOf(home.getApplication()).grantPermissions(asked.requestedPermissions);
+        home.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        File packs = new File(home.getFilesDir(), "InstaCoverHide");
+        assertTrue(new File(packs, "Cover/Floral/Floral/floral1.png").isFile());
+        assertTrue(new File(packs, "Stickers/Hearts/sti00.webp").isFile());
+        assertTrue(new File(packs, "Fonts/DejaVuSansMono.ttf").isFile());
+        assertFalse(new File(home.getFilesDir(), "null").exists());
+    }
+
+    /** A3: the store page's newer version shows the update dialog; the config's Show shows the offer. */
+    @Test
+    public void updateAndOfferDialogs() throws Exception {
+        StartActivity home = home();
+        Dialog offer = shownWith(R.id.tryNow);
+        assertEquals("Gain Real Fast Followers!!", ((TextView) offer.findViewById(R.id.title)).getText().toString());
+        offer.findViewById(R.id.tryNow).performClick();
+        assertEquals(AdManager.configValue48, started().getDataString());
+        AppRun.idleUntil(() -> shownWith(R.id.update) != null, 20000);
+        assertEquals("4.2", home.storeVersion);
+        AppRun.shot(shownWith(R.id.update).getWindow(), "home-update");
+        shownWith(R.id.update).findViewById(R.id.update).performClick();
+        assertEquals("market://details?id=" + home.getPackageName(), started().getDataString());
+        // The same version as the app's shows no dialog.
+        home.storeVersion = "4.1";
+        home.new VersionCheckTask().onPostExecute(null);
+        assertNull(shownWith(R.id.update));
+    }
+
+    /** A4: each choice opens its flow. */
+    @Test
+    public void editTypeChoicesOpenTheirFlows() throws Exception {
+        home().findViewById(R.id.cardProfile).performClick();
+        SelectEditTypeActivity choose = AppRun.follow(SelectEditTypeActivity.class);
+        choose.profileCard.performClick();
+        assertTrue(started(GalleryActivity.class).getBooleanExtra("isSingle", false));
+        choose.frameCard.performClick();
+        assertTrue(started(GalleryActivity.class).getBooleanExtra("isSingleFrame", false));
+        choose.scrapbookCard.performClick();
+        assertNull(started(GalleryActivity.class).getExtras());
+        choose.collageCard.performClick();
+        started(SelectTypeActivity.class);
+    }
+
+    /** A5: settings from home: language sheet, privacy page, night mode, rate, more apps, share. */
+    @Test
+    public void settingsFromHome() throws Exception {
+        home().findViewById(R.id.setting).performClick();
+        SettingsActivity settings = AppRun.follow(SettingsActivity.class);
+        AppRun.shot(settings.getWindow(), "settings");
+        settings.binding.languageRow.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_hindi).performClick();
+        started(com.example.instatag.InstaSaver.activity.MainActivity.class);
+        assertEquals("hi", settings.preferences.getEnglishLang());
+        assertEquals("hi", settings.getResources().getConfiguration().locale.getLanguage());
+        sheet.findViewById(R.id.tv_english).performClick();
+        started(com.example.instatag.InstaSaver.activity.MainActivity.class);
+        assertEquals("en", settings.preferences.getEnglishLang());
+        settings.binding.privacyRow.performClick();
+        WebviewAcitivity page = AppRun.follow(WebviewAcitivity.class);
+        assertEquals("https://app.example/privacy-policy", shadowOf(page.binding.webView).getLastLoadedUrl());
+        settings.binding.modeSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        started(com.example.instatag.InstaSaver.activity.MainActivity.class);
+        assertEquals("yes", settings.preferences.getNorwegianLang());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        settings.binding.modeSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        started(com.example.instatag.InstaSaver.activity.MainActivity.class);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        settings.binding.rateAppRow.performClick();
+        assertEquals("market://details?id=" + settings.getPackageName(), started().getDataString());
+        settings.binding.moreAppsRow.performClick();
+        started(MoreAppsActivity.class);
+        settings.binding.shareRow.performClick();
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + settings.getPackageName()));
+    }
+
+    /** A6: the more-apps page's apps, each with its image, name and link. */
+    @Test
+    public void moreAppsListsThePageAndOpensALink() throws Exception {
+        home().findViewById(R.id.linerApp).performClick();
+        MoreAppsActivity more = AppRun.follow(MoreAppsActivity.class);
+        AppRun.idleUntil(() -> more.recyclerView.getAdapter() != null, 20000);
+        assertEquals(3, more.recyclerView.getAdapter().getItemCount());
+        View item = item(more.recyclerView, 1);
+        AppRun.shot(more.getWindow(), "more-apps");
+        assertEquals("Status Saver", ((TextView) item.findViewById(R.id.moreaappname)).getText().toString());
+        item.findViewById(R.id.more_app_link).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.statussaver", started().getDataString());
+    }
+
+    /** A7: saved works in Pictures/InstaPlus, the empty state, full view with share, delete with confirmation. */
+    @Test
+    public void creationsShowShareAndDeleteSavedWorks() throws Exception {
+        StartActivity home = home();
+        home.findViewById(R.id.linerCreation).performClick();
+        assertEquals(View.VISIBLE, AppRun.follow(CreationActivity.class).noDataText.getVisibility());
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "InstaPlus");
+        png(dir, "one.png");
+        png(dir, "two.png");
+        home.findViewById(R.id.linerCreation).performClick();
+        CreationActivity creations = AppRun.follow(CreationActivity.class);
+        assertEquals(View.GONE, creations.noDataText.getVisibility());
+        assertEquals(2, creations.photoList.getAdapter().getItemCount());
+        AppRun.shot(creations.getWindow(), "creations");
+        item(creations.photoList, 1).findViewById(R.id.PuzzlePhoto).performClick();
+        FullViewImageViewActivity full = AppRun.follow(FullViewImageViewActivity.class);
+        assertEquals(1, full.viewPager.getCurrentItem());
+        assertEquals(2, full.viewPager.getAdapter().getCount());
+        full.whatsappLayout.performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.whatsapp", started().getDataString());
+        assertEquals("Please install app. ", ShadowToast.getTextOfLatestToast());
+        install("com.instagram.android");
+        full.instagramLayout.performClick();
+        Intent send = started();
+        assertEquals("com.instagram.android", send.getPackage());
+        assertEquals(Uri.fromFile(new File(creations.paths.get(1))), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        full.shareLayout.performClick();
+        assertNull(started().getPackage());
+        File first = new File(creations.paths.get(0));
+        item(creations.photoList, 0).findViewById(R.id.PuzzlePhotoDelete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure to delete " + first.getName() + " ?", ((TextView) confirm.findViewById(R.id.textDesc)).getText().toString());
+        confirm.findViewById(R.id.cancle).performClick();
+        assertTrue(first.exists());
+        item(creations.photoList, 0).findViewById(R.id.PuzzlePhotoDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
+        assertFalse(first.exists());
+    }
+
+    /** A8: the share screen shows the saved image and sends it to an app or any app. */
+    @Test
+    public void photoShareShowsAndSharesTheSavedImage() throws Exception {
+        home();
+        File saved = png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "InstaPlus"), "saved.png");
+        Intent afterSave = new Intent(RuntimeEnvironment.getApplication(), PhotoShareActivity.class).putExtra("SavePhotoPath", saved.getPath());
+        PhotoShareActivity share = Robolectric.buildActivity(PhotoShareActivity.class, afterSave).setup().get();
+        AppRun.idleUntil(() -> share.previewImage.getDrawable() != null, 20000);
+        AppRun.shot(share.getWindow(), "photo-share");
+        install("com.whatsapp");
+        share.whatsappLayout.performClick();
+        Intent send = started();
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        share.instagramLayout.performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.instagram.android", started().getDataString());
+        share.shareLayout.performClick();
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
+    }
+
+    /** Sharing a work whose file is gone sends nothing and says so. */
+    @Test
+    public void sharingAMissingWorkSaysSomethingWentWrong() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "InstaPlus");
+        File gone = png(dir, "gone.png");
+        home().findViewById(R.id.linerCreation).performClick();
+        CreationActivity creations = AppRun.follow(CreationActivity.class);
+        item(creations.photoList, 0).findViewById(R.id.PuzzlePhoto).performClick();
+        FullViewImageViewActivity full = AppRun.follow(FullViewImageViewActivity.class);
+        assertTrue(gone.delete());
+        full.facebookLayout.performClick();
+        assertEquals("Something went wrong...!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The home screen from the app's start, with the storage permission request it started set aside. */
+    private static StartActivity home() throws Exception {
+        StartActivity home = AppStartTest.start();
+        shadowOf(home.getApplication()).clearNextStartedActivities();
+        return home;
+    }
+
+    /** The next intent the app started, waiting for work posted to the main looper (ad gates). */
+    private static Intent started() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent next = started();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The showing dialog that holds the view, the latest first, or null. */
+    private static Dialog shownWith(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) return dialogs.get(i);
+        }
+        return null;
+    }
+
+    /** The laid-out row of a list at a position. */
+    private static View item(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static File png(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+}
