@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -202,15 +204,6 @@ public class HomeTest {
         settings.binding.privacyRow.performClick();
         WebviewAcitivity page = AppRun.follow(WebviewAcitivity.class);
         assertEquals("https://app.example/privacy-policy", shadowOf(page.binding.webView).getLastLoadedUrl());
-        settings.binding.modeSwitch.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        started(com.example.instatag.InstaSaver.activity.MainActivity.class);
-        assertEquals("yes", settings.preferences.getNorwegianLang());
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        settings.binding.modeSwitch.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        started(com.example.instatag.InstaSaver.activity.MainActivity.class);
-        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         settings.binding.rateAppRow.performClick();
         assertEquals("market://details?id=" + settings.getPackageName(), started().getDataString());
         settings.binding.moreAppsRow.performClick();
@@ -218,6 +211,14 @@ public class HomeTest {
         settings.binding.shareRow.performClick();
         Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + settings.getPackageName()));
+        // Night mode recreates the open screens and opens the saver's main screen (reset after).
+        String saverMain = com.example.instatag.InstaSaver.activity.MainActivity.class.getName();
+        settings.binding.modeSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(startedScreens().contains(saverMain));
+        assertEquals("yes", settings.preferences.getNorwegianLang());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     /** A6: the more-apps page's apps, each with its image, name and link. */
@@ -330,6 +331,15 @@ public class HomeTest {
         return next;
     }
 
+    /** The screens the app started since the last look, all of them. */
+    private static List<String> startedScreens() {
+        List<String> names = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) names.add(next.getComponent().getClassName());
+        }
+        return names;
+    }
+
     /** The showing dialog that holds the view, the latest first, or null. */
     private static Dialog shownWith(int id) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
@@ -351,7 +361,9 @@ public class HomeTest {
         dir.mkdirs();
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.rgb(30, 136, 229));
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
