@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -229,6 +230,7 @@ public class HomeTest {
         AppRun.idleUntil(() -> more.recyclerView.getAdapter() != null, 20000);
         assertEquals(3, more.recyclerView.getAdapter().getItemCount());
         View item = item(more.recyclerView, 1);
+        AppRun.idleUntil(() -> ((ImageView) item.findViewById(R.id.app_logo)).getDrawable() != null, 20000);
         AppRun.shot(more.getWindow(), "more-apps");
         assertEquals("Status Saver", ((TextView) item.findViewById(R.id.moreaappname)).getText().toString());
         item.findViewById(R.id.more_app_link).performClick();
@@ -253,6 +255,9 @@ public class HomeTest {
         FullViewImageViewActivity full = AppRun.follow(FullViewImageViewActivity.class);
         assertEquals(1, full.viewPager.getCurrentItem());
         assertEquals(2, full.viewPager.getAdapter().getCount());
+        full.viewPager.setCurrentItem(0);
+        AppRun.idleUntil(() -> ((ImageView) full.viewPager.getChildAt(0).findViewById(R.id.im_fullViewImage)).getDrawable() != null, 20000);
+        AppRun.shot(full.getWindow(), "full-view");
         full.whatsappLayout.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.whatsapp", started().getDataString());
         assertEquals("Please install app. ", ShadowToast.getTextOfLatestToast());
@@ -260,7 +265,7 @@ public class HomeTest {
         full.instagramLayout.performClick();
         Intent send = started();
         assertEquals("com.instagram.android", send.getPackage());
-        assertEquals(Uri.fromFile(new File(creations.paths.get(1))), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(new File(creations.paths.get(0))), send.getParcelableExtra(Intent.EXTRA_STREAM));
         full.shareLayout.performClick();
         assertNull(started().getPackage());
         File first = new File(creations.paths.get(0));
@@ -349,11 +354,9 @@ public class HomeTest {
         return null;
     }
 
-    /** The laid-out row of a list at a position. */
+    /** The laid-out row of a list at a position, once the screen has drawn a frame. */
     private static View item(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
