@@ -57,9 +57,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 
 import app.util.AdManager;
@@ -190,6 +192,7 @@ public class HomeTest {
     /** A5: settings from home: language sheet, privacy page, night mode, rate, more apps, share. */
     @Test
     public void settingsFromHome() throws Exception {
+        forgetEarlierScreens();
         home().findViewById(R.id.setting).performClick();
         SettingsActivity settings = AppRun.follow(SettingsActivity.class);
         AppRun.shot(settings.getWindow(), "settings");
@@ -334,6 +337,16 @@ public class HomeTest {
         Intent next = started();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /**
+     * AppCompat keeps the screens of earlier tests in this JVM (never destroyed, their loopers reset),
+     * and night mode would recreate them too; forgetting them lets it recreate only this run's screens.
+     */
+    private static void forgetEarlierScreens() throws Exception {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
     }
 
     /** The screens the app started since the last look, all of them. */
