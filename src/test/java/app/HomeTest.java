@@ -123,6 +123,7 @@ public class HomeTest {
         StartActivity home = home();
         home.onBackPressed();
         assertTrue(AppRun.texts(home.backDialog.getWindow().getDecorView()).containsAll(Arrays.asList("Cancel", "Exit", "Rate Us")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         AppRun.shot(home.backDialog.getWindow(), "home-exit");
         home.backDialog.findViewById(R.id.cancle).performClick();
         assertFalse(home.backDialog.isShowing());
