@@ -34,6 +34,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,7 +106,7 @@ public class EditorsTest {
         click(editor, R.id.applyTextview);
         tapItem(R.id.stricker_Category, 0);
         tapItem(R.id.strickerItemRycl, 1);
-        assertNotNull(editor.ringImage.getDrawable());
+        shows(editor.ringImage);
         sticker(editor, R.id.linerStricker);
         text(editor, R.id.linerText, "Hello");
         assertEquals(2, editor.stickerView.stickers.size());
@@ -119,11 +120,11 @@ public class EditorsTest {
         click(editor, R.id.linerbackground);
         tapItem(R.id.stricker_Category, 1);
         tapItem(R.id.strickerItemRycl, 0);
-        assertNotNull(editor.backgroundImage.getDrawable());
+        shows(editor.backgroundImage);
         click(editor, R.id.linerCover);
         tapItem(R.id.stricker_Category, 0);
         tapItem(R.id.strickerItemRycl, 2);
-        assertNotNull(editor.coverImage.getDrawable());
+        shows(editor.coverImage);
         sticker(editor, R.id.linerStricker);
         text(editor, R.id.linerText, "Cover");
         assertEquals(2, editor.stickerView.stickers.size());
@@ -136,8 +137,8 @@ public class EditorsTest {
         PhotoFrameActivity editor = pick(R.id.cardFrame, PhotoFrameActivity.class, 1);
         click(editor, R.id.linerFrame);
         tapItem(R.id.stricker_Category, 0);
-        tapItem(R.id.strickerItemRycl, 0);
-        assertNotNull(editor.frameImage.getDrawable());
+        tapItem(R.id.strickerItemRycl, 1);
+        shows(editor.frameImage);
         sticker(editor, R.id.linerStricker);
         text(editor, R.id.linerText, "Frame");
         click(editor, R.id.linerHorizontal);
@@ -153,15 +154,15 @@ public class EditorsTest {
         click(editor, R.id.linerBgImg);
         tapItem(R.id.stricker_Category, 0);
         tapItem(R.id.strickerItemRycl, 0);
-        assertNotNull(editor.backgroundImage.getDrawable());
+        shows(editor.backgroundThumb64);
         click(editor, R.id.linerBgColour);
         tapItem(R.id.stricker_Category, 1);
         tapItem(R.id.strickerItemRycl, 1);
-        assertEquals(View.VISIBLE, editor.backgroundImage.getVisibility());
+        shows(editor.backgroundImage);
         click(editor, R.id.linerFrame);
         tapItem(R.id.stricker_Category, 0);
-        tapItem(R.id.strickerItemRycl, 0);
-        assertNotNull(editor.frameImage.getDrawable());
+        tapItem(R.id.strickerItemRycl, 1);
+        shows(editor.frameImage);
         sticker(editor, R.id.linerStricker);
         text(editor, R.id.linerText, "Scrap");
         assertEquals(4, editor.stickerView.stickers.size());
@@ -225,14 +226,21 @@ public class EditorsTest {
     public void packSheetsListTheFolderAndOpenTheShop() throws Exception {
         CoverEditActivity editor = cover();
         File stickers = new File(editor.getFilesDir(), "InstaCoverHide/Stickers");
+        File downloaded = new File(stickers, "Party/Party");
+        downloaded.mkdirs();
+        for (String name : new String[]{"party1.png", "party2.png"}) {
+            java.nio.file.Files.copy(new File(stickers, "Stars/Stars/stars1.png").toPath(), new File(downloaded, name).toPath());
+        }
         click(editor, R.id.linerStricker);
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView categories = sheet.findViewById(R.id.stricker_Category);
-        assertEquals(stickers.list().length, categories.getAdapter().getItemCount());
-        tapItem(R.id.stricker_Category, 0);
-        String first = new File(stickers, "Hearts/Hearts").exists() ? "Hearts" : "Stars";
-        RecyclerView items = sheet.findViewById(R.id.strickerItemRycl);
-        assertEquals(new File(stickers, first + "/" + first).list().length, items.getAdapter().getItemCount());
+        assertEquals(3, categories.getAdapter().getItemCount());
+        File[] listed = stickers.listFiles();
+        for (int i = 0; i < listed.length; i++) {
+            tapItem(R.id.stricker_Category, i);
+            RecyclerView items = sheet.findViewById(R.id.strickerItemRycl);
+            assertEquals(new File(listed[i], listed[i].getName()).list().length, items.getAdapter().getItemCount());
+        }
         sheet.findViewById(R.id.ivShop).performClick();
         AppRun.idleUntil(() -> !sheet.isShowing(), 5000);
         AppRun.follow(ShopStickerActivity.class);
@@ -304,14 +312,17 @@ public class EditorsTest {
     /** Saves: the PNG lands in Pictures/InstaPlus as Photo_<time>, the scan is told, the share screen opens with it. */
     private static void save(Activity editor) throws Exception {
         ContentResolver resolver = editor.getContentResolver();
-        Uri next = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentUris.parseId(lastRow) + 1);
-        shadowOf(resolver).registerOutputStreamSupplier(next, () -> {
-            try {
-                return new FileOutputStream(dataOf(next));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        // The media provider's file stream needs JDK internals: the row the save inserts is written by plain file.
+        for (long id = ContentUris.parseId(lastRow) + 1; id < ContentUris.parseId(lastRow) + 9; id++) {
+            Uri next = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+            shadowOf(resolver).registerOutputStreamSupplier(next, () -> {
+                try {
+                    return new FileOutputStream(dataOf(next));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
         click(editor, R.id.btn_save);
         AppRun.idleUntil(() -> scanned != null, 5000);
         scanCallback.onScanCompleted(scanned, null);
@@ -321,8 +332,14 @@ public class EditorsTest {
         assertEquals(scanned, saved);
         File file = saved.startsWith("content:") ? new File(dataOf(Uri.parse(saved))) : new File(saved);
         assertTrue(file.getPath(), file.getParent().endsWith("Pictures/InstaPlus") && file.getName().startsWith("Photo_"));
-        assertNotNull(BitmapFactory.decodeFile(file.getPath()));
+        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+        assertNotNull(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         assertTrue(editor.isFinishing());
+    }
+
+    /** Glide loads on its own threads and posts the picture back. */
+    private static void shows(ImageView view) throws Exception {
+        AppRun.idleUntil(() -> view.getDrawable() != null, 10000);
     }
 
     private static String dataOf(Uri row) {
