@@ -421,7 +421,9 @@ public class EditorsTest {
 
     private static void click(Activity screen, int id) throws Exception {
         AppRun.idleUntil(() -> true, 0);
-        screen.findViewById(id).performClick();
+        View view = screen.findViewById(id);
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
         AppRun.idleUntil(() -> true, 0);
     }
 

@@ -228,6 +228,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                 v.postDelayed(new ViewEnableRunnable(v), 500);
                 saveCard.setVisibility(View.VISIBLE);
                 ringImage.setVisibility(View.VISIBLE);
+                menuLayout.setVisibility(View.VISIBLE);
                 applyLabel.setVisibility(View.GONE);
                 applyText.setText("Choose profile ring!");
                 // Apply replaces applyText's click handler. From now on, tapping the text opens
