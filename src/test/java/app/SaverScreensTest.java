@@ -1,0 +1,233 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.instatag.Activity.StartActivity;
+import com.example.instatag.InstaSaver.activity.FavoriteActvity;
+import com.example.instatag.InstaSaver.activity.GalleryActivity;
+import com.example.instatag.InstaSaver.activity.GalleryFullViewActivity;
+import com.example.instatag.InstaSaver.activity.HelpActivity;
+import com.example.instatag.InstaSaver.activity.InstagramActivity;
+import com.example.instatag.InstaSaver.activity.LoginActivity;
+import com.example.instatag.InstaSaver.activity.LoginWebviewActivity;
+import com.example.instatag.InstaSaver.activity.MultiAccountActivity;
+import com.example.instatag.InstaSaver.activity.SettingsActivity;
+import com.example.instatag.InstaSaver.activity.WebviewAcitivity;
+import com.example.instatag.InstaSaver.activity.MainActivity;
+import com.example.instatag.InstaSaver.activity.SplashScreen;
+import com.example.instatag.InstaSaver.activity.StoryFeedDetailActivity;
+import com.sixsonic.instaplus.tag.bio.caption.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import app.common.AppUtils;
+import app.common.DownloaderPrefs;
+import app.db.favorites.FavoritesDbHelper;
+import app.feed.ui.HistoryFragment;
+import app.feed.ui.HistoryFragment2;
+
+/** Jobs C7–C15: the saver's search, detail, full view, following, favourites, gallery, accounts, link download, settings. */
+@RunWith(RobolectricTestRunner.class)
+public class SaverScreensTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        AppRun.serve();
+    }
+
+    @Before
+    public void freshPrefs() {
+        DownloaderPrefs.instance = null;
+    }
+
+    private static String account(String id, String name) {
+        return "{\"session_id\":\"sess" + id + "\",\"csrf\":\"csrf" + id + "\",\"user_id\":\"" + id
+                + "\",\"Username\":\"" + name + "\",\"Fullname\":\"" + name + "\",\"Cookies\":\"" + cookies(id) + "\"}";
+    }
+
+    private static String cookies(String id) {
+        return "csrftoken=csrf" + id + "; sessionid=sess" + id + "; ds_user_id=" + id;
+    }
+
+    /** Stores what LoginWebviewActivity stores after the stand-in login page; the accounts list holds `others` too. */
+    private static void logIn(String id, String name, String... others) {
+        StringBuilder list = new StringBuilder("[").append(account(id, name));
+        for (int i = 0; i < others.length; i += 2) list.append(",").append(account(others[i], others[i + 1]));
+        DownloaderPrefs.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
+                .putString("Cookies", cookies(id)).putString("csrf", "csrf" + id).putString("session_id", "sess" + id)
+                .putString("user_id", id).putString("Username", name).putString("Fullname", name)
+                .putString("MultiUserList", list.append("]").toString()).putBoolean("IsInstaLogin", true).commit();
+    }
+
+    /** From the launcher through the saver tile and the splash to the saver's main screen. */
+    private static MainActivity saverHome() throws Exception {
+        StartActivity home = AppStartTest.start();
+        home.findViewById(R.id.linerSaver).performClick();
+        waitForScreen();
+        AppRun.follow(SplashScreen.class);
+        waitForScreen();
+        return AppRun.follow(MainActivity.class);
+    }
+
+    private static void waitForScreen() throws InterruptedException {
+        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void yes() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // C11
+    @Test
+    public void favouritesListRemoveAndOpen() throws Exception {
+        logIn("101", "alice");
+        FavoritesDbHelper db = new FavoritesDbHelper(RuntimeEnvironment.getApplication());
+        db.saveFavorite("201", "bob", "Bob B", "p201", "https://i.instagram.com/media/201.png");
+        db = new FavoritesDbHelper(RuntimeEnvironment.getApplication());
+        db.saveFavorite("202", "carol", "Carol C", "p202", "https://i.instagram.com/media/202.png");
+        MainActivity main = saverHome();
+        main.binding.drawer.btnFavorite.performClick();
+        FavoriteActvity fav = AppRun.follow(FavoriteActvity.class);
+        RecyclerView list = fav.binding.recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+        AppRun.shot(fav.getWindow(), "saver-favourites");
+        row(list, 0).findViewById(R.id.favoriteIcon).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertFalse(new FavoritesDbHelper(fav).isFavorite("201"));
+        row(list, 0).performClick();
+        Intent detail = nextIntent();
+        assertEquals(StoryFeedDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("202", detail.getStringExtra("UserId"));
+    }
+
+    // C12
+    @Test
+    public void galleryTabsFullViewShareDeleteRepost() throws Exception {
+        logIn("101", "alice");
+        MainActivity main = saverHome();
+        AppUtils.createDownloadDir();
+        File image = new File(AppUtils.downloadDir, "insta_1.png"), video = new File(AppUtils.downloadDir, "insta_2.mp4");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.write(video.toPath(), new byte[16]);
+        main.binding.drawer.btnGallery.performClick();
+        waitForScreen();
+        GalleryActivity gallery = AppRun.follow(GalleryActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryFragment images = (HistoryFragment) gallery.getSupportFragmentManager().getFragments().get(0);
+        HistoryFragment2 videos = (HistoryFragment2) gallery.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(1, images.binding.recyclerView.getAdapter().getItemCount());
+        assertEquals(1, videos.binding.recyclerView.getAdapter().getItemCount());
+        AppRun.shot(gallery.getWindow(), "saver-gallery");
+        row(images.binding.recyclerView, 0).performClick();
+        GalleryFullViewActivity full = AppRun.follow(GalleryFullViewActivity.class);
+        full.binding.shareButton.performClick();
+        Intent share = nextIntent();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        full.binding.downloadButton.performClick();
+        assertNotNull(nextIntent());
+        full.binding.deleteButton.performClick();
+        yes();
+        assertFalse(image.exists());
+        assertTrue(full.isFinishing());
+    }
+
+    // C13
+    @Test
+    public void multiAccountListSwitchAndAdd() throws Exception {
+        logIn("101", "alice", "102", "bob");
+        MainActivity main = saverHome();
+        main.binding.drawer.btnMultiAccount.performClick();
+        MultiAccountActivity accounts = AppRun.follow(MultiAccountActivity.class);
+        RecyclerView list = accounts.binding.recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+        AppRun.shot(accounts.getWindow(), "saver-accounts");
+        accounts.binding.titleText.performClick();
+        assertEquals(LoginWebviewActivity.class.getName(), nextIntent().getComponent().getClassName());
+        row(list, 1).performClick();
+        assertEquals(SplashScreen.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals("102", DownloaderPrefs.getInstance(accounts).prefs.getString("user_id", ""));
+        assertEquals(cookies("102"), DownloaderPrefs.getInstance(accounts).prefs.getString("Cookies", ""));
+    }
+
+    // C14 (messages and gallery button)
+    @Test
+    public void linkDownloadChecksTheLinkAndOpensGallery() throws Exception {
+        logIn("101", "alice");
+        MainActivity main = saverHome();
+        main.binding.drawer.btnOpenInstagram.performClick();
+        waitForScreen();
+        InstagramActivity link = AppRun.follow(InstagramActivity.class);
+        link.binding.downloadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(link.getString(R.string.enter_url), ShadowToast.getTextOfLatestToast());
+        link.binding.urlInput.setText("https://example.org/p/abc/");
+        link.binding.downloadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(link.getString(R.string.enter_valid_url), ShadowToast.getTextOfLatestToast());
+        link.binding.galleryButton.performClick();
+        AppRun.follow(GalleryActivity.class);
+    }
+
+    // C15
+    @Test
+    public void settingsHelpPrivacyPageAndLogout() throws Exception {
+        logIn("101", "alice");
+        MainActivity main = saverHome();
+        main.binding.drawer.btnHelp.performClick();
+        HelpActivity help = AppRun.follow(HelpActivity.class);
+        assertEquals(help.getString(R.string.help_title), help.binding.header.headerTitleText.getText().toString());
+        main.binding.drawer.btnSettings.performClick();
+        SettingsActivity settings = AppRun.follow(SettingsActivity.class);
+        AppRun.shot(settings.getWindow(), "saver-settings");
+        settings.binding.privacyRow.performClick();
+        WebviewAcitivity page = AppRun.follow(WebviewAcitivity.class);
+        assertEquals(AppUtils.privacyPolicyUrl, shadowOf(page.binding.webView).getLastLoadedUrl());
+        assertEquals(settings.getString(R.string.privacy_policy), page.binding.header.headerTitleText.getText().toString());
+        settings.binding.logoutRow.performClick();
+        yes();
+        assertFalse(DownloaderPrefs.getInstance(settings).prefs.getBoolean("IsInstaLogin", true));
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+}
