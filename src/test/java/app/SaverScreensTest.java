@@ -7,16 +7,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.instatag.Activity.StartActivity;
 import com.example.instatag.InstaSaver.activity.FavoriteActvity;
+import com.example.instatag.InstaSaver.activity.FollowingActivity;
+import com.example.instatag.InstaSaver.activity.FullViewActivity;
+import com.example.instatag.InstaSaver.activity.SearchUserActivity;
+import com.example.instatag.InstaSaver.publicPkg.PublicSearchUserActivity;
+import com.example.instatag.InstaSaver.publicPkg.PublicStoryFeedDetailActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.example.instatag.InstaSaver.activity.GalleryActivity;
 import com.example.instatag.InstaSaver.activity.GalleryFullViewActivity;
 import com.example.instatag.InstaSaver.activity.HelpActivity;
@@ -43,9 +54,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.common.AppUtils;
 import app.common.DownloaderPrefs;
+import app.databinding2.SearchBaseBinding;
 import app.db.favorites.FavoritesDbHelper;
 import app.feed.ui.HistoryFragment;
 import app.feed.ui.HistoryFragment2;
@@ -64,12 +78,12 @@ public class SaverScreensTest {
     }
 
     private static String account(String id, String name) {
-        return "{\"session_id\":\"sess" + id + "\",\"csrf\":\"csrf" + id + "\",\"user_id\":\"" + id
+        return "{\"session_id\":\"" + id + "%3AstandinSession\",\"csrf\":\"csrf" + id + "StandIn\",\"user_id\":\"" + id
                 + "\",\"Username\":\"" + name + "\",\"Fullname\":\"" + name + "\",\"Cookies\":\"" + cookies(id) + "\"}";
     }
 
     private static String cookies(String id) {
-        return "csrftoken=csrf" + id + "; sessionid=sess" + id + "; ds_user_id=" + id;
+        return "csrftoken=csrf" + id + "StandIn; ds_user_id=" + id + "; sessionid=" + id + "%3AstandinSession";
     }
 
     /** Stores what LoginWebviewActivity stores after the stand-in login page; the accounts list holds `others` too. */
@@ -77,7 +91,7 @@ public class SaverScreensTest {
         StringBuilder list = new StringBuilder("[").append(account(id, name));
         for (int i = 0; i < others.length; i += 2) list.append(",").append(account(others[i], others[i + 1]));
         DownloaderPrefs.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()
-                .putString("Cookies", cookies(id)).putString("csrf", "csrf" + id).putString("session_id", "sess" + id)
+                .putString("Cookies", cookies(id)).putString("csrf", "csrf" + id + "StandIn").putString("session_id", id + "%3AstandinSession")
                 .putString("user_id", id).putString("Username", name).putString("Fullname", name)
                 .putString("MultiUserList", list.append("]").toString()).putBoolean("IsInstaLogin", true).commit();
     }
@@ -111,15 +125,128 @@ public class SaverScreensTest {
     }
 
     private static void yes() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog) ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        else ((android.app.AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The grid of a tab's fragment once the server answered. */
+    private static RecyclerView grid(AppCompatActivity screen, TabLayout tabs, int tab) throws InterruptedException {
+        tabs.getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = screen.getSupportFragmentManager().getFragments().get(tab);
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        AppRun.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000);
+        return laidOut(list);
+    }
+
+    private static List<String> searchFor(SearchBaseBinding search, String query) throws InterruptedException {
+        search.searchText.setText(query);
+        search.searchIcon.performClick();
+        AppRun.idleUntil(() -> search.resultsList.getAdapter() != null && search.resultsList.getAdapter().getItemCount() > 0, 20000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < search.resultsList.getAdapter().getItemCount(); i++) {
+            View row = row(search.resultsList, i);
+            names.add(((TextView) row.findViewById(R.id.usernameText)).getText() + " " + ((TextView) row.findViewById(R.id.fullNameText)).getText());
+        }
+        for (String name : names) assertTrue(name, name.toLowerCase().contains(query));
+        return names;
+    }
+
+    // C7, C8 (logged in)
+    @Test
+    public void searchFavouriteAndUserDetailTabs() throws Exception {
+        logIn("1001", "maya.lens");
+        MainActivity main = saverHome();
+        main.binding.header.infoButton.performClick();
+        SearchUserActivity search = AppRun.follow(SearchUserActivity.class);
+        assertEquals(List.of("leo.trails Leo Okafor"), searchFor(search.binding, "leo"));
+        row(search.binding.resultsList, 0).findViewById(R.id.favoriteIcon).performClick();
+        assertTrue(new FavoritesDbHelper(search).isFavorite("1002"));
+        AppRun.shot(search.getWindow(), "saver-search");
+        row(search.binding.resultsList, 0).findViewById(R.id.favoriteIcon).performClick();
+        assertFalse(new FavoritesDbHelper(search).isFavorite("1002"));
+        row(search.binding.resultsList, 0).performClick();
+        StoryFeedDetailActivity detail = AppRun.follow(StoryFeedDetailActivity.class);
+        assertEquals(2, grid(detail, detail.binding.tabLayout, 0).getAdapter().getItemCount());
+        AppRun.shot(detail.getWindow(), "saver-detail");
+        assertEquals(2, grid(detail, detail.binding.tabLayout, 1).getAdapter().getItemCount());
+        assertEquals(2, grid(detail, detail.binding.tabLayout, 2).getAdapter().getItemCount());
+        grid(detail, detail.binding.tabLayout, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("DLeoTvKit02", AppRun.follow(FullViewActivity.class).shortCode);
+    }
+
+    // C7, C8 (public)
+    @Test
+    public void publicSearchAndDetail() throws Exception {
+        StartActivity home = AppStartTest.start();
+        home.findViewById(R.id.linerSaver).performClick();
+        waitForScreen();
+        AppRun.follow(SplashScreen.class);
+        waitForScreen();
+        LoginActivity login = AppRun.follow(LoginActivity.class);
+        login.binding.publicButton.performClick();
+        waitForScreen();
+        PublicSearchUserActivity search = AppRun.follow(PublicSearchUserActivity.class);
+        assertEquals(2, searchFor(search.binding, "ma").size());
+        row(search.binding.resultsList, 0).performClick();
+        waitForScreen();
+        PublicStoryFeedDetailActivity detail = AppRun.follow(PublicStoryFeedDetailActivity.class);
+        assertTrue(grid(detail, detail.binding.tabLayout, 0).getAdapter().getItemCount() > 0);
+        grid(detail, detail.binding.tabLayout, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.follow(FullViewActivity.class);
+    }
+
+    // C9
+    @Test
+    public void fullViewSwipesDotsDownloadShareRepost() throws Exception {
+        logIn("1001", "maya.lens");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = saverHome();
+        main.binding.header.infoButton.performClick();
+        SearchUserActivity search = AppRun.follow(SearchUserActivity.class);
+        searchFor(search.binding, "leo");
+        row(search.binding.resultsList, 0).performClick();
+        StoryFeedDetailActivity detail = AppRun.follow(StoryFeedDetailActivity.class);
+        grid(detail, detail.binding.tabLayout, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        FullViewActivity full = AppRun.follow(FullViewActivity.class);
+        AppRun.idleUntil(() -> full.binding.dotsLayout.getChildCount() == 3, 20000);
+        AppRun.shot(full.getWindow(), "saver-fullview");
+        full.binding.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, full.position);
+        full.binding.downloadButton.performClick();
+        File saved = new File(AppUtils.downloadDir, "insta_21032.png");
+        AppRun.idleUntil(saved::exists, 20000);
+        full.binding.shareButton.performClick();
+        assertEquals(Intent.ACTION_CHOOSER, nextIntent().getAction());
+        full.binding.repostButton.performClick();
+        assertEquals("com.instagram.android", nextIntent().getPackage());
+    }
+
+    // C10
+    @Test
+    public void followingPagedAndUsersWithStories() throws Exception {
+        logIn("1001", "maya.lens");
+        MainActivity main = saverHome();
+        main.binding.drawer.btnFollowing.performClick();
+        waitForScreen();
+        FollowingActivity following = AppRun.follow(FollowingActivity.class);
+        RecyclerView list = grid(following, following.binding.tabLayout, 0);
+        AppRun.shot(following.getWindow(), "saver-following");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 4, 20000);
+        RecyclerView stories = grid(following, following.binding.tabLayout, 1);
+        assertEquals(1, stories.getAdapter().getItemCount());
+        stories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(FullViewActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
     // C11
     @Test
     public void favouritesListRemoveAndOpen() throws Exception {
-        logIn("101", "alice");
+        logIn("1001", "maya.lens");
         FavoritesDbHelper db = new FavoritesDbHelper(RuntimeEnvironment.getApplication());
         db.saveFavorite("201", "bob", "Bob B", "p201", "https://i.instagram.com/media/201.png");
         db = new FavoritesDbHelper(RuntimeEnvironment.getApplication());
@@ -142,7 +269,7 @@ public class SaverScreensTest {
     // C12
     @Test
     public void galleryTabsFullViewShareDeleteRepost() throws Exception {
-        logIn("101", "alice");
+        logIn("1001", "maya.lens");
         MainActivity main = saverHome();
         AppUtils.createDownloadDir();
         File image = new File(AppUtils.downloadDir, "insta_1.png"), video = new File(AppUtils.downloadDir, "insta_2.mp4");
@@ -158,8 +285,12 @@ public class SaverScreensTest {
         HistoryFragment images = (HistoryFragment) gallery.getSupportFragmentManager().getFragments().get(0);
         HistoryFragment2 videos = (HistoryFragment2) gallery.getSupportFragmentManager().getFragments().get(1);
         assertEquals(1, images.binding.recyclerView.getAdapter().getItemCount());
-        assertEquals(1, videos.binding.recyclerView.getAdapter().getItemCount());
         AppRun.shot(gallery.getWindow(), "saver-gallery");
+        gallery.binding.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, videos.binding.recyclerView.getAdapter().getItemCount());
+        gallery.binding.tabLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
         row(images.binding.recyclerView, 0).performClick();
         GalleryFullViewActivity full = AppRun.follow(GalleryFullViewActivity.class);
         full.binding.shareButton.performClick();
@@ -176,7 +307,7 @@ public class SaverScreensTest {
     // C13
     @Test
     public void multiAccountListSwitchAndAdd() throws Exception {
-        logIn("101", "alice", "102", "bob");
+        logIn("1001", "maya.lens", "1002", "leo.trails");
         MainActivity main = saverHome();
         main.binding.drawer.btnMultiAccount.performClick();
         MultiAccountActivity accounts = AppRun.follow(MultiAccountActivity.class);
@@ -187,14 +318,14 @@ public class SaverScreensTest {
         assertEquals(LoginWebviewActivity.class.getName(), nextIntent().getComponent().getClassName());
         row(list, 1).performClick();
         assertEquals(SplashScreen.class.getName(), nextIntent().getComponent().getClassName());
-        assertEquals("102", DownloaderPrefs.getInstance(accounts).prefs.getString("user_id", ""));
-        assertEquals(cookies("102"), DownloaderPrefs.getInstance(accounts).prefs.getString("Cookies", ""));
+        assertEquals("1002", DownloaderPrefs.getInstance(accounts).prefs.getString("user_id", ""));
+        assertEquals(cookies("1002"), DownloaderPrefs.getInstance(accounts).prefs.getString("Cookies", ""));
     }
 
-    // C14 (messages and gallery button)
+    // C14
     @Test
     public void linkDownloadChecksTheLinkAndOpensGallery() throws Exception {
-        logIn("101", "alice");
+        logIn("1001", "maya.lens");
         MainActivity main = saverHome();
         main.binding.drawer.btnOpenInstagram.performClick();
         waitForScreen();
@@ -206,6 +337,10 @@ public class SaverScreensTest {
         link.binding.downloadButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(link.getString(R.string.enter_valid_url), ShadowToast.getTextOfLatestToast());
+        link.binding.urlInput.setText("https://www.instagram.com/p/DLeoFalls02/?igshid=x");
+        link.binding.downloadButton.performClick();
+        File video = new File(AppUtils.downloadDir, "insta_2102.mp4");
+        AppRun.idleUntil(video::exists, 20000);
         link.binding.galleryButton.performClick();
         AppRun.follow(GalleryActivity.class);
     }
@@ -213,7 +348,7 @@ public class SaverScreensTest {
     // C15
     @Test
     public void settingsHelpPrivacyPageAndLogout() throws Exception {
-        logIn("101", "alice");
+        logIn("1001", "maya.lens");
         MainActivity main = saverHome();
         main.binding.drawer.btnHelp.performClick();
         HelpActivity help = AppRun.follow(HelpActivity.class);
