@@ -11,11 +11,28 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.CookieManager;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.instatag.Activity.StartActivity;
+import com.example.instatag.InstaSaver.activity.FavoriteActvity;
+import com.example.instatag.InstaSaver.activity.FollowingActivity;
+import com.example.instatag.InstaSaver.activity.GalleryActivity;
+import com.example.instatag.InstaSaver.activity.HelpActivity;
 import com.example.instatag.InstaSaver.activity.InstagramActivity;
+import com.example.instatag.InstaSaver.activity.MultiAccountActivity;
+import com.example.instatag.InstaSaver.activity.SearchUserActivity;
+import com.example.instatag.InstaSaver.activity.SettingsActivity;
+import com.example.instatag.InstaSaver.activity.StoryFeedDetailActivity;
 import com.example.instatag.InstaSaver.activity.LoginActivity;
 import com.example.instatag.InstaSaver.activity.LoginWebviewActivity;
 import com.example.instatag.InstaSaver.activity.MainActivity;
@@ -29,10 +46,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Arrays;
 import java.util.Locale;
 
+import javax.net.ssl.HttpsURLConnection;
+
+import app.common.AppUtils;
 import app.common.DownloaderPrefs;
+import app.common.LanguagePrefs;
+import app.databinding2.DrawerContentBinding;
+import app.databinding2.TimelineBinding;
+import app.ui.feed.TimelineAdapter;
 import app.instagram.network.ApiRepository;
 
 /** Saver jobs C1–C6: from the home screen's saver tile through splash, login and the saver's home feed. */
@@ -49,6 +78,7 @@ public class SaverTest {
         DownloaderPrefs.instance = null;
         ApiRepository.instance = null;
         MainActivity.pageIndex = 0;
+        AppUtils.pendingDialog = null;
         // A change of the night mode recreates every open screen, which Robolectric's controllers
         // cannot do in the middle of setup(): start in the mode the saved setting names.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -82,13 +112,195 @@ public class SaverTest {
         login.findViewById(R.id.loginButton).performClick();
         AppRun.follow(LoginWebviewActivity.class);
         login.findViewById(R.id.instagramButton).performClick();
-        AppRun.follow(InstagramActivity.class);
+        opened(InstagramActivity.class);
         login.findViewById(R.id.publicButton).performClick();
-        AppRun.follow(PublicSearchUserActivity.class);
+        opened(PublicSearchUserActivity.class);
         login.findViewById(R.id.galleryButton).performClick();
-        AppRun.follow(com.example.instatag.InstaSaver.activity.GalleryActivity.class);
+        opened(GalleryActivity.class);
         login.onBackPressed();
         AppRun.follow(StartActivity.class);
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void c3WebLoginStoresSessionSavesAccountOpensHome() throws Exception {
+        MainActivity main = logIn("maya.lens", "maya-pass-1");
+        SharedPreferences prefs = main.getSharedPreferences("InstagramDownloader", 0);
+        assertTrue(prefs.getBoolean("IsInstaLogin", false));
+        assertEquals("1001", prefs.getString("user_id", ""));
+        assertEquals("1001%3AstandinSession", prefs.getString("session_id", ""));
+        assertTrue(prefs.getString("Cookies", "").contains("csrftoken=csrf1001StandIn"));
+        assertEquals("Maya Fernandes", prefs.getString("Fullname", ""));
+        assertTrue(prefs.getString("MultiUserList", "").contains("\"Username\":\"maya.lens\""));
+        assertEquals("Maya Fernandes", main.binding.drawer.tvFullName.getText().toString());
+    }
+
+    @Test
+    public void c4HomeFeedStoriesPagingRefreshReadMore() throws Exception {
+        MainActivity main = logIn("maya.lens", "maya-pass-1");
+        AppRun.idleUntil(() -> main.storyAdapter != null && main.posts.size() == 3, 20000);
+        assertEquals(3, main.storyAdapter.getItemCount());
+        assertEquals(Arrays.asList("Leo Okafor"), AppRun.texts(main.binding.rvStories.getChildAt(0)));
+        main.binding.rvStories.getChildAt(0).performClick();
+        opened(StoryFeedDetailActivity.class);
+        // Scrolling down to the end of the list loads the page after next_max_id, then the last one.
+        for (int size : new int[] {6, 8}) {
+            main.binding.rvPosts.scrollBy(0, 100000);
+            AppRun.idleUntil(() -> main.posts.size() == size, 20000);
+        }
+        assertEquals("DKenjiNeon1", main.posts.get(7).code);
+        assertFalse(main.moreAvailable);
+        // Pull to refresh starts again from the first page.
+        refreshListener(main.binding.swipeRefresh).onRefresh();
+        AppRun.idleUntil(() -> main.posts.size() == 3, 20000);
+        main.binding.rvPosts.scrollToPosition(0);
+        TimelineBinding post = holder(main, 0);
+        assertEquals("Leo Okafor", post.fullNameText.getText().toString());
+        assertEquals(View.VISIBLE, post.readMoreButton.getVisibility());
+        assertEquals(3, post.captionText.getMaxLines());
+        post.readMoreButton.performClick();
+        assertEquals(Integer.MAX_VALUE, post.captionText.getMaxLines());
+        assertEquals(View.GONE, holder(main, 1).readMoreButton.getVisibility());
+        AppRun.shot(main.getWindow(), "saver_home");
+    }
+
+    @Test
+    public void c5DownloadShareRepost() throws Exception {
+        MainActivity main = logIn("sofia.bakes", "sofia-pass-3");
+        AppRun.idleUntil(() -> main.posts.size() == 3, 20000);
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download/InstaPlus");
+        holder(main, 0).downloadButton.performClick();
+        String[] camp = {"insta_21031.png", "insta_21032.png", "insta_21033.mp4"};
+        AppRun.idleUntil(() -> Arrays.stream(camp).allMatch(n -> new File(dir, n).length() > 0), 20000);
+        assertEquals("DLeoFalls02", main.posts.get(1).code);
+        holder(main, 1).downloadButton.performClick();
+        File falls = new File(dir, "insta_2102.mp4");
+        AppRun.idleUntil(() -> falls.length() > 0, 20000);
+        Application app = RuntimeEnvironment.getApplication();
+        holder(main, 1).shareButton.performClick();
+        AppRun.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20000);
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(Uri.parse(falls.getAbsolutePath()), ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        holder(main, 1).repostButton.performClick();
+        AppRun.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20000);
+        Intent repost = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.instagram.android", repost.getPackage());
+        assertEquals(Uri.parse(falls.getAbsolutePath()), repost.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void c6DrawerEntriesAndLogout() throws Exception {
+        MainActivity main = logIn("maya.lens", "maya-pass-1");
+        DrawerContentBinding drawer = main.binding.drawer;
+        main.binding.header.backButton.performClick();
+        assertTrue(main.binding.drawerLayout.isDrawerOpen(Gravity.LEFT));
+        Object[][] entries = {{drawer.btnMultiAccount, MultiAccountActivity.class}, {drawer.btnFavorite, FavoriteActvity.class},
+                {drawer.btnFollowing, FollowingActivity.class}, {drawer.btnGallery, GalleryActivity.class},
+                {drawer.btnOpenInstagram, InstagramActivity.class}, {drawer.btnLaunchInstagram, InstagramActivity.class},
+                {drawer.btnSettings, SettingsActivity.class}, {drawer.btnHelp, HelpActivity.class},
+                {main.binding.header.infoButton, SearchUserActivity.class}};
+        for (Object[] entry : entries) {
+            ((View) entry[0]).performClick();
+            opened((Class<?>) entry[1]);
+        }
+        drawer.btnOpenChrome.performClick();
+        assertEquals("com.android.chrome", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getPackage());
+        assertEquals("Version 4.1", drawer.tvVersion.getText().toString());
+        drawer.switchNightMode.setChecked(true);
+        AppRun.idleUntil(() -> "yes".equals(new LanguagePrefs(main).getNorwegianLang()), 5000);
+        opened(MainActivity.class);
+        drawer.btnShare.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        opened(LoginActivity.class);
+        assertFalse(main.getSharedPreferences("InstagramDownloader", 0).getBoolean("IsInstaLogin", true));
+    }
+
+    // Rules the jobs rest on.
+
+    @Test
+    public void pageWithoutAllSessionCookiesStoresNothing() throws Exception {
+        LoginWebviewActivity web = webLogin();
+        CookieManager.getInstance().setCookie("https://www.instagram.com/", "csrftoken=abc");
+        shadowOf(web.binding.webView).getWebViewClient().onPageFinished(web.binding.webView, "https://www.instagram.com/accounts/login/");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(web.getSharedPreferences("InstagramDownloader", 0).contains("Cookies"));
+    }
+
+    @Test
+    public void loggingInAgainReplacesThatAccountOnly() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("InstagramDownloader", 0).edit()
+                .putString("MultiUserList", "[{\"user_id\":\"1001\",\"Username\":\"old.name\"},{\"user_id\":\"1004\",\"Username\":\"kenji.frames\"}]").commit();
+        MainActivity main = logIn("maya.lens", "maya-pass-1");
+        String accounts = main.getSharedPreferences("InstagramDownloader", 0).getString("MultiUserList", "");
+        assertFalse(accounts.contains("old.name"));
+        assertTrue(accounts.indexOf("kenji.frames") < accounts.indexOf("maya.lens"));
+    }
+
+    @Test
+    public void downloaderWritesFileReportsProgressAndDropsFailures() throws Exception {
+        StartActivity home = AppStartTest.start();
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download/InstaPlus");
+        AppUtils.startDownload("https://scontent.cdninstagram.com/v/2101.png", "/InstaPlus/", home, "ridge.png");
+        AppRun.idleUntil(() -> new File(dir, "ridge.png").length() > 0, 20000);
+        assertEquals(new File("stubs/data/scontent.cdninstagram.com/v/2101.png").length(), new File(dir, "ridge.png").length());
+        AppRun.idleUntil(() -> String.valueOf(shadowOf(AppUtils.downloadDialog).getTitle()).contains(" / "), 5000);
+        AppUtils.startDownload("https://scontent.cdninstagram.com/v/none.png", "/InstaPlus/", home, "none.png");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(dir, "none.png").exists());
+        assertFalse(new File(dir, "none.png.temp").exists());
+    }
+
+    @Test
+    public void loginRequiredAnswerShowsLogoutDialog() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("InstagramDownloader", 0).edit()
+                .putBoolean("IsInstaLogin", true).putString("user_id", "1001").putString("Cookies", "ds_user_id=1001").commit();
+        MainActivity main = saver(MainActivity.class);
+        AppRun.idleUntil(() -> AppUtils.pendingDialog != null && AppUtils.pendingDialog.isShowing(), 20000);
+        AppUtils.pendingDialog.findViewById(R.id.tvDLogin).performClick();
+        opened(SplashScreen.class);
+        assertFalse(main.getSharedPreferences("InstagramDownloader", 0).contains("user_id"));
+    }
+
+    private static void opened(Class<?> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing opened for " + screen.getSimpleName(), next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+
+    private static LoginWebviewActivity webLogin() throws Exception {
+        saver(LoginActivity.class).findViewById(R.id.loginButton).performClick();
+        return AppRun.follow(LoginWebviewActivity.class);
+    }
+
+    /** Signs in on the stand-in login page; its cookies go into the WebView's store, as the page would put them. */
+    private static MainActivity logIn(String user, String password) throws Exception {
+        LoginWebviewActivity web = webLogin();
+        HttpsURLConnection page = (HttpsURLConnection) new URL("https://www.instagram.com/accounts/login/").openConnection();
+        page.setDoOutput(true);
+        page.getOutputStream().write(("username=" + user + "&password=" + password).getBytes());
+        assertEquals(200, page.getResponseCode());
+        for (String cookie : page.getHeaderFields().get("Set-Cookie")) {
+            CookieManager.getInstance().setCookie("https://www.instagram.com/", cookie);
+        }
+        shadowOf(web.binding.webView).getWebViewClient().onPageFinished(web.binding.webView, "https://www.instagram.com/");
+        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20000);
+        return AppRun.follow(MainActivity.class);
+    }
+
+    private static TimelineBinding holder(MainActivity main, int position) throws Exception {
+        main.binding.rvPosts.scrollToPosition(position);
+        AppRun.idleUntil(() -> main.binding.rvPosts.findViewHolderForAdapterPosition(position) != null, 5000);
+        return ((TimelineAdapter.TimelineViewHolder) main.binding.rvPosts.findViewHolderForAdapterPosition(position)).binding;
+    }
+
+    /** The listener the app gave the pull-to-refresh layout (the layout keeps it to itself). */
+    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        return (SwipeRefreshLayout.OnRefreshListener) listener.get(layout);
     }
 }
