@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,7 +20,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.webkit.CookieManager;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -47,10 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -79,6 +81,8 @@ public class SaverTest {
         ApiRepository.instance = null;
         MainActivity.pageIndex = 0;
         AppUtils.pendingDialog = null;
+        // One storage root for the public Download folder and the external storage, as on a device.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         // A change of the night mode recreates every open screen, which Robolectric's controllers
         // cannot do in the middle of setup(): start in the mode the saved setting names.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -194,6 +198,7 @@ public class SaverTest {
         MainActivity main = logIn("maya.lens", "maya-pass-1");
         DrawerContentBinding drawer = main.binding.drawer;
         main.binding.header.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(main.binding.drawerLayout.isDrawerOpen(Gravity.LEFT));
         Object[][] entries = {{drawer.btnMultiAccount, MultiAccountActivity.class}, {drawer.btnFavorite, FavoriteActvity.class},
                 {drawer.btnFollowing, FollowingActivity.class}, {drawer.btnGallery, GalleryActivity.class},
@@ -208,7 +213,8 @@ public class SaverTest {
         assertEquals("com.android.chrome", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getPackage());
         assertEquals("Version 4.1", drawer.tvVersion.getText().toString());
         drawer.switchNightMode.setChecked(true);
-        AppRun.idleUntil(() -> "yes".equals(new LanguagePrefs(main).getNorwegianLang()), 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("yes", new LanguagePrefs(main).getNorwegianLang());
         opened(MainActivity.class);
         drawer.btnShare.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -244,7 +250,14 @@ public class SaverTest {
         StartActivity home = AppStartTest.start();
         File dir = new File(Environment.getExternalStorageDirectory(), "Download/InstaPlus");
         AppUtils.startDownload("https://scontent.cdninstagram.com/v/2101.png", "/InstaPlus/", home, "ridge.png");
-        AppRun.idleUntil(() -> new File(dir, "ridge.png").length() > 0, 20000);
+        try {
+            AppRun.idleUntil(() -> new File(dir, "ridge.png").length() > 0, 20000);
+        } catch (AssertionError e) {
+            app.network.DownloadRequest r = app.downloader.core.RequestRegistry.getInstance().requests.get(AppUtils.downloadId);
+            System.out.println("DEBUG " + dir + " " + java.util.Arrays.toString(dir.list()) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " state=" + (r == null ? null : r.state + " " + r.path + " done=" + r.future.isDone()));
+            if (r != null && r.future.isDone()) r.future.get();
+            throw e;
+        }
         assertEquals(new File("stubs/data/scontent.cdninstagram.com/v/2101.png").length(), new File(dir, "ridge.png").length());
         AppRun.idleUntil(() -> String.valueOf(shadowOf(AppUtils.downloadDialog).getTitle()).contains(" / "), 5000);
         AppUtils.startDownload("https://scontent.cdninstagram.com/v/none.png", "/InstaPlus/", home, "none.png");
@@ -283,9 +296,9 @@ public class SaverTest {
         page.setDoOutput(true);
         page.getOutputStream().write(("username=" + user + "&password=" + password).getBytes());
         assertEquals(200, page.getResponseCode());
-        for (String cookie : page.getHeaderFields().get("Set-Cookie")) {
-            CookieManager.getInstance().setCookie("https://www.instagram.com/", cookie);
-        }
+        page.getHeaderFields().forEach((name, values) -> {
+            if ("Set-Cookie".equalsIgnoreCase(name)) values.forEach(c -> CookieManager.getInstance().setCookie("https://www.instagram.com/", c));
+        });
         shadowOf(web.binding.webView).getWebViewClient().onPageFinished(web.binding.webView, "https://www.instagram.com/");
         AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20000);
         return AppRun.follow(MainActivity.class);
