@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,6 +77,10 @@ public class SaverScreensTest {
     @Before
     public void freshPrefs() {
         DownloaderPrefs.instance = null;
+        // A fresh app process: one external storage (public folders under it) and its download folder
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        AppUtils.downloadDir = new File(Environment.getExternalStorageDirectory() + "/Download/InstaPlus");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     private static String account(String id, String name) {
@@ -142,6 +148,7 @@ public class SaverScreensTest {
     }
 
     private static List<String> searchFor(SearchBaseBinding search, String query) throws InterruptedException {
+        search.searchText.requestFocus();
         search.searchText.setText(query);
         search.searchIcon.performClick();
         AppRun.idleUntil(() -> search.resultsList.getAdapter() != null && search.resultsList.getAdapter().getItemCount() > 0, 20000);
@@ -202,7 +209,6 @@ public class SaverScreensTest {
     @Test
     public void fullViewSwipesDotsDownloadShareRepost() throws Exception {
         logIn("1001", "maya.lens");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = saverHome();
         main.binding.header.infoButton.performClick();
         SearchUserActivity search = AppRun.follow(SearchUserActivity.class);
@@ -235,7 +241,8 @@ public class SaverScreensTest {
         FollowingActivity following = AppRun.follow(FollowingActivity.class);
         RecyclerView list = grid(following, following.binding.tabLayout, 0);
         AppRun.shot(following.getWindow(), "saver-following");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.layout(0, 0, 720, 100);
+        list.scrollBy(0, 500);
         AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 4, 20000);
         RecyclerView stories = grid(following, following.binding.tabLayout, 1);
         assertEquals(1, stories.getAdapter().getItemCount());
