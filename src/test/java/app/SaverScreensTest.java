@@ -17,8 +17,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.instatag.Activity.StartActivity;
@@ -65,6 +65,7 @@ import app.databinding2.SearchBaseBinding;
 import app.db.favorites.FavoritesDbHelper;
 import app.feed.ui.HistoryFragment;
 import app.feed.ui.HistoryFragment2;
+import app.ui.feed.TabPagerAdapter;
 
 /** Jobs C7–C15: the saver's search, detail, full view, following, favourites, gallery, accounts, link download, settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,17 +139,17 @@ public class SaverScreensTest {
     }
 
     /** The grid of a tab's fragment once the server answered. */
-    private static RecyclerView grid(AppCompatActivity screen, TabLayout tabs, int tab) throws InterruptedException {
+    private static RecyclerView grid(TabLayout tabs, ViewPager pager, int tab) throws InterruptedException {
         tabs.getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment fragment = screen.getSupportFragmentManager().getFragments().get(tab);
+        Fragment fragment = ((TabPagerAdapter) pager.getAdapter()).fragments.get(tab);
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
         AppRun.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000);
         return laidOut(list);
     }
 
-    private static List<String> searchFor(SearchBaseBinding search, String query) throws InterruptedException {
-        search.searchText.requestFocus();
+    private static List<String> searchFor(Activity screen, SearchBaseBinding search, String query) throws InterruptedException {
+        shadowOf(screen).setCurrentFocus(search.searchText);
         search.searchText.setText(query);
         search.searchIcon.performClick();
         AppRun.idleUntil(() -> search.resultsList.getAdapter() != null && search.resultsList.getAdapter().getItemCount() > 0, 20000);
@@ -168,7 +169,7 @@ public class SaverScreensTest {
         MainActivity main = saverHome();
         main.binding.header.infoButton.performClick();
         SearchUserActivity search = AppRun.follow(SearchUserActivity.class);
-        assertEquals(List.of("leo.trails Leo Okafor"), searchFor(search.binding, "leo"));
+        assertEquals(List.of("leo.trails Leo Okafor", "leon.dash Leon Dashwood"), searchFor(search, search.binding, "leo"));
         row(search.binding.resultsList, 0).findViewById(R.id.favoriteIcon).performClick();
         assertTrue(new FavoritesDbHelper(search).isFavorite("1002"));
         AppRun.shot(search.getWindow(), "saver-search");
@@ -176,11 +177,11 @@ public class SaverScreensTest {
         assertFalse(new FavoritesDbHelper(search).isFavorite("1002"));
         row(search.binding.resultsList, 0).performClick();
         StoryFeedDetailActivity detail = AppRun.follow(StoryFeedDetailActivity.class);
-        assertEquals(2, grid(detail, detail.binding.tabLayout, 0).getAdapter().getItemCount());
+        assertEquals(2, grid(detail.binding.tabLayout, detail.binding.viewPager, 0).getAdapter().getItemCount());
         AppRun.shot(detail.getWindow(), "saver-detail");
-        assertEquals(2, grid(detail, detail.binding.tabLayout, 1).getAdapter().getItemCount());
-        assertEquals(2, grid(detail, detail.binding.tabLayout, 2).getAdapter().getItemCount());
-        grid(detail, detail.binding.tabLayout, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(2, grid(detail.binding.tabLayout, detail.binding.viewPager, 1).getAdapter().getItemCount());
+        assertEquals(2, grid(detail.binding.tabLayout, detail.binding.viewPager, 2).getAdapter().getItemCount());
+        grid(detail.binding.tabLayout, detail.binding.viewPager, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("DLeoTvKit02", AppRun.follow(FullViewActivity.class).shortCode);
     }
 
@@ -196,12 +197,12 @@ public class SaverScreensTest {
         login.binding.publicButton.performClick();
         waitForScreen();
         PublicSearchUserActivity search = AppRun.follow(PublicSearchUserActivity.class);
-        assertEquals(2, searchFor(search.binding, "ma").size());
+        assertEquals(2, searchFor(search, search.binding, "ma").size());
         row(search.binding.resultsList, 0).performClick();
         waitForScreen();
         PublicStoryFeedDetailActivity detail = AppRun.follow(PublicStoryFeedDetailActivity.class);
-        assertTrue(grid(detail, detail.binding.tabLayout, 0).getAdapter().getItemCount() > 0);
-        grid(detail, detail.binding.tabLayout, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(grid(detail.binding.tabLayout, detail.binding.viewPager, 0).getAdapter().getItemCount() > 0);
+        grid(detail.binding.tabLayout, detail.binding.viewPager, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
         AppRun.follow(FullViewActivity.class);
     }
 
@@ -212,18 +213,18 @@ public class SaverScreensTest {
         MainActivity main = saverHome();
         main.binding.header.infoButton.performClick();
         SearchUserActivity search = AppRun.follow(SearchUserActivity.class);
-        searchFor(search.binding, "leo");
+        searchFor(search, search.binding, "leo");
         row(search.binding.resultsList, 0).performClick();
         StoryFeedDetailActivity detail = AppRun.follow(StoryFeedDetailActivity.class);
-        grid(detail, detail.binding.tabLayout, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        grid(detail.binding.tabLayout, detail.binding.viewPager, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
         FullViewActivity full = AppRun.follow(FullViewActivity.class);
         AppRun.idleUntil(() -> full.binding.dotsLayout.getChildCount() == 3, 20000);
         AppRun.shot(full.getWindow(), "saver-fullview");
-        full.binding.viewPager.setCurrentItem(1);
+        full.binding.viewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, full.position);
+        assertEquals(2, full.position);
         full.binding.downloadButton.performClick();
-        File saved = new File(AppUtils.downloadDir, "insta_21032.png");
+        File saved = new File(AppUtils.downloadDir, "insta_21033.mp4");
         AppRun.idleUntil(saved::exists, 20000);
         full.binding.shareButton.performClick();
         assertEquals(Intent.ACTION_CHOOSER, nextIntent().getAction());
@@ -239,12 +240,12 @@ public class SaverScreensTest {
         main.binding.drawer.btnFollowing.performClick();
         waitForScreen();
         FollowingActivity following = AppRun.follow(FollowingActivity.class);
-        RecyclerView list = grid(following, following.binding.tabLayout, 0);
+        RecyclerView list = grid(following.binding.tabLayout, following.binding.viewPager, 0);
         AppRun.shot(following.getWindow(), "saver-following");
         list.layout(0, 0, 720, 100);
         list.scrollBy(0, 500);
         AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 4, 20000);
-        RecyclerView stories = grid(following, following.binding.tabLayout, 1);
+        RecyclerView stories = grid(following.binding.tabLayout, following.binding.viewPager, 1);
         assertEquals(1, stories.getAdapter().getItemCount());
         stories.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(FullViewActivity.class.getName(), nextIntent().getComponent().getClassName());
@@ -296,18 +297,16 @@ public class SaverScreensTest {
         gallery.binding.tabLayout.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, videos.binding.recyclerView.getAdapter().getItemCount());
-        gallery.binding.tabLayout.getTabAt(0).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        row(images.binding.recyclerView, 0).performClick();
+        row(videos.binding.recyclerView, 0).performClick();
         GalleryFullViewActivity full = AppRun.follow(GalleryFullViewActivity.class);
         full.binding.shareButton.performClick();
         Intent share = nextIntent();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         full.binding.downloadButton.performClick();
-        assertNotNull(nextIntent());
+        assertEquals("com.instagram.android", nextIntent().getPackage());
         full.binding.deleteButton.performClick();
         yes();
-        assertFalse(image.exists());
+        assertFalse(video.exists());
         assertTrue(full.isFinishing());
     }
 
