@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,6 +67,7 @@ import app.databinding2.SearchBaseBinding;
 import app.db.favorites.FavoritesDbHelper;
 import app.feed.ui.HistoryFragment;
 import app.feed.ui.HistoryFragment2;
+import app.feed.ui.StoryFeedFragment;
 import app.ui.feed.TabPagerAdapter;
 
 /** Jobs C7–C15: the saver's search, detail, full view, following, favourites, gallery, accounts, link download, settings. */
@@ -78,6 +81,7 @@ public class SaverScreensTest {
     @Before
     public void freshPrefs() {
         DownloaderPrefs.instance = null;
+        AppUtils.pendingDialog = null;
         // A fresh app process: one external storage (public folders under it) and its download folder
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         AppUtils.downloadDir = new File(Environment.getExternalStorageDirectory() + "/Download/InstaPlus");
@@ -121,6 +125,12 @@ public class SaverScreensTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         return list;
+    }
+
+    /** A person's swipe up on a list taller than its window. */
+    private static void scrollDown(RecyclerView list) {
+        list.layout(0, 0, 720, 100);
+        list.scrollBy(0, 500);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -242,13 +252,12 @@ public class SaverScreensTest {
         FollowingActivity following = AppRun.follow(FollowingActivity.class);
         RecyclerView list = grid(following.binding.tabLayout, following.binding.viewPager, 0);
         AppRun.shot(following.getWindow(), "saver-following");
-        list.layout(0, 0, 720, 100);
-        list.scrollBy(0, 500);
+        scrollDown(list);
         AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 4, 20000);
         RecyclerView stories = grid(following.binding.tabLayout, following.binding.viewPager, 1);
-        assertEquals(1, stories.getAdapter().getItemCount());
+        assertEquals(3, stories.getAdapter().getItemCount());
         stories.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(FullViewActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals("1002", AppRun.follow(StoryFeedDetailActivity.class).userId);
     }
 
     // C11
@@ -370,5 +379,65 @@ public class SaverScreensTest {
         yes();
         assertFalse(DownloaderPrefs.getInstance(settings).prefs.getBoolean("IsInstaLogin", true));
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    // C15: the server no longer knows the session
+    @Test
+    public void expiredSessionShowsLogoutDialog() throws Exception {
+        logIn("1001", "maya.lens");
+        DownloaderPrefs.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().putString("Cookies", "csrftoken=csrf1001StandIn; ds_user_id=1001").commit();
+        MainActivity main = saverHome();
+        AppRun.idleUntil(() -> AppUtils.pendingDialog != null && AppUtils.pendingDialog.isShowing(), 20000);
+        AppRun.shot(AppUtils.pendingDialog.getWindow(), "saver-session-expired");
+        AppUtils.pendingDialog.findViewById(R.id.tvDLogin).performClick();
+        assertEquals(SplashScreen.class.getName(), nextIntent().getComponent().getClassName());
+        assertFalse(DownloaderPrefs.getInstance(main).prefs.getBoolean("IsInstaLogin", false));
+    }
+
+    // Rules the jobs rest on
+
+    @Test
+    public void favouriteSavedAgainIsRemoved() {
+        FavoritesDbHelper db = new FavoritesDbHelper(RuntimeEnvironment.getApplication());
+        db.saveFavorite("1003", "sofia.bakes", "Sofia Marino", "91003_1003", "https://scontent.cdninstagram.com/v/u1003.png");
+        assertTrue(new FavoritesDbHelper(RuntimeEnvironment.getApplication()).isFavorite("1003"));
+        new FavoritesDbHelper(RuntimeEnvironment.getApplication()).saveFavorite("1003", "sofia.bakes", "Sofia Marino", "91003_1003", "");
+        assertFalse(new FavoritesDbHelper(RuntimeEnvironment.getApplication()).isFavorite("1003"));
+    }
+
+    @Test
+    public void emptySearchAsksForANameAndSendsNothing() {
+        logIn("1001", "maya.lens");
+        SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
+        search.binding.searchIcon.performClick();
+        assertEquals(search.getString(R.string.please_enter_user_name), ShadowToast.getTextOfLatestToast());
+        assertNull(search.binding.resultsList.getAdapter());
+    }
+
+    @Test
+    public void userFeedFollowsTheCursorToTheLastPage() throws Exception {
+        logIn("1001", "maya.lens");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), StoryFeedDetailActivity.class).putExtra("UserId", "1002")
+                .putExtra("Name", "Leo Okafor").putExtra("UserName", "leo.trails").putExtra("ProfileImage", "");
+        StoryFeedDetailActivity detail = Robolectric.buildActivity(StoryFeedDetailActivity.class, open).setup().get();
+        RecyclerView feed = grid(detail.binding.tabLayout, detail.binding.viewPager, 0);
+        assertEquals(2, feed.getAdapter().getItemCount());
+        scrollDown(feed);
+        AppRun.idleUntil(() -> feed.getAdapter().getItemCount() == 3, 20000);
+        StoryFeedFragment fragment = (StoryFeedFragment) ((TabPagerAdapter) detail.binding.viewPager.getAdapter()).fragments.get(0);
+        assertFalse(fragment.hasMoreItems);
+    }
+
+    @Test
+    public void linkMustBeAWebAddressOnWwwInstagram() {
+        logIn("1001", "maya.lens");
+        InstagramActivity link = Robolectric.buildActivity(InstagramActivity.class).setup().get();
+        for (String text : new String[] {"a post I liked", "https://instagram.com/p/DLeoFalls02/"}) {
+            ShadowToast.reset();
+            link.binding.urlInput.setText(text);
+            link.binding.downloadButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(text, link.getString(R.string.enter_valid_url), ShadowToast.getTextOfLatestToast());
+        }
     }
 }
