@@ -265,9 +265,9 @@ public class SaverScreensTest {
     public void favouritesListRemoveAndOpen() throws Exception {
         logIn("1001", "maya.lens");
         FavoritesDbHelper db = new FavoritesDbHelper(RuntimeEnvironment.getApplication());
-        db.saveFavorite("201", "bob", "Bob B", "p201", "https://i.instagram.com/media/201.png");
+        db.saveFavorite("1002", "leo.trails", "Leo Okafor", "91002_1002", "https://scontent.cdninstagram.com/v/u1002.png");
         db = new FavoritesDbHelper(RuntimeEnvironment.getApplication());
-        db.saveFavorite("202", "carol", "Carol C", "p202", "https://i.instagram.com/media/202.png");
+        db.saveFavorite("1003", "sofia.bakes", "Sofia Marino", "91003_1003", "https://scontent.cdninstagram.com/v/u1003.png");
         MainActivity main = saverHome();
         main.binding.drawer.btnFavorite.performClick();
         FavoriteActvity fav = AppRun.follow(FavoriteActvity.class);
@@ -276,11 +276,11 @@ public class SaverScreensTest {
         AppRun.shot(fav.getWindow(), "saver-favourites");
         row(list, 0).findViewById(R.id.favoriteIcon).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
-        assertFalse(new FavoritesDbHelper(fav).isFavorite("201"));
+        assertFalse(new FavoritesDbHelper(fav).isFavorite("1002"));
         row(list, 0).performClick();
         Intent detail = nextIntent();
         assertEquals(StoryFeedDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("202", detail.getStringExtra("UserId"));
+        assertEquals("1003", detail.getStringExtra("UserId"));
     }
 
     // C12
