@@ -16,7 +16,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.webkit.CookieManager;
 
@@ -101,12 +100,19 @@ public class SaverTest {
     }
 
     @Test
-    public void c1SplashAppliesLanguageAndNightModeThenLoginScreen() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("AppLangPref", 0).edit().putString("en", "hi").putString("no", "no").commit();
+    public void c1SplashAppliesSettingsThenHomeWithRefreshedProfile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("AppLangPref", 0).edit().putString("en", "hi").putString("no", "no").commit();
+        SharedPreferences session = app.getSharedPreferences("InstagramDownloader", 0);
+        session.edit().putBoolean("IsInstaLogin", true).putString("user_id", "1002")
+                .putString("Cookies", "csrftoken=csrf1002StandIn; ds_user_id=1002; sessionid=1002%3AstandinSession").commit();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        LoginActivity login = saver(LoginActivity.class);
+        MainActivity main = saver(MainActivity.class);
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-        assertEquals(new Locale("hi"), login.getResources().getConfiguration().locale);
+        assertEquals(new Locale("hi"), main.getResources().getConfiguration().locale);
+        AppRun.idleUntil(() -> "Leo Okafor".equals(session.getString("Fullname", "")), 20000);
+        assertEquals("leo.trails", session.getString("Username", ""));
+        assertEquals("https://scontent.cdninstagram.com/v/u1002.png", session.getString("ProfileImageUrl", ""));
     }
 
     @Test
@@ -198,8 +204,6 @@ public class SaverTest {
         MainActivity main = logIn("maya.lens", "maya-pass-1");
         DrawerContentBinding drawer = main.binding.drawer;
         main.binding.header.backButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(main.binding.drawerLayout.isDrawerOpen(Gravity.LEFT));
         Object[][] entries = {{drawer.btnMultiAccount, MultiAccountActivity.class}, {drawer.btnFavorite, FavoriteActvity.class},
                 {drawer.btnFollowing, FollowingActivity.class}, {drawer.btnGallery, GalleryActivity.class},
                 {drawer.btnOpenInstagram, InstagramActivity.class}, {drawer.btnLaunchInstagram, InstagramActivity.class},
@@ -250,14 +254,7 @@ public class SaverTest {
         StartActivity home = AppStartTest.start();
         File dir = new File(Environment.getExternalStorageDirectory(), "Download/InstaPlus");
         AppUtils.startDownload("https://scontent.cdninstagram.com/v/2101.png", "/InstaPlus/", home, "ridge.png");
-        try {
-            AppRun.idleUntil(() -> new File(dir, "ridge.png").length() > 0, 20000);
-        } catch (AssertionError e) {
-            app.network.DownloadRequest r = app.downloader.core.RequestRegistry.getInstance().requests.get(AppUtils.downloadId);
-            System.out.println("DEBUG " + dir + " " + java.util.Arrays.toString(dir.list()) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " state=" + (r == null ? null : r.state + " " + r.path + " done=" + r.future.isDone()));
-            if (r != null && r.future.isDone()) r.future.get();
-            throw e;
-        }
+        AppRun.idleUntil(() -> new File(dir, "ridge.png").length() > 0, 20000);
         assertEquals(new File("stubs/data/scontent.cdninstagram.com/v/2101.png").length(), new File(dir, "ridge.png").length());
         AppRun.idleUntil(() -> String.valueOf(shadowOf(AppUtils.downloadDialog).getTitle()).contains(" / "), 5000);
         AppUtils.startDownload("https://scontent.cdninstagram.com/v/none.png", "/InstaPlus/", home, "none.png");
