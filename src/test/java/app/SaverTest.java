@@ -224,6 +224,7 @@ public class SaverTest {
         drawer.btnShare.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         opened(LoginActivity.class);
         assertFalse(main.getSharedPreferences("InstagramDownloader", 0).getBoolean("IsInstaLogin", true));
     }
