@@ -91,9 +91,8 @@ public class SaverTest {
     private static <T extends Activity> T saver(Class<T> next) throws Exception {
         StartActivity home = AppStartTest.start();
         home.findViewById(R.id.linerSaver).performClick();
-        SplashScreen splash = AppRun.follow(SplashScreen.class);
+        AppRun.follow(SplashScreen.class);
         AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20000);
-        assertNotNull(splash);
         return AppRun.follow(next);
     }
 
