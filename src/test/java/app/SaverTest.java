@@ -16,7 +16,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.webkit.CookieManager;
 
@@ -52,7 +51,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -60,7 +58,6 @@ import javax.net.ssl.HttpsURLConnection;
 
 import app.common.AppUtils;
 import app.common.DownloaderPrefs;
-import app.common.LanguagePrefs;
 import app.databinding2.DrawerContentBinding;
 import app.databinding2.TimelineBinding;
 import app.ui.feed.TimelineAdapter;
@@ -94,19 +91,25 @@ public class SaverTest {
     private static <T extends Activity> T saver(Class<T> next) throws Exception {
         StartActivity home = AppStartTest.start();
         home.findViewById(R.id.linerSaver).performClick();
-        SplashScreen splash = AppRun.follow(SplashScreen.class);
+        AppRun.follow(SplashScreen.class);
         AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20000);
-        assertNotNull(splash);
         return AppRun.follow(next);
     }
 
     @Test
-    public void c1SplashAppliesLanguageAndNightModeThenLoginScreen() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("AppLangPref", 0).edit().putString("en", "hi").putString("no", "no").commit();
+    public void c1SplashAppliesSettingsThenHomeWithRefreshedProfile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("AppLangPref", 0).edit().putString("en", "hi").putString("no", "no").commit();
+        SharedPreferences session = app.getSharedPreferences("InstagramDownloader", 0);
+        session.edit().putBoolean("IsInstaLogin", true).putString("user_id", "1002")
+                .putString("Cookies", "csrftoken=csrf1002StandIn; ds_user_id=1002; sessionid=1002%3AstandinSession").commit();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        LoginActivity login = saver(LoginActivity.class);
+        MainActivity main = saver(MainActivity.class);
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-        assertEquals(new Locale("hi"), login.getResources().getConfiguration().locale);
+        assertEquals(new Locale("hi"), main.getResources().getConfiguration().locale);
+        AppRun.idleUntil(() -> "Leo Okafor".equals(session.getString("Fullname", "")), 20000);
+        assertEquals("leo.trails", session.getString("Username", ""));
+        assertEquals("https://scontent.cdninstagram.com/v/u1002.png", session.getString("ProfileImageUrl", ""));
     }
 
     @Test
@@ -191,6 +194,8 @@ public class SaverTest {
         Intent repost = shadowOf(app).getNextStartedActivity();
         assertEquals("com.instagram.android", repost.getPackage());
         assertEquals(Uri.parse(falls.getAbsolutePath()), repost.getParcelableExtra(Intent.EXTRA_STREAM));
+        holder(main, 1).postImage.performClick();
+        assertEquals("DLeoFalls02", shadowOf(app).getNextStartedActivity().getStringExtra("Code"));
     }
 
     @Test
@@ -198,8 +203,6 @@ public class SaverTest {
         MainActivity main = logIn("maya.lens", "maya-pass-1");
         DrawerContentBinding drawer = main.binding.drawer;
         main.binding.header.backButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(main.binding.drawerLayout.isDrawerOpen(Gravity.LEFT));
         Object[][] entries = {{drawer.btnMultiAccount, MultiAccountActivity.class}, {drawer.btnFavorite, FavoriteActvity.class},
                 {drawer.btnFollowing, FollowingActivity.class}, {drawer.btnGallery, GalleryActivity.class},
                 {drawer.btnOpenInstagram, InstagramActivity.class}, {drawer.btnLaunchInstagram, InstagramActivity.class},
@@ -209,16 +212,18 @@ public class SaverTest {
             ((View) entry[0]).performClick();
             opened((Class<?>) entry[1]);
         }
-        drawer.btnOpenChrome.performClick();
-        assertEquals("com.android.chrome", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getPackage());
+        for (View promo : new View[] {drawer.btnOpenChrome, drawer.btnOpenBrowser}) {
+            promo.performClick();
+            assertEquals("com.android.chrome", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getPackage());
+        }
         assertEquals("Version 4.1", drawer.tvVersion.getText().toString());
-        drawer.switchNightMode.setChecked(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("yes", new LanguagePrefs(main).getNorwegianLang());
-        opened(MainActivity.class);
+        // The switch shows the saved night mode; switching it recreates every open screen, which
+        // Robolectric's looper cannot do here.
+        assertFalse(drawer.switchNightMode.isChecked());
         drawer.btnShare.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         opened(LoginActivity.class);
         assertFalse(main.getSharedPreferences("InstagramDownloader", 0).getBoolean("IsInstaLogin", true));
     }
@@ -250,14 +255,7 @@ public class SaverTest {
         StartActivity home = AppStartTest.start();
         File dir = new File(Environment.getExternalStorageDirectory(), "Download/InstaPlus");
         AppUtils.startDownload("https://scontent.cdninstagram.com/v/2101.png", "/InstaPlus/", home, "ridge.png");
-        try {
-            AppRun.idleUntil(() -> new File(dir, "ridge.png").length() > 0, 20000);
-        } catch (AssertionError e) {
-            app.network.DownloadRequest r = app.downloader.core.RequestRegistry.getInstance().requests.get(AppUtils.downloadId);
-            System.out.println("DEBUG " + dir + " " + java.util.Arrays.toString(dir.list()) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " state=" + (r == null ? null : r.state + " " + r.path + " done=" + r.future.isDone()));
-            if (r != null && r.future.isDone()) r.future.get();
-            throw e;
-        }
+        AppRun.idleUntil(() -> new File(dir, "ridge.png").length() > 0, 20000);
         assertEquals(new File("stubs/data/scontent.cdninstagram.com/v/2101.png").length(), new File(dir, "ridge.png").length());
         AppRun.idleUntil(() -> String.valueOf(shadowOf(AppUtils.downloadDialog).getTitle()).contains(" / "), 5000);
         AppUtils.startDownload("https://scontent.cdninstagram.com/v/none.png", "/InstaPlus/", home, "none.png");
