@@ -2,13 +2,12 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,29 +18,29 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.instatag.Activity.StartActivity;
 import com.example.instatag.InstaSaver.activity.FavoriteActvity;
 import com.example.instatag.InstaSaver.activity.FollowingActivity;
 import com.example.instatag.InstaSaver.activity.FullViewActivity;
-import com.example.instatag.InstaSaver.activity.SearchUserActivity;
-import com.example.instatag.InstaSaver.publicPkg.PublicSearchUserActivity;
-import com.example.instatag.InstaSaver.publicPkg.PublicStoryFeedDetailActivity;
-import com.google.android.material.tabs.TabLayout;
 import com.example.instatag.InstaSaver.activity.GalleryActivity;
 import com.example.instatag.InstaSaver.activity.GalleryFullViewActivity;
 import com.example.instatag.InstaSaver.activity.HelpActivity;
 import com.example.instatag.InstaSaver.activity.InstagramActivity;
 import com.example.instatag.InstaSaver.activity.LoginActivity;
 import com.example.instatag.InstaSaver.activity.LoginWebviewActivity;
-import com.example.instatag.InstaSaver.activity.MultiAccountActivity;
-import com.example.instatag.InstaSaver.activity.SettingsActivity;
-import com.example.instatag.InstaSaver.activity.WebviewAcitivity;
 import com.example.instatag.InstaSaver.activity.MainActivity;
+import com.example.instatag.InstaSaver.activity.MultiAccountActivity;
+import com.example.instatag.InstaSaver.activity.SearchUserActivity;
+import com.example.instatag.InstaSaver.activity.SettingsActivity;
 import com.example.instatag.InstaSaver.activity.SplashScreen;
 import com.example.instatag.InstaSaver.activity.StoryFeedDetailActivity;
+import com.example.instatag.InstaSaver.activity.WebviewAcitivity;
+import com.example.instatag.InstaSaver.publicPkg.PublicSearchUserActivity;
+import com.example.instatag.InstaSaver.publicPkg.PublicStoryFeedDetailActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
 import org.junit.Before;
