@@ -198,7 +198,7 @@ public class ShopTest {
         hub.findViewById(R.id.stickers).performClick();
         ShopStickerActivity shop = next(ShopStickerActivity.class);
         AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Please check your internet connection!", shadowOf(retry).getMessage().toString());
+        assertEquals("Please check your internet connection!", ((TextView) retry.findViewById(android.R.id.message)).getText().toString());
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, true));
         retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         RecyclerView list = shop.findViewById(R.id.rv_sticker);
