@@ -44,7 +44,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.BackgroundTempAdapter;
 import standin.StandInServer;
 
 /**
@@ -169,25 +168,37 @@ public class ShopTest {
         assertEquals("Already downloaded", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A background, a cover and a sticker pack from the shop, then in the cover editor's three sheets. */
     @Test
-    public void downloadedPackShowsInTheEditorsSheet() throws Exception {
+    public void downloadedPacksShowInTheEditorsSheets() throws Exception {
         StartActivity home = AppStartTest.start();
         home.findViewById(R.id.cardShop).performClick();
-        ShopBackgroundActivity shop = catalogue(next(ShopItemActivity.class), R.id.background, ShopBackgroundActivity.class);
-        watch(shop, 0);
+        ShopItemActivity hub = next(ShopItemActivity.class);
+        watch(catalogue(hub, R.id.background, ShopBackgroundActivity.class), 0);
+        watch(catalogue(hub, R.id.covers, ShopCoverActivity.class), 0);
+        watch(catalogue(hub, R.id.stickers, ShopStickerActivity.class), 0);
         home.findViewById(R.id.linerCover).performClick();
         CoverEditActivity editor = next(CoverEditActivity.class);
-        editor.findViewById(R.id.linerbackground).performClick();
+        sheetLists(editor, R.id.linerbackground, "Background/Ocean");
+        sheetLists(editor, R.id.linerCover, "Cover/Sunset");
+        sheetLists(editor, R.id.linerStricker, "Stickers/Party");
+    }
+
+    /** Opens an editor's pack sheet, finds the pack among its categories and taps it: its three items show. */
+    private static void sheetLists(Activity editor, int button, String pack) throws Exception {
+        editor.findViewById(button).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView categories = sheet.findViewById(R.id.stricker_Category);
         AppRun.idleUntil(() -> categories.getChildCount() > 0, 5000);
-        File[] packs = ((BackgroundTempAdapter) categories.getAdapter()).files;
-        int ocean = List.of(packs).indexOf(new File(editor.getFilesDir(), "InstaCoverHide/Background/Ocean"));
-        assertTrue(ocean >= 0);
-        categories.getChildAt(ocean).findViewById(R.id.strickerCategory).performClick();
+        RecyclerView.Adapter<?> adapter = categories.getAdapter();
+        File[] packs = (File[]) adapter.getClass().getField("files").get(adapter);
+        int at = List.of(packs).indexOf(new File(editor.getFilesDir(), "InstaCoverHide/" + pack));
+        assertTrue(pack, at >= 0);
+        categories.getChildAt(at).findViewById(R.id.strickerCategory).performClick();
         RecyclerView items = sheet.findViewById(R.id.strickerItemRycl);
         AppRun.idleUntil(() -> items.getChildCount() == 3, 5000);
-        AppRun.shot(sheet.getWindow(), "editor-sheet");
+        AppRun.shot(sheet.getWindow(), "editor-" + pack.replace('/', '-'));
+        sheet.dismiss();
     }
 
     @Test
