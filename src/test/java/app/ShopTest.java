@@ -118,6 +118,10 @@ public class ShopTest {
     /** The texts the download's progress dialog showed, in order. */
     private static final List<String> progress = new ArrayList<>();
 
+    private static int percent(String shown) {
+        return Integer.parseInt(shown.replaceAll("[^0-9]", ""));
+    }
+
     private static List<String> names(Activity shop) throws Exception {
         RecyclerView list = shop.findViewById(R.id.rv_sticker);
         List<String> out = new ArrayList<>();
@@ -161,6 +165,9 @@ public class ShopTest {
         assertEquals("Download Done", ShadowToast.getTextOfLatestToast());
         assertEquals("Downloading 0 %", progress.get(0));
         assertEquals("Downloading 100 %", progress.get(progress.size() - 1));
+        for (int i = 1; i < progress.size(); i++) {
+            assertTrue(progress.toString(), percent(progress.get(i - 1)) <= percent(progress.get(i)));
+        }
         File pack = new File(shop.getFilesDir(), "InstaCoverHide/" + kind + "/" + first);
         assertTrue(new File(pack, preview).isFile());
         assertTrue(new File(pack, first + "/" + item).isFile());
