@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,7 +25,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.instatag.Activity.StartActivity;
+import com.example.instatag.Activity.GalleryActivity;
+import com.example.instatag.Activity.SelectEditTypeActivity;
 import com.example.instatag.CoverPhoto.CoverEditActivity;
+import com.example.instatag.PhotoFrame.PhotoFrameActivity;
 import com.example.instatag.Shop.ShopBackgroundActivity;
 import com.example.instatag.Shop.ShopCoverActivity;
 import com.example.instatag.Shop.ShopFrameActivity;
@@ -175,7 +181,7 @@ public class ShopTest {
         assertEquals("Already downloaded", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A background, a cover and a sticker pack from the shop, then in the cover editor's three sheets. */
+    /** Packs from the shop, then in the editors' sheets: the cover editor's three and the photo-frame editor's. */
     @Test
     public void downloadedPacksShowInTheEditorsSheets() throws Exception {
         StartActivity home = AppStartTest.start();
@@ -189,6 +195,23 @@ public class ShopTest {
         sheetLists(editor, R.id.linerbackground, "Background/Ocean");
         sheetLists(editor, R.id.linerCover, "Cover/Sunset");
         sheetLists(editor, R.id.linerStricker, "Stickers/Party");
+        framePackInPhotoFrame(home, hub);
+    }
+
+    /** A frame pack from the shop, then in the photo-frame editor's sheet: home → profile → frame → gallery pick. */
+    private static void framePackInPhotoFrame(StartActivity home, ShopItemActivity hub) throws Exception {
+        watch(catalogue(hub, R.id.frames, ShopFrameActivity.class), 0);
+        ContentValues picture = new ContentValues();
+        picture.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+        picture.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        picture.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Camera/");
+        home.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+        home.findViewById(R.id.cardProfile).performClick();
+        next(SelectEditTypeActivity.class).findViewById(R.id.cardFrame).performClick();
+        GridView images = next(GalleryActivity.class).findViewById(R.id.grid_subimage);
+        AppRun.idleUntil(() -> images.getChildCount() > 0, 5000);
+        images.getChildAt(0).performClick();
+        sheetLists(next(PhotoFrameActivity.class), R.id.linerFrame, "Frames/Gold");
     }
 
     /** Opens an editor's pack sheet, finds the pack among its categories and taps it: its three items show. */
