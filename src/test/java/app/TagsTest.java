@@ -72,6 +72,7 @@ public class TagsTest {
     @Test
     public void tabsSwitchFragmentAndHighlightTab() throws Exception {
         MainActivity main = openMain();
+        loaded(list(shown(main)));
         TextView[] tabs = {main.trendingView, main.hashtagView, main.bioView, main.captionView};
         Class<?>[] fragments = {TrendingFragment.class, HashTagFragment.class, BioFragment.class, CaptionFragment.class};
         for (int i : new int[]{1, 2, 3, 0}) {
