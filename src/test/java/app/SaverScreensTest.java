@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -171,6 +172,23 @@ public class SaverScreensTest {
         return names;
     }
 
+    /** From the launcher as Public to the detail of the first user a search for "leo" finds. */
+    private static PublicStoryFeedDetailActivity publicDetail() throws Exception {
+        StartActivity home = AppStartTest.start();
+        home.findViewById(R.id.linerSaver).performClick();
+        waitForScreen();
+        AppRun.follow(SplashScreen.class);
+        waitForScreen();
+        AppRun.follow(LoginActivity.class).binding.publicButton.performClick();
+        waitForScreen();
+        PublicSearchUserActivity search = AppRun.follow(PublicSearchUserActivity.class);
+        searchFor(search, search.binding, "leo");
+        AppRun.shot(search.getWindow(), "saver-public-search");
+        row(search.binding.resultsList, 0).performClick();
+        waitForScreen();
+        return AppRun.follow(PublicStoryFeedDetailActivity.class);
+    }
+
     // C7, C8 (logged in)
     @Test
     public void searchFavouriteAndUserDetailTabs() throws Exception {
@@ -239,6 +257,20 @@ public class SaverScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, nextIntent().getAction());
         full.binding.repostButton.performClick();
         assertEquals("com.instagram.android", nextIntent().getPackage());
+    }
+
+    // C8: a new view of the Feed tab starts from the first page
+    @Test
+    public void feedAfterIgtvShowsTheFirstPageAgain() throws Exception {
+        PublicStoryFeedDetailActivity detail = publicDetail();
+        assertEquals(2, grid(detail.binding.tabLayout, detail.binding.viewPager, 0).getAdapter().getItemCount());
+        grid(detail.binding.tabLayout, detail.binding.viewPager, 2);
+        // The slide to IGTV ends on the frames a device draws; the Feed page's view is then let go.
+        for (int frame = 0; frame < 2; frame++) {
+            AppRun.shot(detail.getWindow(), "saver-public-igtv");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+        assertEquals(2, grid(detail.binding.tabLayout, detail.binding.viewPager, 0).getAdapter().getItemCount());
     }
 
     // C10

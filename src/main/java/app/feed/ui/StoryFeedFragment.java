@@ -126,6 +126,9 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
         binding.recyclerView.setAdapter(adapter);
 
         binding.swipeRefreshLayout.setRefreshing(true);
+        // A new view starts from the first page, as a pull-to-refresh does.
+        pageCount = 0;
+        nextMaxId = "";
         loadStories();
 
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {

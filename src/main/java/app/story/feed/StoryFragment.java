@@ -79,6 +79,9 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
         adapter = new StoryAdapter(activity, stories, this);
         binding.recyclerView.setAdapter(adapter);
 
+        // A new view starts from the first page, as a refresh does.
+        endCursor = "";
+        pageCount = 0;
         loadStories();
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {
             // Both resets must happen before loadStories so the next non-empty result replaces the
