@@ -273,6 +273,17 @@ public class SaverScreensTest {
         assertEquals(2, grid(detail.binding.tabLayout, detail.binding.viewPager, 0).getAdapter().getItemCount());
     }
 
+    // C9: a post opened from the second tile of the Feed grid
+    @Test
+    public void fullViewFromASecondTileDownloadsThatPost() throws Exception {
+        PublicStoryFeedDetailActivity detail = publicDetail();
+        grid(detail.binding.tabLayout, detail.binding.viewPager, 0).findViewHolderForAdapterPosition(1).itemView.performClick();
+        FullViewActivity full = AppRun.follow(FullViewActivity.class);
+        AppRun.idleUntil(() -> full.binding.dotsLayout.getChildCount() == 1, 20000);
+        full.binding.downloadButton.performClick();
+        AppRun.idleUntil(new File(AppUtils.downloadDir, "insta_2102.mp4")::exists, 20000);
+    }
+
     // C10
     @Test
     public void followingPagedAndUsersWithStories() throws Exception {

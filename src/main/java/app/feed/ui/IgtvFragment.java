@@ -79,7 +79,7 @@ public class IgtvFragment extends Fragment implements GalleryItemListener {
         Intent intent = new Intent(getActivity(), FullViewActivity.class);
         intent.putExtra("Code", "" + videos.get(position).nodeDataModel.shortcode);
         intent.putExtra("Story", "0");
-        intent.putExtra("Position", position);
+        intent.putExtra("Position", 0);
         intent.putExtra("From", "IGTV");
         startActivity(intent);
     }

@@ -113,7 +113,7 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
         i.putExtra("Story", "" + "0");
         // Sends the whole list, so MediaEdge and MediaNode must stay Serializable.
         i.putExtra("StoryList", stories);
-        i.putExtra("Position", position);
+        i.putExtra("Position", 0);
         i.putExtra("From", "");
         activity.startActivity(i);
     }
