@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -282,6 +283,21 @@ public class SaverScreensTest {
         AppRun.idleUntil(() -> full.binding.dotsLayout.getChildCount() == 1, 20000);
         full.binding.downloadButton.performClick();
         AppRun.idleUntil(new File(AppUtils.downloadDir, "insta_2102.mp4")::exists, 20000);
+    }
+
+    // C9: share before the item is downloaded
+    @Test
+    public void fullViewShareBeforeDownloadSharesTheDownloadedFile() throws Exception {
+        PublicStoryFeedDetailActivity detail = publicDetail();
+        grid(detail.binding.tabLayout, detail.binding.viewPager, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        FullViewActivity full = AppRun.follow(FullViewActivity.class);
+        AppRun.idleUntil(() -> full.binding.dotsLayout.getChildCount() == 1, 20000);
+        full.binding.shareButton.performClick();
+        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20000);
+        Intent share = nextIntent();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        File saved = new File(AppUtils.downloadDir, "insta_2302.mp4");
+        assertEquals(Uri.parse(saved.getAbsolutePath()), ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     // C10

@@ -79,7 +79,7 @@ public class AppUtils {
      * Runs the action that handleDownload recorded: "Share" shares the file and "Repost" reposts
      * it. A path containing ".mp4" anywhere is treated as video.
      */
-    static BroadcastReceiver onComplete = new BroadcastReceiver() {
+    public static BroadcastReceiver onComplete = new BroadcastReceiver() {
         public void onReceive(Context ctxt, Intent i) {
             if (AppUtils.lastAction.equals("Share")) {
                 if (AppUtils.lastFilePath.contains(".mp4")) {
@@ -440,6 +440,7 @@ public class AppUtils {
      */
     public static void handleDownload(String downloadUrl, String downloadFolder, Context context, String mediaFileName, String action) {
         lastAction = action;
+        appContext = context;
         // downloadFolder must end with a separator because the file name is appended directly.
         lastFilePath = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + downloadFolder + mediaFileName).getAbsolutePath();
         StringBuilder stringBuilder;

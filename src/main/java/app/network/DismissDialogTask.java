@@ -17,6 +17,8 @@ public class DismissDialogTask implements Runnable {
     public void run() {
         if (this.request.errorCallback != null) {
             AppUtils.downloadDialog.dismiss();
+            // The file is there: the share or repost that handleDownload recorded goes out now.
+            AppUtils.onComplete.onReceive(AppUtils.appContext, null);
         }
         DownloadRequest.release(this.request);
     }
