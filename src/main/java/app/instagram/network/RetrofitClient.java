@@ -123,6 +123,9 @@ public class RetrofitClient {
             AppUtils.pendingDialog = new Dialog(context, com.sixsonic.instaplus.tag.bio.caption.R.style.SheetDialog);
             AppUtils.pendingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             AppUtils.pendingDialog.setContentView(R.layout.dialog_logout);
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the text and the
+            // login button show whole.
+            AppUtils.pendingDialog.getWindow().setLayout(-1, -2);
             // The dialog cannot be cancelled or dismissed by touching outside it, so the login
             // button is the only way out.
             AppUtils.pendingDialog.setCancelable(false);
