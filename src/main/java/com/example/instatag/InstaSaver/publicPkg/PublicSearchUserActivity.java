@@ -109,6 +109,7 @@ public class PublicSearchUserActivity extends AppCompatActivity implements UserC
 
         binding.header.backButton.setOnClickListener(v -> onBackPressed());
         binding.header.infoButton.setVisibility(View.GONE);
+        binding.header.profileHeadRow.setVisibility(View.GONE);
         binding.header.headerTitleText.setVisibility(View.VISIBLE);
         binding.header.headerTitleText.setText(context.getResources().getString(R.string.public_title));
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
