@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -171,6 +173,23 @@ public class SaverScreensTest {
         return names;
     }
 
+    /** From the launcher as Public to the detail of the first user a search for "leo" finds. */
+    private static PublicStoryFeedDetailActivity publicDetail() throws Exception {
+        StartActivity home = AppStartTest.start();
+        home.findViewById(R.id.linerSaver).performClick();
+        waitForScreen();
+        AppRun.follow(SplashScreen.class);
+        waitForScreen();
+        AppRun.follow(LoginActivity.class).binding.publicButton.performClick();
+        waitForScreen();
+        PublicSearchUserActivity search = AppRun.follow(PublicSearchUserActivity.class);
+        searchFor(search, search.binding, "leo");
+        AppRun.shot(search.getWindow(), "saver-public-search");
+        row(search.binding.resultsList, 0).performClick();
+        waitForScreen();
+        return AppRun.follow(PublicStoryFeedDetailActivity.class);
+    }
+
     // C7, C8 (logged in)
     @Test
     public void searchFavouriteAndUserDetailTabs() throws Exception {
@@ -239,6 +258,46 @@ public class SaverScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, nextIntent().getAction());
         full.binding.repostButton.performClick();
         assertEquals("com.instagram.android", nextIntent().getPackage());
+    }
+
+    // C8: a new view of the Feed tab starts from the first page
+    @Test
+    public void feedAfterIgtvShowsTheFirstPageAgain() throws Exception {
+        PublicStoryFeedDetailActivity detail = publicDetail();
+        assertEquals(2, grid(detail.binding.tabLayout, detail.binding.viewPager, 0).getAdapter().getItemCount());
+        grid(detail.binding.tabLayout, detail.binding.viewPager, 2);
+        // The slide to IGTV ends on the frames a device draws; the Feed page's view is then let go.
+        for (int frame = 0; frame < 2; frame++) {
+            AppRun.shot(detail.getWindow(), "saver-public-igtv");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+        assertEquals(2, grid(detail.binding.tabLayout, detail.binding.viewPager, 0).getAdapter().getItemCount());
+    }
+
+    // C9: a post opened from the second tile of the Feed grid
+    @Test
+    public void fullViewFromASecondTileDownloadsThatPost() throws Exception {
+        PublicStoryFeedDetailActivity detail = publicDetail();
+        grid(detail.binding.tabLayout, detail.binding.viewPager, 0).findViewHolderForAdapterPosition(1).itemView.performClick();
+        FullViewActivity full = AppRun.follow(FullViewActivity.class);
+        AppRun.idleUntil(() -> full.binding.dotsLayout.getChildCount() == 1, 20000);
+        full.binding.downloadButton.performClick();
+        AppRun.idleUntil(new File(AppUtils.downloadDir, "insta_2102.mp4")::exists, 20000);
+    }
+
+    // C9: share before the item is downloaded
+    @Test
+    public void fullViewShareBeforeDownloadSharesTheDownloadedFile() throws Exception {
+        PublicStoryFeedDetailActivity detail = publicDetail();
+        grid(detail.binding.tabLayout, detail.binding.viewPager, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        FullViewActivity full = AppRun.follow(FullViewActivity.class);
+        AppRun.idleUntil(() -> full.binding.dotsLayout.getChildCount() == 1, 20000);
+        full.binding.shareButton.performClick();
+        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20000);
+        Intent share = nextIntent();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        File saved = new File(AppUtils.downloadDir, "insta_2302.mp4");
+        assertEquals(Uri.parse(saved.getAbsolutePath()), ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     // C10

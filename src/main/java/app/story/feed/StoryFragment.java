@@ -79,6 +79,9 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
         adapter = new StoryAdapter(activity, stories, this);
         binding.recyclerView.setAdapter(adapter);
 
+        // A new view starts from the first page, as a refresh does.
+        endCursor = "";
+        pageCount = 0;
         loadStories();
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {
             // Both resets must happen before loadStories so the next non-empty result replaces the
@@ -110,7 +113,7 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
         i.putExtra("Story", "" + "0");
         // Sends the whole list, so MediaEdge and MediaNode must stay Serializable.
         i.putExtra("StoryList", stories);
-        i.putExtra("Position", position);
+        i.putExtra("Position", 0);
         i.putExtra("From", "");
         activity.startActivity(i);
     }
