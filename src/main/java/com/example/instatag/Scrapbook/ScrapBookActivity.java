@@ -539,6 +539,8 @@ public class ScrapBookActivity extends AppCompatActivity {
                         }
                         // Needs bgImageItemList, which was just bound from this sheet. Calling it
                         // before a sheet is open would use an unbound list.
+                        // A fresh sheet's row lists the first category's pictures.
+                        initialBgFolder = listFiles[0].getName();
                         loadBackgroundImages();
                     }
                 }
