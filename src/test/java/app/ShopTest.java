@@ -214,7 +214,7 @@ public class ShopTest {
         sheetLists(next(PhotoFrameActivity.class), R.id.linerFrame, "Frames/Gold");
     }
 
-    /** Opens an editor's pack sheet, finds the pack among its categories and taps it: its three items show. */
+    /** Opens an editor's pack sheet, finds the pack among its categories and taps it: its three items show (a frame pack's after its "no frame" tile). */
     private static void sheetLists(Activity editor, int button, String pack) throws Exception {
         editor.findViewById(button).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -226,7 +226,7 @@ public class ShopTest {
         assertTrue(pack, at >= 0);
         categories.getChildAt(at).findViewById(R.id.strickerCategory).performClick();
         RecyclerView items = sheet.findViewById(R.id.strickerItemRycl);
-        AppRun.idleUntil(() -> items.getChildCount() == 3, 5000);
+        AppRun.idleUntil(() -> items.getChildCount() == (pack.startsWith("Frames") ? 4 : 3), 5000);
         AppRun.shot(sheet.getWindow(), "editor-" + pack.replace('/', '-'));
         sheet.dismiss();
     }
