@@ -121,6 +121,8 @@ public class FullViewEditActivity extends AppCompatActivity implements View.OnCl
             Bitmap.Config config = Bitmap.Config.RGB_565;
             request.config(config);
             request.into(replaceTarget);
+            // Kept like the first loads' targets: Picasso holds a target only weakly.
+            this.pieceTargets.add(replaceTarget);
         }
     }
 

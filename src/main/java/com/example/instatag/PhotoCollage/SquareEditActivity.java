@@ -256,6 +256,8 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
                 requestCreator.centerCrop();
                 requestCreator.config(Bitmap.Config.RGB_565);
                 requestCreator.into(target);
+                // Kept like the first loads' targets: Picasso holds a target only weakly.
+                this.loadTargets.add(target);
             }
         }
     }
