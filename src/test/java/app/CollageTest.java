@@ -56,6 +56,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,6 +163,20 @@ public class CollageTest {
         drag(editor.degreeSeekBar, 100);
         assertTrue(editor.puzzleView.getPiecePadding() < 10);
         AppRun.shot(editor.getWindow(), "collage-full-view-editor");
+    }
+
+    /** E2: in both editors the picked picture replaces the piece, a collection forced while it loads. */
+    @Test
+    public void replacedPieceArrivesThoughACollectionRunsWhileItLoads() throws Exception {
+        FullViewEditActivity full = fullViewEditor();
+        replaceCollecting(full, full.puzzleView, full.puzzleLayout, "collected1.png");
+        collageTypes().findViewById(R.id.relSqure).performClick();
+        SquareActivity grid = AppRun.follow(SquareActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) grid.findViewById(R.id.puzzle_list)).getChildAt(0).performClick();
+        SquareEditActivity square = AppRun.follow(SquareEditActivity.class);
+        waitFor(() -> filled(square.puzzleView, square.puzzleLayout));
+        replaceCollecting(square, square.puzzleView, square.puzzleLayout, "collected2.png");
     }
 
     /** E3: save → a PNG of the collage in Pictures/InstaPlus → the share screen. */
@@ -310,6 +325,19 @@ public class CollageTest {
         waitFor(() -> filled(editor.puzzleView, editor.puzzleLayout));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return editor;
+    }
+
+    /** Selects the first piece, Replace, the picker's answer (a new red|blue picture), a collection before the load is handed back: the piece shows it. */
+    private static void replaceCollecting(Activity editor, PuzzleView view, PuzzleLayout layout, String name) throws Exception {
+        ArrayList<String> picked = new ArrayList<>(List.of(addPicture("DCIM", name, 1, RED, BLUE)));
+        RectF area = areas(view, layout).get(0);
+        tap(view, area.centerX(), area.centerY());
+        editor.findViewById(R.id.btn_replace).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImagePicker.EXTRA_IMAGE_PATH, picked));
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        while (probe.get() != null) System.gc();
+        waitFor(() -> sides(view, area).equals("red blue"));
     }
 
     /** A picture in the media store (folder/App/name; Robolectric's store names the bucket by the first folder), taken at minute `taken`, its left half and right half coloured. */

@@ -170,6 +170,19 @@ public class EditorsTest {
         save(editor);
     }
 
+    /** D4: the background-image sheet opens with the first category's pictures in its row; one sets the background. */
+    @Test
+    public void scrapbookBackgroundSheetOpensOnTheFirstCategory() throws Exception {
+        ScrapBookActivity editor = pick(R.id.cardScrapbook, ScrapBookActivity.class, 2);
+        click(editor, R.id.linerBgImg);
+        File first = new File(editor.getFilesDir(), "InstaCoverHide/Background").listFiles()[0];
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.strickerItemRycl);
+        AppRun.idleUntil(() -> items.getAdapter() != null, 5000);
+        assertEquals(new File(first, first.getName()).list().length, items.getAdapter().getItemCount());
+        tapItem(R.id.strickerItemRycl, 0);
+        shows(editor.backgroundThumb64);
+    }
+
     @Test
     public void textDialogFontColourBackgroundShadowAndEmptyText() throws Exception {
         CoverEditActivity editor = cover();
@@ -197,6 +210,25 @@ public class EditorsTest {
         dialog.findViewById(R.id.done).performClick();
         AppRun.idleUntil(() -> editor.stickerView.stickers.size() == 1, 2000);
         assertFalse(dialog.isShowing());
+    }
+
+    /** D5: each swatch of the text, background and shadow rows shows its colour. */
+    @Test
+    public void textDialogSwatchesShowTheirColours() throws Exception {
+        CoverEditActivity editor = cover();
+        click(editor, R.id.linerText);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.linerColour).performClick();
+        int[][] rows = {{R.id.textcolourRecycleView, R.array.textcolour}, {R.id.textBGcolourRecycleView, R.array.textbgcolour}, {R.id.textShadowcolourRecycleView, R.array.textshadowcolourarray}};
+        for (int[] row : rows) {
+            if (row[0] == R.id.textShadowcolourRecycleView) dialog.findViewById(R.id.linerShadow).performClick();
+            RecyclerView rv = dialog.findViewById(row[0]);
+            AppRun.idleUntil(() -> rv.getChildCount() > 4, 5000);
+            View swatch = rv.getChildAt(4);
+            Bitmap shown = Bitmap.createBitmap(swatch.getWidth(), swatch.getHeight(), Bitmap.Config.ARGB_8888);
+            swatch.draw(new Canvas(shown));
+            assertEquals(editor.getResources().getIntArray(row[1])[4], shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        }
     }
 
     @Test
