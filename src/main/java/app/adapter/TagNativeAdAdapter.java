@@ -43,6 +43,7 @@ public class TagNativeAdAdapter extends CaptionAdapter {
         final CaptionViewHolder tagHolder = (CaptionViewHolder) holder;
         final CaptionItem item = (CaptionItem) items.get(position);
         ((TextView) tagHolder.itemView.findViewById(R.id.title)).setText(item.title);
+        tagHolder.itemView.findViewById(R.id.title).setVisibility(View.VISIBLE);
         tagHolder.captionText.setText(item.text);
 
         tagHolder.copyButton.setOnClickListener(new View.OnClickListener() {
