@@ -17,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -226,6 +228,49 @@ public class HomeTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
+    /** A5: Hindi from the language sheet shows on the saver's screens; English brings English back. */
+    @Test
+    public void hindiShowsOnTheSaversScreens() throws Exception {
+        home().findViewById(R.id.setting).performClick();
+        AppRun.follow(SettingsActivity.class).binding.languageRow.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_hindi).performClick();
+        com.example.instatag.InstaSaver.activity.MainActivity main = AppRun.follow(com.example.instatag.InstaSaver.activity.MainActivity.class);
+        main.binding.header.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppRun.shot(main.getWindow(), "saver-main-hindi");
+        assertEquals("सेटिंग्स", main.binding.drawer.tvSettings.getText().toString());
+        sheet.findViewById(R.id.tv_english).performClick();
+        assertEquals("Settings", AppRun.follow(com.example.instatag.InstaSaver.activity.MainActivity.class).binding.drawer.tvSettings.getText().toString());
+    }
+
+    /** A5: night mode shows the settings screen and the saver's main screen with its drawer dark, their texts light. */
+    @Test
+    public void nightModeShowsDarkScreens() throws Exception {
+        ActivityController<SettingsActivity> settings = settingsInNightMode();
+        com.example.instatag.InstaSaver.activity.MainActivity main = Robolectric.buildActivity(com.example.instatag.InstaSaver.activity.MainActivity.class, started(com.example.instatag.InstaSaver.activity.MainActivity.class)).setup().get();
+        main.binding.header.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppRun.shot(settings.get().getWindow(), "settings-night");
+        AppRun.shot(main.getWindow(), "saver-main-night");
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        assertTrue(Color.luminance(((ColorDrawable) settings.get().binding.getRoot().getBackground()).getColor()) < 0.1f);
+        assertTrue(Color.luminance(((ColorDrawable) main.binding.drawer.getRoot().getBackground()).getColor()) < 0.1f);
+        assertTrue(Color.luminance(main.binding.drawer.tvSettings.getCurrentTextColor()) > 0.7f);
+    }
+
+    /** A5, C6: night mode on, then off from the recreated settings screen (the saver's main screen open): one write, day mode. */
+    @Test
+    public void nightSwitchOffFromTheRecreatedScreenFlipsOnce() throws Exception {
+        ActivityController<SettingsActivity> settings = settingsInNightMode();
+        Robolectric.buildActivity(com.example.instatag.InstaSaver.activity.MainActivity.class, started(com.example.instatag.InstaSaver.activity.MainActivity.class)).setup();
+        settings.get().binding.modeSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Arrays.asList(com.example.instatag.InstaSaver.activity.MainActivity.class.getName()), startedScreens());
+        assertEquals("no", settings.get().preferences.getNorwegianLang());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+
     /** A6: the more-apps page's apps, each with its image, name and link. */
     @Test
     public void moreAppsListsThePageAndOpensALink() throws Exception {
@@ -325,6 +370,16 @@ public class HomeTest {
         StartActivity home = AppStartTest.start();
         shadowOf(home.getApplication()).clearNextStartedActivities();
         return home;
+    }
+
+    /** Settings from home with its night switch turned on: the screen as night mode recreated it. */
+    private static ActivityController<SettingsActivity> settingsInNightMode() throws Exception {
+        home().findViewById(R.id.setting).performClick();
+        forgetEarlierScreens();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, started(SettingsActivity.class)).setup();
+        settings.get().binding.modeSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return settings;
     }
 
     /** The next intent the app started, waiting for work posted to the main looper (ad gates). */
