@@ -344,7 +344,7 @@ public class EditorsTest {
     /** Saves: the PNG lands in Pictures/InstaPlus as Photo_<time>, the scan is told, the share screen opens with it. */
     private static void save(Activity editor) throws Exception {
         ContentResolver resolver = editor.getContentResolver();
-        // The media provider's file stream needs JDK internals: the row the save inserts is written by plain file.
+        // The row the save inserts is written by plain file at its data path, where the test reads it.
         for (long id = ContentUris.parseId(lastRow) + 1; id < ContentUris.parseId(lastRow) + 9; id++) {
             Uri next = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
             shadowOf(resolver).registerOutputStreamSupplier(next, () -> {

@@ -217,8 +217,7 @@ public class SaverTest {
             assertEquals("com.android.chrome", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getPackage());
         }
         assertEquals("Version 4.1", drawer.tvVersion.getText().toString());
-        // The switch shows the saved night mode; switching it recreates every open screen, which
-        // Robolectric's looper cannot do here.
+        // The switch shows the saved night mode (switching it: HomeTest).
         assertFalse(drawer.switchNightMode.isChecked());
         drawer.btnShare.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
