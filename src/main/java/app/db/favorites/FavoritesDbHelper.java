@@ -63,11 +63,15 @@ public class FavoritesDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         Cursor cursor = db.rawQuery(query, new String[]{pk});
-        cursor.getCount();
-        cursor.moveToFirst();
+        try {
+            cursor.getCount();
+            cursor.moveToFirst();
 
-        // moveToFirst returns false when the query found no rows.
-        return cursor.moveToFirst();
+            // moveToFirst returns false when the query found no rows.
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
     }
 
     public void removeFavorite(String pk) {

@@ -43,8 +43,10 @@ public class UrlSubmitListener implements AdManager.AdCallback {
             } else {
                 AppUtils.showToast(activity.context, activity.getResources().getString(R.string.enter_valid_url));
             }
+        } catch (java.net.MalformedURLException e) {
+            // A link that passes the pattern but not new URL, e.g. one without a scheme
+            AppUtils.showToast(activity.context, activity.getResources().getString(R.string.enter_valid_url));
         } catch (Exception e) {
-            // A malformed URL thrown by new URL ends here and is only logged.
             e.printStackTrace();
         }
     }

@@ -64,6 +64,7 @@ public class FavoriteActvity extends AppCompatActivity {
                 favoritesFromDb.add(userInfo1);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         favorites.clear();
         favorites.addAll(favoritesFromDb);
         if (favorites.size() == 0) {

@@ -295,6 +295,9 @@ public class LoginWebviewActivity extends AppCompatActivity {
         public void onError(Throwable e) {
 
             e.printStackTrace();
+            // The WebView is already destroyed: back to the screen that opened the login page
+            AppUtils.dismissLoading();
+            finish();
 
         }
     };

@@ -125,6 +125,7 @@ public class SearchUserActivity extends AppCompatActivity implements UserClickLi
         // shown. A search with no results then leaves the list empty instead of showing the
         // previous results.
         users.clear();
+        if (searchUserAdapter != null) searchUserAdapter.notifyDataSetChanged();
         try {
             if(AppUtils.isNetworkAvailable(context)) {
                 if (userSearcher != null) {
@@ -149,7 +150,8 @@ public class SearchUserActivity extends AppCompatActivity implements UserClickLi
             AppUtils.dismissLoading();
             try {
                 // The list and adapter are replaced only for a non-empty result. A null or empty
-                // response keeps the cleared list.
+                // response keeps the cleared list and shows noResultText.
+                binding.noResultText.setVisibility(View.VISIBLE);
                 if (null != itemsResponse && itemsResponse.userList.size() > 0) {
                     users = itemsResponse.userList;
                     binding.noResultText.setVisibility(View.GONE);

@@ -58,8 +58,8 @@ public class PublicSearchUserActivity extends AppCompatActivity implements UserC
         public void onNext(UserListResponse response) {
             AppUtils.dismissLoading();
             try {
-                // A null or empty response keeps the existing adapter and leaves noResultText as
-                // it was.
+                // A null or empty response keeps the existing adapter and shows noResultText.
+                binding.noResultText.setVisibility(View.VISIBLE);
                 if(response!=null && response.userList.size()>0){
                 // userList and the new adapter share this same list, so a position from the
                 // adapter indexes userList directly in onUserSelected.
@@ -158,6 +158,7 @@ public class PublicSearchUserActivity extends AppCompatActivity implements UserC
      */
     public final void searchUsers(String key) {
         userList.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         try {
             if(AppUtils.isNetworkAvailable(context)) {
 
