@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -51,16 +54,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.common.AppUtils;
 import app.common.DownloaderPrefs;
@@ -171,6 +178,16 @@ public class SaverScreensTest {
         }
         for (String name : names) assertTrue(name, name.toLowerCase().contains(query));
         return names;
+    }
+
+    /** The CloseGuards open now; a cursor keeps its window's one open until the cursor is closed. */
+    private static Set<Object> openGuards() throws Exception {
+        Field field = ShadowCloseGuard.class.getDeclaredField("openCloseGuards");
+        field.setAccessible(true);
+        Set<?> open = (Set<?>) field.get(null);
+        synchronized (open) {
+            return new HashSet<>(open);
+        }
     }
 
     /** From the launcher as Public to the detail of the first user a search for "leo" finds. */
@@ -332,8 +349,11 @@ public class SaverScreensTest {
         RecyclerView list = fav.binding.recyclerView;
         assertEquals(2, list.getAdapter().getItemCount());
         AppRun.shot(fav.getWindow(), "saver-favourites");
+        Set<Object> open = openGuards();
         row(list, 0).findViewById(R.id.favoriteIcon).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
+        // The toggle's favourite check and the list's reload leave no cursor open
+        assertTrue(open.containsAll(openGuards()));
         assertFalse(new FavoritesDbHelper(fav).isFavorite("1002"));
         row(list, 0).performClick();
         Intent detail = nextIntent();
@@ -490,12 +510,34 @@ public class SaverScreensTest {
     public void linkMustBeAWebAddressOnWwwInstagram() {
         logIn("1001", "maya.lens");
         InstagramActivity link = Robolectric.buildActivity(InstagramActivity.class).setup().get();
-        for (String text : new String[] {"a post I liked", "https://instagram.com/p/DLeoFalls02/"}) {
+        for (String text : new String[] {"a post I liked", "https://instagram.com/p/DLeoFalls02/", "www.instagram.com/p/DLeoFalls02/"}) {
             ShadowToast.reset();
             link.binding.urlInput.setText(text);
             link.binding.downloadButton.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(text, link.getString(R.string.enter_valid_url), ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void publicSearchOfflineAfterResultsShowsNoStaleRows() throws Exception {
+        PublicSearchUserActivity search = Robolectric.buildActivity(PublicSearchUserActivity.class).setup().get();
+        searchFor(search, search.binding, "leo");
+        ConnectivityManager cm = (ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        search.binding.searchIcon.performClick();
+        assertEquals(search.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertNull(laidOut(search.binding.resultsList).findViewHolderForAdapterPosition(0));
+    }
+
+    // The profile request after the login page fails (the server knows no such user)
+    @Test
+    public void loginWhoseProfileFailsLeavesTheLoginScreen() throws Exception {
+        LoginWebviewActivity web = Robolectric.buildActivity(LoginWebviewActivity.class).setup().get();
+        for (String cookie : new String[] {"sessionid=1999%3AstandinSession", "csrftoken=csrf1999StandIn", "ds_user_id=1999"})
+            CookieManager.getInstance().setCookie("https://www.instagram.com/", cookie);
+        shadowOf(web.binding.webView).getWebViewClient().onPageFinished(web.binding.webView, "https://www.instagram.com/");
+        AppRun.idleUntil(web::isFinishing, 20000);
+        assertFalse(AppUtils.loadingDialog.isShowing());
     }
 }
