@@ -120,6 +120,9 @@ public class BioFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // Each load starts from empty lists, so a view created again shows every bio once.
+            bioNames.clear();
+            bioLinks.clear();
             // A new dialog is created on each run, replacing the previous loadingDialog reference.
             loadingDialog = new Dialog(getActivity());
             loadingDialog.setContentView(R.layout.loading_layout);

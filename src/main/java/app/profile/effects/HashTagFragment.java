@@ -158,6 +158,9 @@ public class HashTagFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            // Each load starts from empty lists, so a view created again shows every entry once.
+            names.clear();
+            links.clear();
             loadingDialog = new Dialog(getActivity());
             loadingDialog.setContentView(R.layout.loading_layout);
             // Back presses and outside touches are both blocked, so the dialog stays until

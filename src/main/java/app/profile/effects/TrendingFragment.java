@@ -48,6 +48,7 @@ public class TrendingFragment extends Fragment {
     public AnimatedRecyclerView recyclerView;
     public ArrayList<String> names = new ArrayList<>();
     public ArrayList<String> links = new ArrayList<>();
+    public LoadTrendingTask loadTask;
 
     /**
      * The framework re-creates fragments through this public no-argument constructor, so it has to
@@ -79,7 +80,8 @@ public class TrendingFragment extends Fragment {
      */
     public void loadItems() {
         if (AppUtils.isNetworkAvailable(getActivity())) {
-            new LoadTrendingTask().execute();
+            loadTask = new LoadTrendingTask();
+            loadTask.execute();
         }else{
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_MyDialogForInternet);
             builder.setMessage("No Internet!!\nPlease check your internet connection.");
@@ -105,6 +107,21 @@ public class TrendingFragment extends Fragment {
         loadItems();
 
         return rootview;
+    }
+
+    /**
+     * A load still running ends with the view, before its result needs the host; onCreateView
+     * starts a new one when the view is created again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     public class LoadTrendingTask extends AsyncTask<Void, Void, Void> {
@@ -140,10 +157,11 @@ public class TrendingFragment extends Fragment {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // This is the only place the non-cancelable loading dialog is dismissed.
+            // Here and in onDestroyView alone the non-cancelable loading dialog is dismissed.
             loadingDialog.dismiss();
-            // One CaptionItem is built per link, so names must hold at least links.size() entries.
-            for (int i=0;i<links.size();i++)
+            // One CaptionItem is built per name and link pair; a text without its pair (a footer
+            // paragraph) is dropped.
+            for (int i=0;i<links.size() && i<names.size();i++)
             {
                 CaptionItem captionItem = new CaptionItem();
                 captionItem.title=names.get(i);
@@ -175,9 +193,13 @@ public class TrendingFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            // Each load starts from empty lists, so a view created again shows every entry once.
+            names.clear();
+            links.clear();
+            items.clear();
             loadingDialog = new Dialog(getActivity());
             // Back presses and outside touches are both blocked, so the dialog stays until
-            // onPostExecute.
+            // onPostExecute or onDestroyView.
             loadingDialog.setContentView(R.layout.loading_layout);
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
