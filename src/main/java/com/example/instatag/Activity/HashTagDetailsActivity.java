@@ -245,9 +245,9 @@ public class HashTagDetailsActivity
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             loadingDialog.dismiss();
-            // The row count follows paragraphTexts, so strongTexts needs at least as many entries;
-            // any extra strong texts are dropped.
-            for (int i = 0; i < paragraphTexts.size(); i++
+            // One row is built per strong and paragraph text pair; a text without its pair (a
+            // footer paragraph) is dropped.
+            for (int i = 0; i < paragraphTexts.size() && i < strongTexts.size(); i++
             ) {
                 CaptionItem captionItem = new CaptionItem();
                 captionItem.title = strongTexts.get(i);
