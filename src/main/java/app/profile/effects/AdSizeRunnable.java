@@ -22,7 +22,7 @@ public class AdSizeRunnable implements Runnable {
         int minAd;
         // These are the same indices as the insertion loop, so each cast finds an inserted ad view
         // while items is unchanged.
-        for (minAd=3;minAd<=trendingFragment.items.size();minAd+=4) {
+        for (minAd=3;minAd<trendingFragment.items.size();minAd+=4) {
             NativeExpressAdView adView = (NativeExpressAdView) trendingFragment.items.get(minAd);
             adView.setAdSize(adSize);
         }

@@ -22,7 +22,7 @@ public class HashTagAdResizer implements Runnable {
         int adWidth = (int) ((activity.recyclerView.getWidth() - 10) / scale);
         AdSize adSize = new AdSize(adWidth, 150);
         // Ad slots sit at positions 3, 7, 11, …, every fourth item.
-        for (int i = 3; i <= activity.items.size(); i += 4) {
+        for (int i = 3; i < activity.items.size(); i += 4) {
             NativeExpressAdView currentNativeAd = (NativeExpressAdView) activity.items.get(i);
             currentNativeAd.setAdSize(adSize);
         }
