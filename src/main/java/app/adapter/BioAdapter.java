@@ -129,6 +129,9 @@ public class BioAdapter extends RecyclerView.Adapter {
             if (adData.getParent() != null) {
                 ((ViewGroup) adData.getParent()).removeView(adData);
             }
+            // A recycled row may still hold the ad of the position it showed before; only the
+            // template (the first child) stays.
+            containerView.removeViews(1, containerView.getChildCount() - 1);
 
             containerView.addView(adData);
 
