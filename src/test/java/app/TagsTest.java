@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +37,14 @@ import org.jsoup.nodes.Element;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -218,6 +223,62 @@ public class TagsTest {
         }
     }
 
+    /** Rule: a tab's view made again on the same fragment (detached, attached) holds its page's entries once. */
+    @Test
+    public void tabViewMadeAgainHoldsItsEntriesOnce() throws Exception {
+        MainActivity main = openMain();
+        for (TextView tab : new TextView[]{main.trendingView, main.hashtagView, main.bioView, main.captionView}) {
+            if (tab != main.trendingView) tab.performClick();
+            Fragment fragment = shown(main);
+            loaded(list(fragment));
+            List<Integer> sizes = stored(fragment);
+            main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            loaded(list(fragment));
+            assertEquals(sizes, stored(fragment));
+        }
+    }
+
+    /** The main screen made again (turned) while its trending list loads: the first load ends unseen, the new screen shows it. */
+    @Test
+    public void screenMadeAgainWhileTrendingLoadsShowsTheList() throws Exception {
+        AppStartTest.start().findViewById(R.id.cardFollowLike).performClick();
+        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        PausedExecutorService loads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loads);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        main.recreate();
+        loads.runAll();
+        loaded(list(shown(main.get())));
+    }
+
+    /** Rule: a paragraph after a page's entries (its footer) makes no tag block. */
+    @Test
+    public void footerParagraphMakesNoTagBlock() throws Exception {
+        HashTagDetailsActivity details = openCategory(1, 0, HashTagDetailsActivity.class);
+        loaded(details.recyclerView);
+        List<String> served = new ArrayList<>(), rows = new ArrayList<>();
+        for (Element entry : Jsoup.parse(new File(PAGES + "insta-hashtage-example/popular"), "UTF-8").select("div.entry")) {
+            served.add(entry.select("strong").text() + " = " + entry.select("p").text());
+        }
+        for (Object item : details.items) {
+            if (item instanceof CaptionItem) rows.add(((CaptionItem) item).title + " = " + ((CaptionItem) item).text);
+        }
+        assertEquals(served, rows);
+    }
+
+    /** Rule: scrolled through a long list of captions or bios, each ad row holds its own ad only. */
+    @Test
+    public void scrolledAdRowsHoldOnlyTheirOwnAd() throws Exception {
+        CaptionDetailsActivity captions = openCategory(3, 1, CaptionDetailsActivity.class);
+        loaded(captions.recyclerView);
+        scrollThrough(captions.recyclerView, captions.captions);
+        BiosDetailsActivity bios = openCategory(2, 0, BiosDetailsActivity.class);
+        loaded(bios.recyclerView);
+        scrollThrough(bios.recyclerView, bios.bios);
+    }
+
     private static MainActivity openMain() throws Exception {
         AppStartTest.start().findViewById(R.id.cardFollowLike).performClick();
         return next(MainActivity.class);
@@ -274,6 +335,35 @@ public class TagsTest {
 
     private static void loaded(RecyclerView list) throws Exception {
         AppRun.idleUntil(() -> list.getAdapter() != null && list.getChildCount() > 0, 20000);
+    }
+
+    /** Scrolls the list to its end; every ad row shown on the way holds one ad view, the one of its position. */
+    private static void scrollThrough(RecyclerView list, List<Object> items) {
+        for (int step = 0; step < 100 && list.canScrollVertically(1); step++) {
+            list.scrollBy(0, 100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ViewGroup row = (ViewGroup) list.getChildAt(i);
+                Object item = items.get(list.getChildAdapterPosition(row));
+                int ads = 0;
+                for (int c = 0; c < row.getChildCount(); c++) if (row.getChildAt(c) instanceof NativeExpressAdView) ads++;
+                if (item instanceof NativeExpressAdView) {
+                    assertEquals(1, ads);
+                    assertSame(row, ((View) item).getParent());
+                }
+            }
+        }
+        assertFalse(list.canScrollVertically(1));
+    }
+
+    /** The sizes of the lists a tab's fragment fills from its page. */
+    private static List<Integer> stored(Fragment f) {
+        if (f instanceof TrendingFragment) {
+            TrendingFragment t = (TrendingFragment) f;
+            return List.of(t.names.size(), t.links.size(), t.items.size());
+        }
+        if (f instanceof HashTagFragment) return List.of(((HashTagFragment) f).names.size(), ((HashTagFragment) f).links.size());
+        if (f instanceof BioFragment) return List.of(((BioFragment) f).bioNames.size(), ((BioFragment) f).bioLinks.size());
+        return List.of(((CaptionFragment) f).names.size(), ((CaptionFragment) f).links.size());
     }
 
     private static String clipboard() {
