@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -19,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -65,6 +68,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.util.AdManager;
 
@@ -175,6 +180,53 @@ public class HomeTest {
         home.storeVersion = "4.1";
         home.new VersionCheckTask().onPostExecute(null);
         assertNull(shownWith(R.id.update));
+        // Text that is no version shows none; versions are compared number by number.
+        home.storeVersion = "Varies with device";
+        home.new VersionCheckTask().onPostExecute(null);
+        assertNull(shownWith(R.id.update));
+        for (String newer : new String[]{"4.10", "4.1.1"}) {
+            home.storeVersion = newer;
+            home.new VersionCheckTask().onPostExecute(null);
+            assertNotNull(newer, shownWith(R.id.update));
+            shownWith(R.id.update).dismiss();
+        }
+    }
+
+    /** A2, A6, A7: without Chrome the start, game, qureka, banner and game-image links open in another browser. */
+    @Test
+    public void linksOpenInAnotherBrowserWithoutChrome() throws Exception {
+        png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "InstaPlus"), "one.png");
+        StartActivity home = home();
+        home.findViewById(R.id.cardFollowLike).performClick();
+        MainActivity main = AppRun.follow(MainActivity.class);
+        home.findViewById(R.id.linerApp).performClick();
+        MoreAppsActivity more = AppRun.follow(MoreAppsActivity.class);
+        home.findViewById(R.id.linerCreation).performClick();
+        CreationActivity creations = AppRun.follow(CreationActivity.class);
+        item(creations.photoList, 0).findViewById(R.id.PuzzlePhoto).performClick();
+        FullViewImageViewActivity full = AppRun.follow(FullViewImageViewActivity.class);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("https");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(browser, links);
+        shadowOf(home.getApplication()).checkActivities(true);
+        for (View link : new View[]{home.gameLayout, home.qurekaLayout, main.findViewById(R.id.banner), main.findViewById(R.id.ivGame),
+                more.findViewById(R.id.banner), more.findViewById(R.id.ivGame), creations.findViewById(R.id.banner), full.findViewById(R.id.ivGame)}) {
+            link.performClick();
+            Intent view = started();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertNull(view.getPackage());
+        }
+        AdManager.startLinkStatus = "Show";
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        try {
+            Robolectric.buildActivity(StartActivity.class, home.getIntent()).setup();
+        } finally {
+            AdManager.startLinkStatus = "Hide";
+        }
+        assertNull(started().getPackage());
     }
 
     /** A4: each choice opens its flow. */
@@ -284,6 +336,23 @@ public class HomeTest {
         assertEquals("Status Saver", ((TextView) item.findViewById(R.id.moreaappname)).getText().toString());
         item.findViewById(R.id.more_app_link).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.statussaver", started().getDataString());
+    }
+
+    /** A6: the more-apps screen closed while its fetch runs: the fetch's end leaves the closed screen alone. */
+    @Test
+    public void moreAppsClosedWhileFetching() throws Exception {
+        home().findViewById(R.id.linerApp).performClick();
+        // Created and resumed without idling, so the fetch's end waits on the main looper.
+        ActivityController<MoreAppsActivity> more = Robolectric.buildActivity(MoreAppsActivity.class, started(MoreAppsActivity.class)).create().start().resume();
+        Dialog loading = more.get().loadingDialog;
+        more.destroy();
+        // As Android does after a screen's destroy, the windows it left open (the loading dialog's) are closed.
+        loading.getWindow().getWindowManager().removeViewImmediate(loading.getWindow().getDecorView());
+        CountDownLatch fetched = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(fetched::countDown);
+        assertTrue(fetched.await(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(more.get().recyclerView.getAdapter());
     }
 
     /** A7: saved works in Pictures/InstaPlus, the empty state, full view with share, delete with confirmation. */

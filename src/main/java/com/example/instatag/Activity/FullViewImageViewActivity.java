@@ -1,6 +1,7 @@
 package com.example.instatag.Activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -57,7 +58,11 @@ public class FullViewImageViewActivity extends AppCompatActivity {
         Glide.with(this).load(AdManager.gameIconUrl).placeholder(R.drawable.qureka).into(imageview2);
         imageview2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.adLinkUrl)).setPackage("com.android.chrome"));
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.adLinkUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.adLinkUrl)));
+                }
             }
         });
 
@@ -144,6 +149,8 @@ public class FullViewImageViewActivity extends AppCompatActivity {
                     String shareMessage = (String.format((getString(R.string.share_msg) + "https://play.google.com/store/apps/details?id=" +
                             FullViewImageViewActivity.this.getPackageName())));
 
+                    // As in shareImage, the file URI may leave the app only with the VM policy relaxed.
+                    StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                     Uri bitmapUri = Uri.fromFile(new File(imagePaths.get(position)));
 
 

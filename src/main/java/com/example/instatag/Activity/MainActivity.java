@@ -1,6 +1,7 @@
 package com.example.instatag.Activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -59,9 +60,14 @@ public class MainActivity
             public void onClick(View v) {
                 // The intent is restricted to a single browser package, so no app chooser is
                 // offered.
+                // Without that browser the link opens in another one.
                 Intent intent = new Intent(Intent.ACTION_VIEW).
                         setData(Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(intent.setPackage(null));
+                }
             }
         });
         ImageView ivGame = findViewById(R.id.ivGame);
@@ -72,7 +78,11 @@ public class MainActivity
 
                 Intent intent = new Intent(Intent.ACTION_VIEW).
                         setData(Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(intent.setPackage(null));
+                }
             }
         });
 

@@ -2,6 +2,7 @@ package com.example.instatag.Activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -75,7 +76,11 @@ public class MoreAppsActivity
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW).
                         setData(Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(intent.setPackage(null));
+                }
             }
         });
         ImageView ivGame = findViewById(R.id.ivGame);
@@ -90,7 +95,11 @@ public class MoreAppsActivity
 
                 Intent intent = new Intent(Intent.ACTION_VIEW).
                         setData(Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(intent.setPackage(null));
+                }
             }
         });
 
@@ -196,6 +205,8 @@ public class MoreAppsActivity
             super.onPostExecute(aVoid);
             // Dismissal also happens after a failed fetch; the adapter then receives whatever was
             // collected, possibly empty lists.
+            // A screen closed meanwhile has lost its dialog's window, so it is left alone.
+            if (isDestroyed()) return;
             loadingDialog.dismiss();
 
             MoreAppAdapter moreAppAdapter = new MoreAppAdapter(MoreAppsActivity.this, imageUrls, strongTexts, paragraphTexts);

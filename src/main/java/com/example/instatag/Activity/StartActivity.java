@@ -3,6 +3,7 @@ package com.example.instatag.Activity;
 import android.Manifest;
 import android.app.ActionBar;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -116,7 +117,12 @@ public class StartActivity extends AppCompatActivity {
         if (AdManager.startLinkStatus.equals("Show")) {
             // setPackage limits the intent to Chrome. When Chrome is not installed, startActivity
             // throws ActivityNotFoundException.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.startLinkUrl)).setPackage("com.android.chrome"));
+            // It is caught and the link opens in another browser.
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.startLinkUrl)).setPackage("com.android.chrome"));
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.startLinkUrl)));
+            }
         }
         saverLayout = findViewById(R.id.linerSaver);
         followLikeCard = findViewById(R.id.cardFollowLike);
@@ -242,7 +248,11 @@ public class StartActivity extends AppCompatActivity {
             public void onClick(final View v) {
                 App.safeClick(v, false, v, 500L);
 
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.gameUrl)).setPackage("com.android.chrome"));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.gameUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.gameUrl)));
+                }
 
             }
         });
@@ -293,7 +303,11 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void onClick(final View v) {
                 App.safeClick(v, false, v, 500L);
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.qurekaUrl)).setPackage("com.android.chrome"));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.qurekaUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.qurekaUrl)));
+                }
 
             }
         });
@@ -367,15 +381,16 @@ public class StartActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Object response) {
-            // Versions are compared as floats. A store value of "4.2" gives 4.2 > 4.1 and shows
-            // the dialog, while "4.10" parses to 4.1 and does not. Text that is not a plain
-            // decimal, such as "4.1.1", makes parseFloat throw NumberFormatException.
+            // Versions are compared number by number, so "4.2", "4.10" and "4.1.1" are all newer
+            // than 4.1 and show the dialog. Text that is not numbers joined by dots shows none.
             currentVersion = "4.1";
-            if (storeVersion != null) {
+            if (storeVersion != null && storeVersion.matches("\\d+(\\.\\d+)*")) {
 
-                float currentversion = Float.parseFloat(currentVersion);
-                float curshetversion = Float.parseFloat(storeVersion);
-                if (curshetversion > currentversion) {
+                String[] current = currentVersion.split("\\."), store = storeVersion.split("\\.");
+                int newer = 0;
+                for (int i = 0; newer == 0 && i < Math.max(current.length, store.length); i++)
+                    newer = Long.compare(i < store.length ? Long.parseLong(store[i]) : 0, i < current.length ? Long.parseLong(current[i]) : 0);
+                if (newer > 0) {
                     Dialog dialog = new Dialog(StartActivity.this);
                     dialog.setContentView(R.layout.update);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
