@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,11 +21,16 @@ public class ChromeOpenClickListener implements View.OnClickListener {
         activity.binding.drawerLayout.closeDrawer(3);
         // The intent is limited to the Chrome package; without Chrome installed, startActivity
         // throws ActivityNotFoundException.
-        activity.startActivity(
-                new Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse(AdManager.configValue44)
-                ).setPackage("com.android.chrome")
-        );
+        // It is caught and the link opens in another browser.
+        try {
+            activity.startActivity(
+                    new Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse(AdManager.configValue44)
+                    ).setPackage("com.android.chrome")
+            );
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue44)));
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
@@ -28,9 +29,14 @@ public class MainOpenChromeListener implements View.OnClickListener  {
         activity.binding.drawerLayout.closeDrawer(Gravity.LEFT);
         // setPackage limits the view intent to Chrome. If Chrome is not installed, startActivity
         // throws ActivityNotFoundException instead of offering another browser.
-        activity.startActivity(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue41))
-                        .setPackage("com.android.chrome"));
+        // It is caught and the link opens in another browser.
+        try {
+            activity.startActivity(
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue41))
+                            .setPackage("com.android.chrome"));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue41)));
+        }
 
 
     }

@@ -1,6 +1,7 @@
 package com.example.instatag.Activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -99,7 +100,11 @@ public class GalleryActivity extends AppCompatActivity {
         Glide.with(this).load(AdManager.bannerImageUrl).into(imageview);
         imageview.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.adLinkUrl)).setPackage("com.android.chrome"));
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.adLinkUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.adLinkUrl)));
+                }
             }
         });
 
@@ -108,7 +113,11 @@ public class GalleryActivity extends AppCompatActivity {
         Glide.with(this).load(AdManager.secondGameIconUrl).placeholder(R.drawable.qureka).into(imageview2);
         imageview2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.secondGameLinkUrl)).setPackage("com.android.chrome"));
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.secondGameLinkUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.secondGameLinkUrl)));
+                }
             }
         });
         checkInternetAndLoadAd();

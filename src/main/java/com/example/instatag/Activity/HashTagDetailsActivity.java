@@ -2,6 +2,7 @@ package com.example.instatag.Activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -95,7 +96,11 @@ public class HashTagDetailsActivity
                 // offered.
                 Intent intent = new Intent(Intent.ACTION_VIEW).
                         setData(Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(intent.setPackage(null));
+                }
             }
         });
         ImageView ivGame = findViewById(R.id.ivGame);
@@ -110,7 +115,11 @@ public class HashTagDetailsActivity
 
                 Intent intent = new Intent(Intent.ACTION_VIEW).
                         setData(Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(intent.setPackage(null));
+                }
             }
         });
 

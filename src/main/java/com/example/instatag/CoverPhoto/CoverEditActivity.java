@@ -2,6 +2,7 @@ package com.example.instatag.CoverPhoto;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -154,7 +155,11 @@ public class CoverEditActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.bannerLinkUrl));
             // The view intent is limited to the Chrome package, so no chooser is shown.
             intent.setPackage("com.android.chrome");
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                startActivity(intent.setPackage(null));
+            }
         });
 
         this.checkInternetAndLoad();

@@ -1,6 +1,7 @@
 package com.example.instatag.PhotoCollage;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -51,7 +52,12 @@ public class FullViewActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The intent is limited to the Chrome package. startActivity throws
                 // ActivityNotFoundException when nothing in that package handles the link.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome"));
+                // It is caught and the link opens in another browser.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.bannerLinkUrl)));
+                }
             }
         });
 
@@ -60,7 +66,11 @@ public class FullViewActivity extends AppCompatActivity {
         ivGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.gameLinkUrl)));
+                }
             }
         });
 

@@ -1,6 +1,7 @@
 package com.example.instatag.PhotoCollage;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,7 +43,12 @@ public class SelectTypeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // setPackage limits the intent to that one package. If the package is not
                 // installed, startActivity throws ActivityNotFoundException.
-                SelectTypeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome"));
+                // It is caught and the link opens in another browser.
+                try {
+                    SelectTypeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    SelectTypeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.bannerLinkUrl)));
+                }
             }
         });
         ImageView gameImage = (ImageView) findViewById(R.id.ivGame);
@@ -50,7 +56,11 @@ public class SelectTypeActivity extends AppCompatActivity {
         gameImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SelectTypeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
+                try {
+                    SelectTypeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    SelectTypeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.gameLinkUrl)));
+                }
             }
         });
         // Despite the field name, this is the iv_back view, and tapping it runs onBackPressed.

@@ -1,6 +1,7 @@
 package com.example.instatag.PhotoCollage;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -45,7 +46,11 @@ public class SquareActivity extends AppCompatActivity {
         bannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SquareActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome"));
+                try {
+                    SquareActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    SquareActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.bannerLinkUrl)));
+                }
             }
         });
         ImageView gameImage = (ImageView) findViewById(R.id.ivGame);
@@ -53,7 +58,11 @@ public class SquareActivity extends AppCompatActivity {
         gameImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SquareActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
+                try {
+                    SquareActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    SquareActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.gameLinkUrl)));
+                }
             }
         });
         // Runs before the list is built. Offline, it only builds the Retry dialog and returns, so

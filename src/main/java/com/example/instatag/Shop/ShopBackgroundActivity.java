@@ -2,6 +2,7 @@ package com.example.instatag.Shop;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -101,13 +102,23 @@ public class ShopBackgroundActivity extends AppCompatActivity {
         banner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue44)).setPackage("com.android.chrome"));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue44)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue44)));
+                }
             }
         });
         ImageView ivGame = findViewById(R.id.ivGame);
         Glide.with(this).load(AdManager.configValue40).placeholder(R.drawable.qureka).into(ivGame);
         // setPackage limits the intent to Chrome, so no other browser can handle it.
-        ivGame.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue41)).setPackage("com.android.chrome")));
+        ivGame.setOnClickListener(v -> {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue41)).setPackage("com.android.chrome"));
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue41)));
+            }
+        });
         loadShopItems();
         // Set the title and back button listener
         titleView = findViewById(R.id.tv_title);

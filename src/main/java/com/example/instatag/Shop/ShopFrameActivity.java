@@ -2,6 +2,7 @@ package com.example.instatag.Shop;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -93,9 +94,13 @@ public class ShopFrameActivity extends AppCompatActivity {
         Glide.with(this).load(AdManager.bannerImageUrl).into(ivCtech);
         ivCtech.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ShopFrameActivity.this.startActivity(new Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome"));
+                try {
+                    ShopFrameActivity.this.startActivity(new Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    ShopFrameActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.bannerLinkUrl)));
+                }
             }
         });
         ImageView ivGame = (ImageView) findViewById(R.id.ivGame);
@@ -103,9 +108,13 @@ public class ShopFrameActivity extends AppCompatActivity {
                 .placeholder((int) R.drawable.qureka).into(ivGame);
         ivGame.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ShopFrameActivity.this.startActivity(new Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
+                try {
+                    ShopFrameActivity.this.startActivity(new Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    ShopFrameActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.gameLinkUrl)));
+                }
             }
         });
         loadFrames();

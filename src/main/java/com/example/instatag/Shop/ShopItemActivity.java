@@ -1,6 +1,7 @@
 package com.example.instatag.Shop;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,18 +34,26 @@ public class ShopItemActivity extends AppCompatActivity {
         Glide.with(this).load(AdManager.bannerImageUrl).into(ivCtech);
         ivCtech.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ShopItemActivity.this.startActivity(new Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome"));
+                try {
+                    ShopItemActivity.this.startActivity(new Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    ShopItemActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.bannerLinkUrl)));
+                }
             }
         });
         ImageView QivCtech = (ImageView) findViewById(R.id.Qbanner);
         Glide.with(this).load(AdManager.quizBannerImageUrl).into(QivCtech);
         QivCtech.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ShopItemActivity.this.startActivity(new Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
+                try {
+                    ShopItemActivity.this.startActivity(new Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    ShopItemActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.gameLinkUrl)));
+                }
             }
         });
         ImageView ivGame = (ImageView) findViewById(R.id.ivGame);
@@ -52,9 +61,13 @@ public class ShopItemActivity extends AppCompatActivity {
                 .placeholder((int) R.drawable.qureka).into(ivGame);
         ivGame.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ShopItemActivity.this.startActivity(new Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
+                try {
+                    ShopItemActivity.this.startActivity(new Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse(AdManager.gameLinkUrl)).setPackage("com.android.chrome"));
+                } catch (ActivityNotFoundException e) {
+                    ShopItemActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.gameLinkUrl)));
+                }
             }
         });
         backButton = (ImageView) findViewById(R.id.iv_back);

@@ -2,6 +2,7 @@ package com.example.instatag.Shop;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -122,8 +123,13 @@ public class ShopStickerActivity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.bannerLinkUrl));
                 // Bound to Chrome only, so the link opens only when Chrome is installed. Otherwise
                 // startActivity throws ActivityNotFoundException.
+                // It is caught and the link opens in another browser.
                 intent.setPackage("com.android.chrome");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(intent.setPackage(null));
+                }
             }
         });
 
@@ -138,7 +144,11 @@ public class ShopStickerActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.gameLinkUrl));
                 intent.setPackage("com.android.chrome");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(intent.setPackage(null));
+                }
             }
         });
 
