@@ -94,6 +94,7 @@ public class HashTagDetailsActivity
             public void onClick(View v) {
                 // The intent is restricted to a single browser package, so no app chooser is
                 // offered.
+                // Without Chrome the link opens in another browser.
                 Intent intent = new Intent(Intent.ACTION_VIEW).
                         setData(Uri.parse(AdManager.bannerLinkUrl)).setPackage("com.android.chrome");
                 try {

@@ -154,6 +154,7 @@ public class CoverEditActivity extends AppCompatActivity {
         banner.setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.bannerLinkUrl));
             // The view intent is limited to the Chrome package, so no chooser is shown.
+            // Without Chrome the link opens in another browser.
             intent.setPackage("com.android.chrome");
             try {
                 startActivity(intent);

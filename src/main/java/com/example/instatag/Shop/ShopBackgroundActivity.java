@@ -112,6 +112,7 @@ public class ShopBackgroundActivity extends AppCompatActivity {
         ImageView ivGame = findViewById(R.id.ivGame);
         Glide.with(this).load(AdManager.configValue40).placeholder(R.drawable.qureka).into(ivGame);
         // setPackage limits the intent to Chrome, so no other browser can handle it.
+        // Without Chrome the link opens in another browser.
         ivGame.setOnClickListener(v -> {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue41)).setPackage("com.android.chrome"));

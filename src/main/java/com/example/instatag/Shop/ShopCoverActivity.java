@@ -112,6 +112,7 @@ public class ShopCoverActivity extends AppCompatActivity {
         ImageView ivGame = findViewById(R.id.ivGame);
         Glide.with(this).load(AdManager.configValue43).placeholder(R.drawable.qureka).into(ivGame);
         // setPackage restricts the intent to Chrome, so other browsers are not offered.
+        // Without Chrome the link opens in another browser.
         ivGame.setOnClickListener(v -> {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue44)).setPackage("com.android.chrome"));
