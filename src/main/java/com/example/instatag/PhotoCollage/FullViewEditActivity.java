@@ -190,9 +190,8 @@ public class FullViewEditActivity extends AppCompatActivity implements View.OnCl
                     this.editMode = 0;
                     this.colourList.setVisibility(8);
                     this.degreeSeekBar.setVisibility(0);
-                    // Each opening resets the padding to 10, replacing the 7 set in onCreate or
-                    // any value chosen earlier. The seek bar then shows 10 on a 0 to 50 range.
-                    this.puzzleView.setPiecePadding(10.0f);
+                    // The seek bar shows the current padding (7 from onCreate or the value chosen
+                    // earlier) on a 0 to 50 range.
                     float piecePadding = this.puzzleView.getPiecePadding();
                     this.editMode = 0;
                     this.degreeSeekBar.setVisibility(0);

@@ -324,10 +324,8 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
                     this.selectedMode = 0;
                     this.colourList.setVisibility(8);
                     this.degreeSeekBar.setVisibility(0);
-                    // Opening Padding always resets the piece padding to 10. The slider therefore
-                    // starts at 10, not at the 7 set in onCreate or a value the user chose
-                    // earlier.
-                    this.puzzleView.setPiecePadding(10.0f);
+                    // The slider starts at the current piece padding: the 7 set in onCreate or a
+                    // value the user chose earlier.
                     float piecePadding = this.puzzleView.getPiecePadding();
                     this.selectedMode = 0;
                     this.degreeSeekBar.setVisibility(0);
