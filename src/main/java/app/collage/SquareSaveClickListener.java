@@ -17,7 +17,7 @@ import shared.view.App;
 import media.util.BitmapUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.Objects;
 
@@ -61,7 +61,8 @@ public class SquareSaveClickListener implements View.OnClickListener {
                         // PNG is lossless, so the quality value 100 does not change the output.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         Objects.requireNonNull(stream);
-                    } catch (FileNotFoundException e) {
+                        stream.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 

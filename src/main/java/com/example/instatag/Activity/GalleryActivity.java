@@ -42,6 +42,7 @@ import app.util.ViewEnableRunnable;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Lists MediaStore images grouped by folder. In multi-select mode, 2 to 10 picks go to the
@@ -170,7 +171,7 @@ public class GalleryActivity extends AppCompatActivity {
                     // loop does not run and folderFound keeps its initial false, which starts the
                     // first folder. On every later row the loop sets folderFound again.
                     for (int i = 0; i < folders.size(); i++) {
-                        if (folders.get(i).folderName.equals(cursor.getString(columnIndexFolderName))) {
+                        if (Objects.equals(folders.get(i).folderName, cursor.getString(columnIndexFolderName))) {
                             folderFound = true;
                             temp = i;
                             break;
@@ -211,6 +212,7 @@ public class GalleryActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
             folderAdapter=new FolderAdapter();
             folderGrid.setAdapter(folderAdapter);
 
