@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.AbstractCursor;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,6 +22,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -50,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,6 +68,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import app.collage.FullViewSaveClickListener;
+import app.collage.SquareSaveClickListener;
 import app.collage.ThemeAdapter;
 import app.collage.theme.first.ThemeItemA;
 import net.alhazmy13.mediapicker.Image.ImageActivity;
@@ -159,9 +164,14 @@ public class CollageTest {
         drag(editor.degreeSeekBar, -200);
         assertTrue(editor.puzzleView.getPieceRadian() > 10);
         editor.findViewById(R.id.btn_padding).performClick();
-        assertEquals(10f, editor.puzzleView.getPiecePadding(), 0f);
+        assertEquals(7f, editor.puzzleView.getPiecePadding(), 0f);
         drag(editor.degreeSeekBar, 100);
-        assertTrue(editor.puzzleView.getPiecePadding() < 10);
+        float padding = editor.puzzleView.getPiecePadding();
+        assertTrue(padding < 7);
+        // Closed (Rotate) and opened again, the panel keeps the chosen padding
+        editor.findViewById(R.id.btn_rotate).performClick();
+        editor.findViewById(R.id.btn_padding).performClick();
+        assertEquals(padding, editor.puzzleView.getPiecePadding(), 0f);
         AppRun.shot(editor.getWindow(), "collage-full-view-editor");
     }
 
@@ -170,19 +180,15 @@ public class CollageTest {
     public void replacedPieceArrivesThoughACollectionRunsWhileItLoads() throws Exception {
         FullViewEditActivity full = fullViewEditor();
         replaceCollecting(full, full.puzzleView, full.puzzleLayout, "collected1.png");
-        collageTypes().findViewById(R.id.relSqure).performClick();
-        SquareActivity grid = AppRun.follow(SquareActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) grid.findViewById(R.id.puzzle_list)).getChildAt(0).performClick();
-        SquareEditActivity square = AppRun.follow(SquareEditActivity.class);
-        waitFor(() -> filled(square.puzzleView, square.puzzleLayout));
+        SquareEditActivity square = squareEditor();
         replaceCollecting(square, square.puzzleView, square.puzzleLayout, "collected2.png");
     }
 
-    /** E3: save → a PNG of the collage in Pictures/InstaPlus → the share screen. */
+    /** E3: save → a PNG of the collage in Pictures/InstaPlus (its file closed, in both editors) → the share screen. */
     @Test
     public void savedCollageIsAPngInInstaPlus() throws Exception {
         FullViewEditActivity editor = fullViewEditor();
+        ShadowCloseGuard.reset();
         editor.findViewById(R.id.btn_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -196,6 +202,12 @@ public class CollageTest {
         }
         assertEquals(editor.puzzleView.getWidth(), png.getWidth());
         assertTrue(editor.isFinishing());
+        assertFalse(leftOpen(ParcelFileDescriptor.class, FullViewSaveClickListener.class));
+        SquareEditActivity square = squareEditor();
+        square.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(square.isFinishing());
+        assertFalse(leftOpen(ParcelFileDescriptor.class, SquareSaveClickListener.class));
     }
 
     /** E4: folders and pictures from the media store, picks in the strip (tap to remove), Next with 2. */
@@ -205,8 +217,10 @@ public class CollageTest {
         String b = addPicture("Pictures", "b.png", 3, BLUE, BLUE);
         addPicture("DCIM", "c.png", 2, GREEN, GREEN);
         editTypes().findViewById(R.id.cardScrapbook).performClick();
+        ShadowCloseGuard.reset();
         GalleryActivity gallery = AppRun.follow(GalleryActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(leftOpen(AbstractCursor.class, GalleryActivity.class));
         assertEquals(2, gallery.folderGrid.getChildCount());
         assertEquals("[Pictures, 2, DCIM, 1]", AppRun.texts(gallery.folderGrid).toString());
         assertEquals("Pictures", gallery.titleText.getText().toString());
@@ -228,6 +242,20 @@ public class CollageTest {
         assertEquals(ScrapBookActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(b, GalleryActivity.selectedImages.get(0).imagePath);
         assertEquals(a, GalleryActivity.selectedImages.get(1).imagePath);
+    }
+
+    /** A picture outside any folder (no bucket name, newest) is listed, and so are the folders after it. */
+    @Test
+    public void pictureWithoutFolderHidesNoOthers() throws Exception {
+        addPicture("Pictures", "a.png", 1, RED, RED);
+        addPicture("DCIM", "b.png", 2, BLUE, BLUE);
+        ContentValues noBucket = new ContentValues();
+        noBucket.putNull(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+        RuntimeEnvironment.getApplication().getContentResolver().update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, noBucket,
+                MediaStore.Images.Media.DATA + "=?", new String[]{addPicture("Pictures", "c.png", 3, GREEN, GREEN)});
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[1, DCIM, 1, Pictures, 1]", AppRun.texts(gallery.folderGrid).toString());
     }
 
     /** Next is refused below 2 and above 10 picks. */
@@ -325,6 +353,27 @@ public class CollageTest {
         waitFor(() -> filled(editor.puzzleView, editor.puzzleLayout));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return editor;
+    }
+
+    /** The square grid's first layout in its editor, filled. */
+    private static SquareEditActivity squareEditor() throws Exception {
+        collageTypes().findViewById(R.id.relSqure).performClick();
+        SquareActivity grid = AppRun.follow(SquareActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) grid.findViewById(R.id.puzzle_list)).getChildAt(0).performClick();
+        SquareEditActivity square = AppRun.follow(SquareEditActivity.class);
+        waitFor(() -> filled(square.puzzleView, square.puzzleLayout));
+        return square;
+    }
+
+    /** Whether a `kind` that `opener` made is still open: Robolectric keeps each unclosed close guard with the stack that opened it. */
+    private static boolean leftOpen(Class<?> kind, Class<?> opener) {
+        for (Throwable opened : ShadowCloseGuard.getErrors()) {
+            List<String> stack = new ArrayList<>();
+            for (StackTraceElement frame : opened.getStackTrace()) stack.add(frame.getClassName());
+            if (stack.contains(kind.getName()) && stack.stream().anyMatch(name -> name.startsWith(opener.getName()))) return true;
+        }
+        return false;
     }
 
     /** Selects the first piece, Replace, the picker's answer (a new red|blue picture), a collection before the load is handed back: the piece shows it. */
