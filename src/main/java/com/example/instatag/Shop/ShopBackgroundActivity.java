@@ -277,14 +277,17 @@ public class ShopBackgroundActivity extends AppCompatActivity {
                     total += (long) read;
                     // The division is done in long so that 100 * total cannot overflow int on
                     // large files. For example, 512 of 2048 bytes gives 25.
-                    publishProgress("" + ((int) ((100 * total) / ((long) contentLength))));
+                    // Without a length (-1) no percentage is shown.
+                    if (contentLength > 0) {
+                        publishProgress("" + ((int) ((100 * total) / ((long) contentLength))));
+                    }
                     zipOutput.write(buffer, 0, read);
                 }
                 zipOutput.flush();
                 zipOutput.close();
                 input.close();
             } catch (Exception e) {
-                e.getMessage();
+                return e.toString();
             }
 
             return null;
@@ -294,6 +297,16 @@ public class ShopBackgroundActivity extends AppCompatActivity {
         public void onPostExecute(String result) {
             // Dismisses whichever dialog was assigned last, since both tasks write loadingDialog.
             loadingDialog.dismiss();
+            // A failed download (result holds its error) is reported and its partial zip removed,
+            // so nothing is extracted and the pack can be downloaded again.
+            if (result != null) {
+                File partial = new File(zipDir + "/" + names.get(position) + ".zip");
+                if (isInZipDir(partial)) {
+                    partial.delete();
+                }
+                Toast.makeText(ShopBackgroundActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(ShopBackgroundActivity.this, "Download Done", Toast.LENGTH_SHORT).show();
             // The path is rebuilt from zipDir, and only doInBackground assigns zipDir. If that
             // step failed before the assignment, zipDir is null, isInZipDir returns false and
@@ -344,8 +357,8 @@ public class ShopBackgroundActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            // The row count follows imageUrls, so names must hold at least as many entries.
-            return imageUrls.size();
+            // One row for each img with a strong name at its index; an extra img (a logo) gets none.
+            return Math.min(imageUrls.size(), names.size());
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {

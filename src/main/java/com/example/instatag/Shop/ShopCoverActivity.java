@@ -283,7 +283,7 @@ public class ShopCoverActivity extends AppCompatActivity {
                 zipOutput.close();
                 input.close();
             } catch (Exception e) {
-                e.getMessage();
+                return e.toString();
             }
 
             return null;
@@ -294,6 +294,16 @@ public class ShopCoverActivity extends AppCompatActivity {
             // Dismisses the dialog most recently stored in loadingDialog, a field that both tasks
             // share.
             loadingDialog.dismiss();
+            // A failed download (result holds its error) is reported and its partial zip removed,
+            // so nothing is extracted and the pack can be downloaded again.
+            if (result != null) {
+                File partial = new File(zipDir + "/" + names.get(position) + ".zip");
+                if (isInZipDir(partial)) {
+                    partial.delete();
+                }
+                Toast.makeText(ShopCoverActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(ShopCoverActivity.this, "Download Done", Toast.LENGTH_SHORT).show();
             // zipDir is set only inside doInBackground. If the download failed before that point,
             // zipDir stays null, the check returns false and no extraction happens.
@@ -341,8 +351,8 @@ public class ShopCoverActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            // The row count comes from imageUrls, so names needs at least as many entries.
-            return imageUrls.size();
+            // One row for each img with a strong name at its index; an extra img (a logo) gets none.
+            return Math.min(imageUrls.size(), names.size());
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {

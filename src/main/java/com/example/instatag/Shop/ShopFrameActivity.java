@@ -180,7 +180,8 @@ public class ShopFrameActivity extends AppCompatActivity {
         }
 
         public int getItemCount() {
-            return imageUrls.size();
+            // One row for each img with a strong title at its index; an extra img (a logo) gets none.
+            return Math.min(imageUrls.size(), titles.size());
         }
 
         public class FrameViewHolder extends RecyclerView.ViewHolder {
@@ -313,7 +314,7 @@ public class ShopFrameActivity extends AppCompatActivity {
                 outputStream.close();
                 input.close();
             } catch (Exception e2) {
-                e2.getMessage();
+                return e2.toString();
             }
             return null;
         }
@@ -324,6 +325,17 @@ public class ShopFrameActivity extends AppCompatActivity {
 
         public void onPostExecute(String fileUrl) {
             loadingDialog.dismiss();
+            // A failed download (fileUrl holds its error) is reported and its partial zip removed,
+            // so nothing is extracted and the pack can be downloaded again.
+            if (fileUrl != null) {
+                try {
+                    frameZipFile(position).delete();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+                Toast.makeText(ShopFrameActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(ShopFrameActivity.this, "Download Done", Toast.LENGTH_SHORT).show();
             ZipArchive zipArchive = new ZipArchive();
             try {

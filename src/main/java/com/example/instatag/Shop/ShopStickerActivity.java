@@ -262,7 +262,8 @@ public class ShopStickerActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return imageUrls.size();
+            // One row for each img with a strong title at its index; an extra img (a logo) gets none.
+            return Math.min(imageUrls.size(), titles.size());
         }
 
         @Override
@@ -278,8 +279,7 @@ public class ShopStickerActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(StickerViewHolder holder, int position) {
             Glide.with(context).load(imageUrls.get(position)).into(holder.itemImage);
-            // The item count follows imageUrls while this reads titles at the same index. The page
-            // must therefore yield at least as many strong elements as img elements.
+            // getItemCount keeps position within both imageUrls and titles.
             holder.itemName.setText(titles.get(position));
             holder.tryButton.setText("Try Free Sticker!");
         }
@@ -382,7 +382,8 @@ public class ShopStickerActivity extends AppCompatActivity {
                 input.close();
 
             } catch (Exception e) {
-                // a failed download is ignored; the dialog is still closed in onPostExecute
+                // a failed download is reported in onPostExecute, which also closes the dialog
+                return e.toString();
             }
 
             return null;
@@ -406,14 +407,22 @@ public class ShopStickerActivity extends AppCompatActivity {
             // dismiss the dialog after the file was downloaded
 
             loadingDialog.dismiss();
+            // A failed download (file_url holds its error) is reported and its partial zip
+            // removed, so nothing is extracted and the pack can be downloaded again.
+            if (file_url != null) {
+                if (zipDir != null && isInsideZipDir(new File(zipDir, titles.get(position) + ".zip"))) {
+                    new File(zipDir, titles.get(position) + ".zip").delete();
+                }
+                Toast.makeText(ShopStickerActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(ShopStickerActivity.this, "Download Done", Toast.LENGTH_SHORT).show();
 
             ZipArchive zipArchive = new ZipArchive();
             // unzip the downloaded archive into the app's sticker folder
             if (zipDir != null && isInsideZipDir(new File(zipDir, titles.get(position) + ".zip"))) {
                 // Reached only when doInBackground got far enough to set zipDir and the title
-                // stays inside it. The toast above is shown even when the download threw, since
-                // that exception is swallowed.
+                // stays inside it.
                 ZipArchive.unzip(zipDir+"/"+titles.get(position) + ".zip",
                         getFilesDir().getAbsolutePath()+"/InstaCoverHide/Stickers"
                         ,"");
