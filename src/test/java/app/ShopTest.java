@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -246,20 +248,50 @@ public class ShopTest {
         AppRun.idleUntil(() -> list.getChildCount() == 2, 20000);
     }
 
-    /** A failed download unzips nothing and leaves the pack to be downloaded again. */
+    /** A failed download says so, unzips nothing and leaves the pack to be downloaded again, in each catalogue. */
     @Test
     public void failedDownloadIsNotCountedAsDownloaded() throws Exception {
-        ShopCoverActivity shop = catalogue(hub(), R.id.covers, ShopCoverActivity.class);
-        StandInServer.route("shop.example/view/cover/packs/", (exchange, dir) -> StandInServer.send(exchange, 404, "text/plain", "gone".getBytes()));
+        ShopItemActivity hub = hub();
+        failsThenDownloads(catalogue(hub, R.id.covers, ShopCoverActivity.class), "shop.example/view/cover/packs/", "Cover/Sunset/cv00.webp");
+        failsThenDownloads(catalogue(hub, R.id.background, ShopBackgroundActivity.class), "shop.example/view/background/packs/", "Background/Ocean/cv00.webp");
+        failsThenDownloads(catalogue(hub, R.id.stickers, ShopStickerActivity.class), "stickers.example/packs/", "Stickers/Party/sti00.webp");
+        failsThenDownloads(catalogue(hub, R.id.frames, ShopFrameActivity.class), "catalog.example/frames/", "Frames/Gold/frame_00.webp");
+    }
+
+    private static void failsThenDownloads(Activity shop, String packs, String item) throws Exception {
+        StandInServer.route(packs, (exchange, dir) -> StandInServer.send(exchange, 404, "text/plain", "gone".getBytes()));
         try {
             watch(shop, 0);
         } finally {
-            StandInServer.route("shop.example/view/cover/packs/", null);
+            StandInServer.route(packs, null);
         }
-        assertFalse(new File(shop.getFilesDir(), "InstaCoverHide/Cover/Sunset").exists());
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(shop.getFilesDir(), "InstaCoverHide/" + item).getParentFile().exists());
         watch(shop, 0);
         assertEquals("Download Done", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(shop.getFilesDir(), "InstaCoverHide/Cover/Sunset/cv00.webp").isFile());
+        assertTrue(new File(shop.getFilesDir(), "InstaCoverHide/" + item).isFile());
+    }
+
+    /** A page with more pictures than names (a logo in its footer) lists its packs, in each catalogue. */
+    @Test
+    public void logoOnThePageAddsNoRow() throws Exception {
+        String[] homes = {"shop.example/view/background/home", "shop.example/view/cover/home", "stickers.example/home", "catalog.example/home"};
+        for (String home : homes) {
+            StandInServer.route(home, (exchange, dir) -> {
+                String page = new String(Files.readAllBytes(new File(dir, exchange.getRequestURI().getPath()).toPath()), StandardCharsets.UTF_8);
+                StandInServer.send(exchange, 200, "text/html; charset=utf-8",
+                        page.replace("</body>", "<footer><img src=\"https://apps.example/img/photocollage.png\" alt=\"Logo\"></footer></body>").getBytes(StandardCharsets.UTF_8));
+            });
+        }
+        try {
+            ShopItemActivity hub = hub();
+            assertEquals(List.of("Ocean", "Marble"), names(catalogue(hub, R.id.background, ShopBackgroundActivity.class)));
+            assertEquals(List.of("Sunset", "Glitter"), names(catalogue(hub, R.id.covers, ShopCoverActivity.class)));
+            assertEquals(List.of("Party", "Emoji"), names(catalogue(hub, R.id.stickers, ShopStickerActivity.class)));
+            assertEquals(List.of("Gold", "Vintage"), names(catalogue(hub, R.id.frames, ShopFrameActivity.class)));
+        } finally {
+            for (String home : homes) StandInServer.route(home, null);
+        }
     }
 
     /** "Already downloaded" is read from the pack's kept zip: without it, the pack downloads again. */
