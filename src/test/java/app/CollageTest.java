@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.AbstractCursor;
@@ -249,11 +250,16 @@ public class CollageTest {
     public void pictureWithoutFolderHidesNoOthers() throws Exception {
         addPicture("Pictures", "a.png", 1, RED, RED);
         addPicture("DCIM", "b.png", 2, BLUE, BLUE);
-        ContentValues noBucket = new ContentValues();
-        noBucket.putNull(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-        RuntimeEnvironment.getApplication().getContentResolver().update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, noBucket,
-                MediaStore.Images.Media.DATA + "=?", new String[]{addPicture("Pictures", "c.png", 3, GREEN, GREEN)});
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor row = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID},
+                MediaStore.Images.Media.DATA + "=?", new String[]{addPicture("Pictures", "c.png", 3, GREEN, GREEN)}, null)) {
+            assertTrue(row.moveToFirst());
+            ContentValues noBucket = new ContentValues();
+            noBucket.putNull(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+            resolver.update(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getLong(0)), noBucket, null, null);
+        }
+        editTypes().findViewById(R.id.cardScrapbook).performClick();
+        GalleryActivity gallery = AppRun.follow(GalleryActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[1, DCIM, 1, Pictures, 1]", AppRun.texts(gallery.folderGrid).toString());
     }
