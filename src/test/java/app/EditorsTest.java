@@ -36,6 +36,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -231,6 +232,31 @@ public class EditorsTest {
         }
     }
 
+    /** D5: in each editor's text dialog the shadow seek bar keeps the shadow 4 px off the text; the first swatch removes it. */
+    @Test
+    public void textShadowSeekBarKeepsItsOffsetAndTheFirstSwatchRemovesIt() throws Exception {
+        shadowSwatchAndSeekBar(cover());
+        ProfileEditActivity profile = pick(R.id.cardProfile, ProfileEditActivity.class, 1);
+        click(profile, R.id.cardApply);
+        click(profile, R.id.applyTextview);
+        shadowSwatchAndSeekBar(profile);
+        shadowSwatchAndSeekBar(pick(R.id.cardFrame, PhotoFrameActivity.class, 1));
+        shadowSwatchAndSeekBar(pick(R.id.cardScrapbook, ScrapBookActivity.class, 2));
+    }
+
+    /** D7: a scrapbook save whose file cannot be written opens no share screen and leaves the editor open. */
+    @Test
+    public void scrapbookSaveThatCannotWriteStaysInTheEditor() throws Exception {
+        ScrapBookActivity editor = pick(R.id.cardScrapbook, ScrapBookActivity.class, 2);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "InstaPlus").createNewFile());
+        click(editor, R.id.btn_save);
+        assertNull(scanned);
+        assertFalse(editor.isFinishing());
+        assertFalse(editor.stickerView.locked);
+    }
+
     @Test
     public void stickerMovesZoomsFlipsAndIsDeletedByItsIcons() throws Exception {
         CoverEditActivity editor = cover();
@@ -339,6 +365,21 @@ public class EditorsTest {
         dialog.findViewById(R.id.done).performClick();
         AppRun.idleUntil(() -> true, 0);
         assertFalse(dialog.isShowing());
+    }
+
+    /** Text dialog: a black shadow, its seek bar dragged to 6, then the first ("none") swatch. */
+    private static void shadowSwatchAndSeekBar(Activity editor) throws Exception {
+        click(editor, R.id.linerText);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.editText);
+        dialog.findViewById(R.id.linerShadow).performClick();
+        tapRow(dialog, R.id.textShadowcolourRecycleView, 1);
+        ((SeekBar) dialog.findViewById(R.id.seekbarForShadowColour)).setProgress(6);
+        assertEquals(6, input.getShadowRadius(), 0);
+        assertEquals(4, input.getShadowDx(), 0);
+        assertEquals(4, input.getShadowDy(), 0);
+        tapRow(dialog, R.id.textShadowcolourRecycleView, 0);
+        assertEquals(0, input.getShadowRadius(), 0);
     }
 
     /** Saves: the PNG lands in Pictures/InstaPlus as Photo_<time>, the scan is told, the share screen opens with it. */

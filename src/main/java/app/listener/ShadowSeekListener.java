@@ -23,9 +23,10 @@ public class ShadowSeekListener implements LineSizeCallback {
         try {
             if (position == 0) {
                 this.activity.textEditor.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
+            } else {
+                // Starting shadow has radius 1.3, offset 4 px right and 4 px down.
+                this.activity.textEditor.setShadowLayer(1.3f, 4.0f, 4.0f, colour);
             }
-            // Starting shadow has radius 1.3, offset 4 px right and 4 px down.
-            this.activity.textEditor.setShadowLayer(1.3f, 4.0f, 4.0f, colour);
             // Progress is set before the listener is attached, so this does not change alpha.
             this.activity.shadowSeekBar.setProgress(100);
             this.activity.shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -44,14 +45,15 @@ public class ShadowSeekListener implements LineSizeCallback {
                 public void onStopTrackingTouch(SeekBar seekBar) {
                 }
             });
+            // Detached first: the previous listener would put back its own shadow on this reset.
+            this.activity.shadowColourSeekBar.setOnSeekBarChangeListener(null);
             this.activity.shadowColourSeekBar.setProgress(10);
             this.activity.shadowColourSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     activity.textEditor.setAlpha(((float) progress) / seekBar.getMax());
-                    // Shadow radius follows progress, and its offset is the seek bar's own x and y
-                    // position.
-                    activity.textEditor.setShadowLayer(progress, seekBar.getX(), seekBar.getY(), colour);
+                    // Shadow radius follows progress, and its offset stays 4 px right and 4 px down.
+                    activity.textEditor.setShadowLayer(progress, 4.0f, 4.0f, colour);
                 }
 
                 @Override

@@ -19,9 +19,10 @@ public class PhotoShadowListener implements LineSizeCallback {
         try {
             if (position == 0) {
                 activity.editText.setShadowLayer(0, 0, 0, -1);
+            } else {
+                activity.editText.setShadowLayer(1.3f, 4f, 4f, pos);
             }
 
-            activity.editText.setShadowLayer(1.3f, 4f, 4f, pos);
             // On the first call no listener is attached yet, so this reset fires no handler; on
             // later calls the previous listener still receives it.
             activity.shadowSeekBar.setProgress(100);
@@ -43,6 +44,8 @@ public class PhotoShadowListener implements LineSizeCallback {
                 }
             });
 
+            // Detached first: the previous listener would put back its own shadow on this reset.
+            activity.shadowColourSeekBar.setOnSeekBarChangeListener(null);
             activity.shadowColourSeekBar.setProgress(10);
             activity.shadowColourSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
@@ -50,7 +53,7 @@ public class PhotoShadowListener implements LineSizeCallback {
                     activity.editText.setAlpha((float) i / seekBar.getMax());
                     // The shadow radius follows progress, and the colour stays the pos captured
                     // from the picker call.
-                    activity.editText.setShadowLayer(i, seekBar.getX(), seekBar.getY(), pos);
+                    activity.editText.setShadowLayer(i, 4f, 4f, pos);
                 }
 
                 @Override

@@ -17,6 +17,7 @@ import com.example.instatag.PhotoFrame.PhotoFrameActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Objects;
 
 import app.util.AdManager;
@@ -53,8 +54,11 @@ public class PhotoShareSaveListener implements AdManager.AdCallback {
             try {
                 FileOutputStream outputStream = new FileOutputStream(path);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            } catch (FileNotFoundException e) {
+                outputStream.close();
+            } catch (IOException e) {
                 e.printStackTrace();
+                activity.stickerViewForSticker.locked = false;
+                return;
             }
             // The share screen starts only from the scan callback, gets the path the scanner
             // reports, and this activity finishes afterwards.

@@ -19,9 +19,10 @@ public class ScrapShadowListener implements LineSizeCallback {
         try {
             if (position == 0) {
                 activity.textInput.setShadowLayer(0, 0, 0, -1);
+            } else {
+                activity.textInput.setShadowLayer(1.3f, 4f, 4f, pos);
             }
 
-            activity.textInput.setShadowLayer(1.3f, 4f, 4f, pos);
             // On the first call no listener is attached yet, so this reset fires no handler; on
             // later calls the previous listener still receives it.
             activity.shadowSeekBar.setProgress(100);
@@ -43,6 +44,8 @@ public class ScrapShadowListener implements LineSizeCallback {
                 }
             });
 
+            // Detached first: the previous listener would put back its own shadow on this reset.
+            activity.shadowColourSeekBar.setOnSeekBarChangeListener(null);
             activity.shadowColourSeekBar.setProgress(10);
             activity.shadowColourSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
@@ -50,7 +53,7 @@ public class ScrapShadowListener implements LineSizeCallback {
                     activity.textInput.setAlpha((float) i / seekBar.getMax());
                     // The shadow radius follows progress, and the colour stays the pos captured
                     // from the picker call.
-                    activity.textInput.setShadowLayer(i, seekBar.getX(), seekBar.getY(), pos);
+                    activity.textInput.setShadowLayer(i, 4f, 4f, pos);
                 }
 
                 @Override

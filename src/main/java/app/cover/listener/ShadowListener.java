@@ -24,8 +24,9 @@ public class ShadowListener implements LineSizeCallback {
         try {
             if (defaultLocalIndex == 0) {
                 activity.textInput.setShadowLayer(0, 0, 0, -1);
+            } else {
+                activity.textInput.setShadowLayer(1.3f, 4, 4, shadow);
             }
-            activity.textInput.setShadowLayer(1.3f, 4, 4, shadow);
             // Progress is set before the new listener is attached, so this reset is not reported
             // to it.
             activity.shadowSeekBar.setProgress(100);
@@ -45,14 +46,15 @@ public class ShadowListener implements LineSizeCallback {
                 public void onStopTrackingTouch(SeekBar seekBar) {
                 }
             });
+            // Detached first: the previous listener would put back its own shadow on this reset.
+            activity.shadowColourSeekBar.setOnSeekBarChangeListener(null);
             activity.shadowColourSeekBar.setProgress(10);
             activity.shadowColourSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                     activity.textInput.setAlpha((float) i / (float) seekBar.getMax());
-                    // Blur radius equals progress, and the offsets come from the seek bar's own x
-                    // and y in its parent.
-                    activity.textInput.setShadowLayer(i, seekBar.getX(), seekBar.getY(), shadow);
+                    // Blur radius equals progress, and the offsets stay 4 px right and 4 px down.
+                    activity.textInput.setShadowLayer(i, 4, 4, shadow);
                 }
 
                 @Override

@@ -230,8 +230,11 @@ public class CoverEditActivity extends AppCompatActivity {
                     try {
                         FileOutputStream outputStream2 = new FileOutputStream(savedImagePath);
                         bitmap2.compress(Bitmap.CompressFormat.PNG, 100, outputStream2);
-                    } catch (FileNotFoundException e) {
+                        outputStream2.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        stickerView.locked = false;
+                        return;
                     }
                     strings2[0] = savedImagePath;
                     MediaScannerConnection.scanFile(getApplicationContext(), strings2, null, new ShareScanListenerTwo(CoverEditActivity.this));

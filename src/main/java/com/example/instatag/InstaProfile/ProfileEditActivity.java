@@ -452,8 +452,11 @@ public class ProfileEditActivity extends AppCompatActivity {
                             try {
                                 FileOutputStream stream = new FileOutputStream(path);
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                            } catch (FileNotFoundException exception) {
+                                stream.close();
+                            } catch (IOException exception) {
                                 exception.printStackTrace();
+                                stickerView.locked = false;
+                                return;
                             }
                             MediaScannerConnection.scanFile(
                                     getApplicationContext(),

@@ -699,8 +699,8 @@ public class PhotoFrameActivity extends AppCompatActivity {
     }
 
     /**
-     * Draws the view into a bitmap at the view's own size, then works out a cover scale and
-     * centred placement for a 1920x1920 square.
+     * Draws the view into a bitmap at the view's own size, then draws that with a cover scale and
+     * centred placement into a 1920x1920 square, which is returned.
      */
     public Bitmap scaleBitmapToFill(View view) {
         final int finalW = 1920;
@@ -729,7 +729,9 @@ public class PhotoFrameActivity extends AppCompatActivity {
         float dy = (finalH - scaledHeight) / 2;
 
         RectF dstRect = new RectF(dx, dy, dx + scaledWidth, dy + scaledHeight);
+        Bitmap filled = Bitmap.createBitmap(finalW, finalH, Bitmap.Config.ARGB_8888);
+        new Canvas(filled).drawBitmap(bitmap, null, dstRect, null);
 
-        return bitmap;
+        return filled;
     }
 }

@@ -81,7 +81,6 @@ import app.util.ViewEnableRunnable;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -441,12 +440,15 @@ public class ScrapBookActivity extends AppCompatActivity {
                         sb.append(".jpg");
                         savedPhotoPath = sb.toString();
                         try {
-                            // Only FileNotFoundException is caught. The scan and the share screen
-                            // still run with this path even if opening the file failed.
+                            // If the file cannot be written, the editor stays open and unlocked,
+                            // with no scan and no share screen.
                             FileOutputStream fileOutputStream = new FileOutputStream(savedPhotoPath);
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                        } catch (FileNotFoundException e) {
+                            fileOutputStream.close();
+                        } catch (IOException e) {
                             e.printStackTrace();
+                            stickerView.locked = false;
+                            return;
                         }
                         paths[0] = savedPhotoPath;
                         // Registers the new file with the media store so gallery apps can list it.
