@@ -87,6 +87,7 @@ public class EditorsTest {
 
     private static Uri lastRow;
     private static String scanned;
+    private static final java.util.Set<java.io.OutputStream> openStreams = new java.util.HashSet<>();
     private static MediaScannerConnection.OnScanCompletedListener scanCallback;
 
     @BeforeClass
@@ -382,15 +383,23 @@ public class EditorsTest {
         assertEquals(0, input.getShadowRadius(), 0);
     }
 
-    /** Saves: the PNG lands in Pictures/InstaPlus as Photo_<time>, the scan is told, the share screen opens with it. */
+    /** Saves: the PNG lands in Pictures/InstaPlus as Photo_<time>, its stream closed, the scan is told, the share screen opens with it. */
     private static void save(Activity editor) throws Exception {
         ContentResolver resolver = editor.getContentResolver();
+        openStreams.clear();
         // The row the save inserts is written by plain file at its data path, where the test reads it.
         for (long id = ContentUris.parseId(lastRow) + 1; id < ContentUris.parseId(lastRow) + 9; id++) {
             Uri next = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
             shadowOf(resolver).registerOutputStreamSupplier(next, () -> {
                 try {
-                    return new FileOutputStream(dataOf(next));
+                    return new FileOutputStream(dataOf(next)) {
+                        { openStreams.add(this); }
+                        @Override
+                        public void close() throws java.io.IOException {
+                            openStreams.remove(this);
+                            super.close();
+                        }
+                    };
                 } catch (Exception e) {
                     throw new AssertionError(e);
                 }
@@ -408,6 +417,7 @@ public class EditorsTest {
         byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
         assertNotNull(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         assertTrue(editor.isFinishing());
+        assertTrue("the saved picture's stream is closed", openStreams.isEmpty());
     }
 
     /** Glide loads on its own threads and posts the picture back. */

@@ -96,8 +96,11 @@ public class PhotoShareSaveListener implements AdManager.AdCallback {
             FileOutputStream openOutputStream = (FileOutputStream) contentResolver.openOutputStream(Objects.requireNonNull(insert));
             bmp.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream);
             Objects.requireNonNull(openOutputStream);
-        } catch (FileNotFoundException e) {
+            openOutputStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
+            activity.stickerViewForSticker.locked = false;
+            return;
         }
         // On this branch savedPhotoPath holds the content URI string, not a file path, and that
         // string is what the scanner is given.

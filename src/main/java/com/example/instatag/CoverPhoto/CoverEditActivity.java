@@ -207,9 +207,12 @@ public class CoverEditActivity extends AppCompatActivity {
                         FileOutputStream outputStream = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(imageUri));
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         Objects.requireNonNull(outputStream);
+                        outputStream.close();
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        stickerView.locked = false;
+                        return;
                     }
                     // On this branch savedImagePath holds the content URI string, not a file path.
                     // Code that reads it later must handle both forms.

@@ -427,13 +427,15 @@ public class ProfileEditActivity extends AppCompatActivity {
                                 outputStream = (FileOutputStream) contentResolver.openOutputStream(Objects.requireNonNull(savedUri));
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                                 Objects.requireNonNull(outputStream);
-                                // savedImageUriString is set only after a successful compress. If
-                                // FileNotFoundException is thrown, the scan below uses whatever
-                                // value an earlier save left in it.
+                                outputStream.close();
+                                // savedImageUriString is set only after a successful write. If
+                                // it fails, the editor stays open and unlocked, with no scan.
                                 savedImageUriString = String.valueOf( savedUri );
 
-                            } catch (FileNotFoundException exception) {
+                            } catch (IOException exception) {
                                 exception.printStackTrace();
+                                stickerView.locked = false;
+                                return;
                             }
                             MediaScannerConnection.scanFile(
                                     getApplicationContext(),
