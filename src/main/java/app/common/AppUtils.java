@@ -19,6 +19,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.example.instatag.InstaSaver.activity.LoginActivity;
 import com.example.instatag.InstaSaver.activity.SplashScreen;
 import com.sixsonic.instaplus.tag.bio.caption.R;
@@ -149,7 +151,21 @@ public class AppUtils {
         DownloadOptions requestBuilder = new DownloadOptions(folder, dirPath, name);
         DownloadRequest request = new DownloadRequest(requestBuilder);
         request.progressCallback = new ProgressCallback() {};
-        request.completeCallback = new CompleteCallback() {};
+        request.completeCallback = new CompleteCallback() {
+            @Override
+            public void onDownloadComplete() {
+                // The file is written now, under the download folder: the media store indexes it.
+                try {
+                    MediaScannerConnection.scanFile(context, new String[]{new File(dirPath, name).getAbsolutePath()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+                        @Override
+                        public void onScanCompleted(String str, Uri uri) {
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
         request.failCallback = new FailCallback() {};
         request.listener = new DownloadListener() {
             @Override
@@ -193,23 +209,12 @@ public class AppUtils {
         request.state = DownloadState.QUEUED;
         request.future = ((ThreadPoolProvider) ExecutorProvider.get().supplier).forDownloadTasks.submit(new DownloadTask(request));
         downloadId = request.requestId;
-
-        try {
-            MediaScannerConnection.scanFile(context, new String[]{new File(Environment.DIRECTORY_DOWNLOADS + "/" + subFolder + name).getAbsolutePath()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
-                @Override
-                public void onScanCompleted(String str, Uri uri) {
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
 
     /**
-     * The format/parse round trip drops the time of day, so the difference is measured from local
-     * midnight of that day. At 15:00, a time from 09:00 today gives "15" hours. Returns "" if
-     * parsing fails.
+     * The difference is measured from the time itself: at 15:00, a time from 09:00 today gives "6"
+     * hours.
      */
     public static String getTimeAgo(long timeMillis, Context context) {
         try {
@@ -218,7 +223,7 @@ public class AppUtils {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(timeMillis);
 
-            Date date = sdfSource2.parse(sdfSource3.format(cal.getTime()));
+            Date date = cal.getTime();
             Date current = new Date();
             long diff1 = current.getTime() - date.getTime();
             long toSeconds = TimeUnit.MILLISECONDS.toSeconds(diff1);
@@ -383,9 +388,9 @@ public class AppUtils {
             shareIntent.putExtra("android.intent.extra.TEXT", "");
             String type;
             if (isVideo) {
-                // Videos are shared by their parsed file path, while images go through the media
+                // Videos are shared through the app's file provider, while images go through the media
                 // store first.
-                shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(path));
+                shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path)));
                 type = "video/*";
             } else {
                 shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), path, "", null)));
@@ -405,7 +410,7 @@ public class AppUtils {
     }
 
     public static void shareVideo(Context context, String videoPath) {
-        Uri uri = Uri.parse(videoPath);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(videoPath));
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("video/mp4");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);

@@ -1,7 +1,7 @@
 package app.network;
 
 /**
- * Runs when a download completes. It only checks for a complete callback and changes no state.
+ * Runs when a download completes: tells the complete callback, if one is set, and changes no state.
  */
 public class CompleteCallbackTask implements Runnable {
     public final DownloadRequest request;
@@ -13,7 +13,7 @@ public class CompleteCallbackTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         if (this.request.completeCallback != null) {
-            // The complete handler has no work to do here.
+            this.request.completeCallback.onDownloadComplete();
         }
     }
 }

@@ -5,6 +5,7 @@ import app.downloader.DownloadError;
 import app.downloader.DownloadState;
 import app.downloader.executor.ExecutorProvider;
 import app.downloader.executor.ThreadPoolProvider;
+import app.network.CompleteCallbackTask;
 import app.network.DismissDialogTask;
 import app.network.DownloadRequest;
 
@@ -94,6 +95,7 @@ public class DownloadTask implements Runnable {
             }
             NetworkConfig.instance.getTasks().remove(request.requestId);
             request.state = DownloadState.COMPLETED;
+            executors.forMainThreadTasks.execute(new CompleteCallbackTask(request));
             executors.forMainThreadTasks.execute(new DismissDialogTask(request));
         } catch (IOException e) {
             fail(tempPath, new DownloadError(e.toString()));

@@ -43,10 +43,10 @@ public class FollowingFragment extends Fragment implements UserClickListener, Us
     public ApiRepository repository;
     public FavoriteListAdapter adapter;
     /**
-     * Static, so the counter is shared across FollowingFragment instances; zero marks the next
+     * One counter for each FollowingFragment instance; zero marks the next
      * response as the first page.
      */
-    public static int pageCount = 0;
+    public int pageCount = 0;
     public ArrayList<ReelUser> userList;
     public FollowingActivity activity;
     public FavoritesDbHelper favoritesDb;
@@ -186,6 +186,10 @@ public class FollowingFragment extends Fragment implements UserClickListener, Us
                     repository.loadAccountInfo(userCallback, nextMaxId);
             } else {
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
+                // No request goes out: the spinners stop, and paging stays on once a page has loaded.
+                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.progressBar.setVisibility(View.GONE);
+                hasMoreItems = pageCount > 0;
             }
         } catch (Exception e) {
             e.printStackTrace();

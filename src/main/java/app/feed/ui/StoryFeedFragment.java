@@ -41,10 +41,10 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
     public ApiRepository repository;
     public FileViewAdapter adapter;
     /**
-     * Static, so one counter is shared by every StoryFeedFragment instance; zero means the next
+     * One counter for each StoryFeedFragment instance; zero means the next
      * response replaces the list instead of extending it.
      */
-    public static int pageCount = 0;
+    public int pageCount = 0;
     public ArrayList<StoryItem> storyItems;
     public StoryFeedDetailActivity activity;
 
@@ -176,6 +176,10 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
                     repository.loadStoryReel(feedCallback, username, nextMaxId);
             } else {
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
+                // No request goes out: the spinners stop, and paging stays on once a page has loaded.
+                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.progressBar.setVisibility(View.GONE);
+                hasMoreItems = pageCount > 0;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -78,12 +78,12 @@ public class RetrofitClient {
         Response response = null;
         String bodyString;
         try {
-            // On SocketTimeoutException, response is still null, so this returns null to the
+            // A SocketTimeoutException is thrown on, in place of a null response, up the
             // chain.
             response = chain.proceed(chain.request());
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
-            return response;
+            throw e;
         }
         try {
             // Only status 200 bodies are rebuilt. The JSONObject round trip means a body that is
@@ -96,9 +96,10 @@ public class RetrofitClient {
 
             } else {
                 String logoutMessage = "login_required";
+                // The body is peeked, so the response returned below still holds it.
                 // A non-200 body that is not JSON, or has no "message" field, throws. The catch
                 // below then returns the original response.
-                if (new JSONObject(response.body().string()).getString("message").equals(logoutMessage))
+                if (new JSONObject(response.peekBody(Long.MAX_VALUE).string()).getString("message").equals(logoutMessage))
                     activity.runOnUiThread(RetrofitClient::showLogoutDialog);
                 return response;
             }

@@ -50,8 +50,8 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
         public void onNext(final StoryReel storyReel) {
             binding.swipeRefreshLayout.setRefreshing(false);
             try {
-                // A reel with no media only shows the empty view. It keeps the list and adapter
-                // from an earlier load.
+                // A reel with no media shows the empty view and takes the grid of an earlier load
+                // away.
                 if (storyReel.media_count > 0) {
                     binding.emptyView.setVisibility(View.GONE);
                     stories = storyReel.items;
@@ -62,6 +62,7 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
 
                 } else {
                     binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.recyclerView.setAdapter(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -44,7 +44,7 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
     public StoryAdapter adapter;
     public ArrayList<MediaEdge> stories;
     // Number of pages loaded so far; 0 means the next result replaces the list
-    public static int pageCount = 0;
+    public int pageCount = 0;
     /**
      * Reset together with pageCount on refresh.
      */

@@ -78,8 +78,10 @@ public class TimelineAdapter extends RecyclerView.Adapter {
                     .load(items.get(i).user.profile_pic_url)
                     .thumbnail(0.2f)
                     .into(holder.binding.profileImage);
+            // A post without image versions (a multi-photo post) clears the picture, and the bind
+            // goes on.
             Glide.with(context)
-                    .load(items.get(i).image_versions2.candidates.get(0).url)
+                    .load(items.get(i).image_versions2 == null || items.get(i).image_versions2.candidates.isEmpty() ? null : items.get(i).image_versions2.candidates.get(0).url)
                     .thumbnail(0.2f)
                     .into(holder.binding.postImage);
             if (items.get(i).caption != null) {

@@ -201,8 +201,8 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
         postAdapter = new TimelineAdapter(context, posts, this);
         binding.rvPosts.setAdapter(postAdapter);
 
-        // The spinner is shown here and cleared only by feedCallback. A stories error ends that
-        // stream without onComplete, so no feed request is made.
+        // The spinner is shown here and cleared by feedCallback, or by loadStories when offline.
+        // A stories error ends that stream without onComplete; onError then makes the feed request.
         binding.swipeRefresh.setRefreshing(true);
         loadStories();
         // event handling
@@ -281,6 +281,8 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
         @Override
         public void onError(Throwable e) {
             e.printStackTrace();
+            // Without stories the timeline is still loaded, and its answer stops the spinner.
+            loadFeed(MainActivity.this);
         }
 
         @Override
@@ -406,6 +408,7 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
 
         @Override
         public void onError(Throwable e) {
+            AppUtils.dismissLoading();
             e.printStackTrace();
         }
 
@@ -428,6 +431,10 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
                 }
             } else {
                 AppUtils.showToast(activity.context, activity.context.getResources().getString(R.string.no_internet_connection));
+                // No request goes out: the spinners stop, and paging stays on once a page has loaded.
+                activity.binding.swipeRefresh.setRefreshing(false);
+                activity.binding.progressBar.setVisibility(View.GONE);
+                activity.moreAvailable = pageIndex > 0;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -453,6 +460,7 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
                 }
             } else {
                 AppUtils.showToast(context, context.getResources().getString(R.string.no_internet_connection));
+                binding.swipeRefresh.setRefreshing(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
