@@ -13,6 +13,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.instatag.Activity.StartActivity;
@@ -47,8 +50,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Arrays;
@@ -60,8 +65,16 @@ import app.common.AppUtils;
 import app.common.DownloaderPrefs;
 import app.databinding2.DrawerContentBinding;
 import app.databinding2.TimelineBinding;
+import app.feed.ui.StoryFeedFragment;
+import app.ui.feed.TabPagerAdapter;
 import app.ui.feed.TimelineAdapter;
 import app.instagram.network.ApiRepository;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.observers.DisposableObserver;
+
+import retrofit2.HttpException;
 
 /** Saver jobs C1–C6: from the home screen's saver tile through splash, login and the saver's home feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +181,8 @@ public class SaverTest {
         post.readMoreButton.performClick();
         assertEquals(Integer.MAX_VALUE, post.captionText.getMaxLines());
         assertEquals(View.GONE, holder(main, 1).readMoreButton.getVisibility());
+        // A post's age counts from its own time: whole days since it was taken.
+        assertEquals((System.currentTimeMillis() / 1000 - main.posts.get(2).taken_at) / 86400 + main.getString(R.string.day_ago), holder(main, 2).timeText.getText().toString());
         AppRun.shot(main.getWindow(), "saver_home");
     }
 
@@ -188,12 +203,12 @@ public class SaverTest {
         AppRun.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20000);
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertEquals(Uri.parse(falls.getAbsolutePath()), ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(falls.length(), streamLength(app, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM)));
         holder(main, 1).repostButton.performClick();
         AppRun.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20000);
         Intent repost = shadowOf(app).getNextStartedActivity();
         assertEquals("com.instagram.android", repost.getPackage());
-        assertEquals(Uri.parse(falls.getAbsolutePath()), repost.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(falls.length(), streamLength(app, repost.getParcelableExtra(Intent.EXTRA_STREAM)));
         holder(main, 1).postImage.performClick();
         assertEquals("DLeoFalls02", shadowOf(app).getNextStartedActivity().getStringExtra("Code"));
     }
@@ -254,8 +269,12 @@ public class SaverTest {
         StartActivity home = AppStartTest.start();
         File dir = new File(Environment.getExternalStorageDirectory(), "Download/InstaPlus");
         AppUtils.startDownload("https://scontent.cdninstagram.com/v/2101.png", "/InstaPlus/", home, "ridge.png");
+        String ridge = new File(dir, "ridge.png").getAbsolutePath();
+        assertFalse(ShadowMediaScannerConnection.getSavedPaths().contains(ridge));
         AppRun.idleUntil(() -> new File(dir, "ridge.png").length() > 0, 20000);
         assertEquals(new File("stubs/data/scontent.cdninstagram.com/v/2101.png").length(), new File(dir, "ridge.png").length());
+        // Once written, the file goes to the media scanner under its own path.
+        AppRun.idleUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(ridge), 5000);
         AppRun.idleUntil(() -> String.valueOf(shadowOf(AppUtils.downloadDialog).getTitle()).contains(" / "), 5000);
         AppUtils.startDownload("https://scontent.cdninstagram.com/v/none.png", "/InstaPlus/", home, "none.png");
         Thread.sleep(500);
@@ -270,9 +289,47 @@ public class SaverTest {
                 .putBoolean("IsInstaLogin", true).putString("user_id", "1001").putString("Cookies", "ds_user_id=1001").commit();
         MainActivity main = saver(MainActivity.class);
         AppRun.idleUntil(() -> AppUtils.pendingDialog != null && AppUtils.pendingDialog.isShowing(), 20000);
+        // The failed stories still lead on to the timeline, whose answer stops the spinner.
+        AppRun.idleUntil(() -> !main.binding.swipeRefresh.isRefreshing(), 20000);
         AppUtils.pendingDialog.findViewById(R.id.tvDLogin).performClick();
         opened(SplashScreen.class);
         assertFalse(main.getSharedPreferences("InstagramDownloader", 0).contains("user_id"));
+    }
+
+    @Test
+    public void missingPostClosesLoadingAndItsAnswerStaysReadable() throws Exception {
+        MainActivity main = logIn("maya.lens", "maya-pass-1");
+        main.downloadMedia("DNoSuchPost");
+        AppRun.idleUntil(() -> !AppUtils.loadingDialog.isShowing(), 20000);
+        Throwable[] error = new Throwable[1];
+        main.feedService.fetchMediaByUrl(new DisposableObserver<JsonObject>() {
+            @Override public void onNext(JsonObject value) {}
+            @Override public void onError(Throwable e) { error[0] = e; }
+            @Override public void onComplete() {}
+        }, "https://www.instagram.com/p/DNoSuchPost?__a=1");
+        AppRun.idleUntil(() -> error[0] != null, 20000);
+        assertTrue(((HttpException) error[0]).response().errorBody().string().contains("Page not found"));
+    }
+
+    @Test
+    public void userFeedOfflineStopsSpinnersAndEachScreenKeepsItsPages() throws Exception {
+        MainActivity main = logIn("maya.lens", "maya-pass-1");
+        AppRun.idleUntil(() -> main.storyAdapter != null, 20000);
+        main.binding.rvStories.getChildAt(0).performClick();
+        StoryFeedFragment leo = feedTab(AppRun.follow(StoryFeedDetailActivity.class));
+        AppRun.idleUntil(() -> leo.storyItems.size() == 2, 20000);
+        ConnectivityManager network = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        // Offline, a second detail screen shows no endless spinner, and the first one's scroll none either.
+        main.binding.rvStories.getChildAt(0).performClick();
+        assertFalse(feedTab(AppRun.follow(StoryFeedDetailActivity.class)).binding.swipeRefreshLayout.isRefreshing());
+        scrollDown(leo.binding.recyclerView);
+        assertEquals(View.GONE, leo.binding.progressBar.getVisibility());
+        // Online again, the first screen's next page joins its own list.
+        shadowOf(network).setActiveNetworkInfo(online);
+        scrollDown(leo.binding.recyclerView);
+        AppRun.idleUntil(() -> leo.storyItems.size() == 3, 20000);
     }
 
     private static void opened(Class<?> screen) {
@@ -305,6 +362,27 @@ public class SaverTest {
         main.binding.rvPosts.scrollToPosition(position);
         AppRun.idleUntil(() -> main.binding.rvPosts.findViewHolderForAdapterPosition(position) != null, 5000);
         return ((TimelineAdapter.TimelineViewHolder) main.binding.rvPosts.findViewHolderForAdapterPosition(position)).binding;
+    }
+
+    /** The Feed tab of a user's detail screen, once the pager made it. */
+    private static StoryFeedFragment feedTab(StoryFeedDetailActivity detail) throws Exception {
+        StoryFeedFragment feed = (StoryFeedFragment) ((TabPagerAdapter) detail.binding.viewPager.getAdapter()).fragments.get(0);
+        AppRun.idleUntil(() -> feed.binding != null, 5000);
+        return feed;
+    }
+
+    /** A person's swipe up on a list taller than its window. */
+    private static void scrollDown(RecyclerView list) {
+        list.layout(0, 0, 720, 100);
+        list.scrollBy(0, 500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many bytes an app that receives the stream reads from it. */
+    private static long streamLength(Application app, Uri stream) throws Exception {
+        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
+            return in.readAllBytes().length;
+        }
     }
 
     /** The listener the app gave the pull-to-refresh layout (the layout keeps it to itself). */
