@@ -39,6 +39,7 @@ import com.example.instatag.InstaSaver.activity.LoginActivity;
 import com.example.instatag.InstaSaver.activity.LoginWebviewActivity;
 import com.example.instatag.InstaSaver.activity.MainActivity;
 import com.example.instatag.InstaSaver.activity.SplashScreen;
+import com.example.instatag.InstaSaver.publicPkg.PublicStoryFeedDetailActivity;
 import com.example.instatag.InstaSaver.publicPkg.PublicSearchUserActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
@@ -66,6 +67,7 @@ import app.common.DownloaderPrefs;
 import app.databinding2.DrawerContentBinding;
 import app.databinding2.TimelineBinding;
 import app.feed.ui.StoryFeedFragment;
+import app.story.feed.StoryFragment;
 import app.ui.feed.TabPagerAdapter;
 import app.ui.feed.TimelineAdapter;
 import app.instagram.network.ApiRepository;
@@ -330,6 +332,31 @@ public class SaverTest {
         shadowOf(network).setActiveNetworkInfo(online);
         scrollDown(leo.binding.recyclerView);
         AppRun.idleUntil(() -> leo.storyItems.size() == 3, 20000);
+    }
+
+    @Test
+    public void publicFeedLoadsMoreIntoItsOwnList() throws Exception {
+        saver(LoginActivity.class).findViewById(R.id.publicButton).performClick();
+        PublicSearchUserActivity search = AppRun.follow(PublicSearchUserActivity.class);
+        shadowOf(search).setCurrentFocus(search.binding.searchText);
+        search.binding.searchText.setText("leo");
+        search.binding.searchIcon.performClick();
+        AppRun.idleUntil(() -> search.binding.resultsList.getAdapter() != null && search.binding.resultsList.getAdapter().getItemCount() > 0, 20000);
+        search.binding.resultsList.layout(0, 0, 720, 1280);
+        search.binding.resultsList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StoryFragment leo = (StoryFragment) ((TabPagerAdapter) AppRun.follow(PublicStoryFeedDetailActivity.class).binding.viewPager.getAdapter()).fragments.get(0);
+        AppRun.idleUntil(() -> leo.stories != null && leo.stories.size() == 2, 20000);
+        // A second detail screen of the same user, opened offline, loads nothing.
+        ConnectivityManager network = search.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        search.binding.resultsList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.follow(PublicStoryFeedDetailActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(network).setActiveNetworkInfo(online);
+        // Load more on the first screen adds the next page to its own list.
+        leo.binding.loadMoreView.performClick();
+        AppRun.idleUntil(() -> leo.stories.size() == 3, 20000);
     }
 
     private static void opened(Class<?> screen) {
