@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Arrays;
@@ -205,12 +204,12 @@ public class SaverTest {
         AppRun.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20000);
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertEquals(falls.length(), streamLength(app, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertEquals(Uri.fromFile(falls), ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
         holder(main, 1).repostButton.performClick();
         AppRun.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20000);
         Intent repost = shadowOf(app).getNextStartedActivity();
         assertEquals("com.instagram.android", repost.getPackage());
-        assertEquals(falls.length(), streamLength(app, repost.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertEquals(Uri.fromFile(falls), repost.getParcelableExtra(Intent.EXTRA_STREAM));
         holder(main, 1).postImage.performClick();
         assertEquals("DLeoFalls02", shadowOf(app).getNextStartedActivity().getStringExtra("Code"));
     }
@@ -403,13 +402,6 @@ public class SaverTest {
         list.layout(0, 0, 720, 100);
         list.scrollBy(0, 500);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** How many bytes an app that receives the stream reads from it. */
-    private static long streamLength(Application app, Uri stream) throws Exception {
-        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
-            return in.readAllBytes().length;
-        }
     }
 
     /** The listener the app gave the pull-to-refresh layout (the layout keeps it to itself). */

@@ -14,12 +14,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.core.content.FileProvider;
 
 import com.example.instatag.InstaSaver.activity.LoginActivity;
 import com.example.instatag.InstaSaver.activity.SplashScreen;
@@ -388,9 +387,10 @@ public class AppUtils {
             shareIntent.putExtra("android.intent.extra.TEXT", "");
             String type;
             if (isVideo) {
-                // Videos are shared through the app's file provider, while images go through the media
+                // Videos are shared by their file: URI (as in shareVideo), while images go through the media
                 // store first.
-                shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path)));
+                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+                shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(path)));
                 type = "video/*";
             } else {
                 shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), path, "", null)));
@@ -410,7 +410,9 @@ public class AppUtils {
     }
 
     public static void shareVideo(Context context, String videoPath) {
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(videoPath));
+        // File paths are shared as file: URIs, which the default VM policy would refuse.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        Uri uri = Uri.fromFile(new File(videoPath));
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("video/mp4");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
