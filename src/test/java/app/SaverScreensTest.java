@@ -314,7 +314,7 @@ public class SaverScreensTest {
         Intent share = nextIntent();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         File saved = new File(AppUtils.downloadDir, "insta_2302.mp4");
-        assertEquals(Uri.parse(saved.getAbsolutePath()), ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(saved), ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     // C10
