@@ -288,7 +288,10 @@ public class ShopCoverActivity extends AppCompatActivity {
                     total += (long) read;
                     // The arithmetic is in long so that 100 * total stays clear of int overflow.
                     // For example, 1500 of 3000 bytes gives 50.
-                    publishProgress("" + ((int) ((100 * total) / ((long) contentLength))));
+                    // Without a length (-1) no percentage is shown.
+                    if (contentLength > 0) {
+                        publishProgress("" + ((int) ((100 * total) / ((long) contentLength))));
+                    }
                     zipOutput.write(buffer, 0, read);
                 }
                 zipOutput.flush();

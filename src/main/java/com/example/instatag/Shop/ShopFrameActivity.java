@@ -316,7 +316,10 @@ public class ShopFrameActivity extends AppCompatActivity {
                         break;
                     }
                     total += (long) count;
-                    publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) lenghtOfFile)))});
+                    // Without a length (-1) no percentage is shown.
+                    if (lenghtOfFile > 0) {
+                        publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) lenghtOfFile)))});
+                    }
                     outputStream.write(data, 0, count);
                 }
                 outputStream.flush();
