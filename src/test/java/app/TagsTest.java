@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -251,6 +253,50 @@ public class TagsTest {
         main.recreate();
         loads.runAll();
         loaded(list(shown(main.get())));
+    }
+
+    /** A screen closed (turned) while a tab's or a category's page loads: the load's end leaves the gone screen's dialog alone. */
+    @Test
+    public void screenClosedWhilePagesLoadLeavesItsDialogAlone() throws Exception {
+        AppStartTest.start().findViewById(R.id.cardFollowLike).performClick();
+        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        for (int tab = 1; tab <= 3; tab++) {
+            loaded(list(shown(main.get())));
+            PausedExecutorService loads = new PausedExecutorService();
+            ShadowPausedAsyncTask.overrideExecutor(loads);
+            ((ViewGroup) main.get().trendingView.getParent()).getChildAt(tab).performClick();
+            shown(main.get());
+            Dialog loading = ShadowDialog.getLatestDialog();
+            main.recreate();
+            closeLeftWindow(loading);
+            loads.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowPausedAsyncTask.reset();
+            ((ViewGroup) main.get().trendingView.getParent()).getChildAt(tab).performClick();
+            AppRun.idleUntil(() -> !(shown(main.get()) instanceof TrendingFragment), 5000);
+            RecyclerView grid = list(shown(main.get()));
+            loaded(grid);
+            ShadowPausedAsyncTask.overrideExecutor(loads);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            tap(grid, 0);
+            AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ActivityController<? extends Activity> details = Robolectric.buildActivity(
+                    Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup();
+            loading = ShadowDialog.getLatestDialog();
+            details.destroy();
+            closeLeftWindow(loading);
+            loads.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowPausedAsyncTask.reset();
+        }
+    }
+
+    /** As Android does after a screen's destroy, the windows it left open (a loading dialog's) are closed. */
+    private static void closeLeftWindow(Dialog dialog) {
+        if (dialog.isShowing()) dialog.getWindow().getWindowManager().removeViewImmediate(dialog.getWindow().getDecorView());
     }
 
     /** Rule: a paragraph after a page's entries (its footer) makes no tag block. */

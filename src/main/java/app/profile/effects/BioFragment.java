@@ -37,6 +37,7 @@ public class BioFragment extends Fragment {
 
     public GridLayoutManager layoutManager;
     public Dialog loadingDialog;
+    public BioLoadTask loadTask;
     public String strongText, paragraphText;
     public ArrayList<String> bioNames = new ArrayList<>();
     public ArrayList<String> bioLinks = new ArrayList<>();
@@ -89,7 +90,8 @@ public class BioFragment extends Fragment {
 
         if (AppUtils.isNetworkAvailable(getActivity())) {
 
-            new BioLoadTask().execute();
+            loadTask = new BioLoadTask();
+            loadTask.execute();
 
         } else {
 
@@ -106,6 +108,21 @@ public class BioFragment extends Fragment {
 
         }
 
+    }
+
+    /**
+     * A load still running ends with the view, while the dialog's window is still there;
+     * onCreateView starts a new one when the view is created again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**

@@ -39,6 +39,7 @@ public class CaptionFragment extends Fragment {
     public IconListAdapter adapter;
     public GridLayoutManager layoutManager;
     public Dialog loadingDialog;
+    public LoadCaptionsTask loadTask;
     public String currentName, currentLink;
     public ArrayList<String> names = new ArrayList<>();
     public ArrayList<String> links = new ArrayList<>();
@@ -65,7 +66,8 @@ public class CaptionFragment extends Fragment {
      */
     public void loadItems() {
         if (AppUtils.isNetworkAvailable(getActivity())) {
-            new LoadCaptionsTask().execute();
+            loadTask = new LoadCaptionsTask();
+            loadTask.execute();
         }else{
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_MyDialogForInternet);
             builder.setMessage("No Internet!!\nPlease check your internet connection.");
@@ -91,6 +93,21 @@ public class CaptionFragment extends Fragment {
 
         return rootview;
     }
+    /**
+     * A load still running ends with the view, while the dialog's window is still there;
+     * onCreateView starts a new one when the view is created again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
     /**
      * doInBackground runs on a worker thread, while onPreExecute and onPostExecute run on the main
      * thread. That is why the dialog and the adapter are touched only in those two methods.
@@ -143,7 +160,7 @@ public class CaptionFragment extends Fragment {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // This is the only place the non-cancelable loading dialog is dismissed.
+            // Here and in onDestroyView alone the non-cancelable loading dialog is dismissed.
             loadingDialog.dismiss();
 
             // The adapter is built after the fetch, so the lists are complete when it first reads
@@ -169,7 +186,7 @@ public class CaptionFragment extends Fragment {
             loadingDialog = new Dialog(getActivity());
             loadingDialog.setContentView(R.layout.loading_layout);
             // Back presses and outside touches are both blocked, so the dialog stays until
-            // onPostExecute.
+            // onPostExecute or onDestroyView.
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
             // A transparent window background leaves only the loading layout visible. The width is

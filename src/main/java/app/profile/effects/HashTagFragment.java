@@ -41,6 +41,7 @@ public class HashTagFragment extends Fragment {
     public AnimatedRecyclerView recyclerView;
     public IconNameAdapter adapter ;
     public Dialog loadingDialog;
+    public LoadHashTagsTask loadTask;
     public GridLayoutManager gridLayoutManager;
     /**
      * Holds 22 drawables in a fixed order, handed to the adapter together with names and links.
@@ -60,7 +61,8 @@ public class HashTagFragment extends Fragment {
      */
     public void loadItems() {
         if (AppUtils.isNetworkAvailable(getActivity())) {
-            new LoadHashTagsTask().execute();
+            loadTask = new LoadHashTagsTask();
+            loadTask.execute();
         }else{
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_MyDialogForInternet);
             builder.setMessage("No Internet!!\nPlease check your internet connection.");
@@ -85,6 +87,21 @@ public class HashTagFragment extends Fragment {
         loadItems();
 
         return rootview;
+    }
+
+    /**
+     * A load still running ends with the view, while the dialog's window is still there;
+     * onCreateView starts a new one when the view is created again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**
@@ -139,7 +156,7 @@ public class HashTagFragment extends Fragment {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // This is the only place the non-cancelable loading dialog is dismissed.
+            // Here and in onDestroyView alone the non-cancelable loading dialog is dismissed.
             loadingDialog.dismiss();
             // The adapter is built after the fetch, so the lists are complete when it first reads
             // them.
@@ -164,7 +181,7 @@ public class HashTagFragment extends Fragment {
             loadingDialog = new Dialog(getActivity());
             loadingDialog.setContentView(R.layout.loading_layout);
             // Back presses and outside touches are both blocked, so the dialog stays until
-            // onPostExecute.
+            // onPostExecute or onDestroyView.
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
             // A transparent window background leaves only the loading layout visible. The width is

@@ -206,6 +206,10 @@ public class BiosDetailsActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A screen closed meanwhile has lost its dialog's window, so it is left alone.
+            if (isDestroyed()) return;
+            // A screen closed meanwhile has lost its dialog's window, so it is left alone.
+            if (isDestroyed()) return;
             dialog.dismiss();
             for (int i = 0; i < text1.size(); i++) {
                 CaptionItem caption = new CaptionItem();

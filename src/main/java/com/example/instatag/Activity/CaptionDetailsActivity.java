@@ -197,6 +197,10 @@ public class CaptionDetailsActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A screen closed meanwhile has lost its dialog's window, so it is left alone.
+            if (isDestroyed()) return;
+            // A screen closed meanwhile has lost its dialog's window, so it is left alone.
+            if (isDestroyed()) return;
             // The dialog was created in this task's onPreExecute and is dismissed before the list
             // is built.
             dialog.dismiss();

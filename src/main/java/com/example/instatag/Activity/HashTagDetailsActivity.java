@@ -254,6 +254,10 @@ public class HashTagDetailsActivity
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A screen closed meanwhile has lost its dialog's window, so it is left alone.
+            if (isDestroyed()) return;
+            // A screen closed meanwhile has lost its dialog's window, so it is left alone.
+            if (isDestroyed()) return;
             loadingDialog.dismiss();
             // One row is built per strong and paragraph text pair; a text without its pair (a
             // footer paragraph) is dropped.
