@@ -351,6 +351,18 @@ public class AppUtils {
         return String.format(Locale.ENGLISH, "%.2fMb", new Object[]{Double.valueOf(((double) size) / 1048576.0d)});
     }
 
+    /**
+     * Ends a page load still running and closes its dialog, while the dialog's window is still there.
+     */
+    public static void endLoad(android.os.AsyncTask<?, ?, ?> task, Dialog dialog) {
+        if (task != null) {
+            task.cancel(true);
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
     public static void dismissLoading() {
         if (!(loadingDialog == null || !loadingDialog.isShowing() || loadingDialog == null)) {
             loadingDialog.dismiss();

@@ -117,12 +117,7 @@ public class BioFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (loadTask != null) {
-            loadTask.cancel(true);
-        }
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
+        AppUtils.endLoad(loadTask, loadingDialog);
     }
 
     /**

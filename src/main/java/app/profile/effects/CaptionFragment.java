@@ -100,12 +100,7 @@ public class CaptionFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (loadTask != null) {
-            loadTask.cancel(true);
-        }
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
+        AppUtils.endLoad(loadTask, loadingDialog);
     }
 
     /**

@@ -96,12 +96,7 @@ public class HashTagFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (loadTask != null) {
-            loadTask.cancel(true);
-        }
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
+        AppUtils.endLoad(loadTask, loadingDialog);
     }
 
     /**

@@ -116,12 +116,7 @@ public class TrendingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (loadTask != null) {
-            loadTask.cancel(true);
-        }
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
+        AppUtils.endLoad(loadTask, loadingDialog);
     }
 
     public class LoadTrendingTask extends AsyncTask<Void, Void, Void> {
