@@ -74,7 +74,7 @@ import app.common.DownloaderPrefs;
 import app.databinding2.SearchBaseBinding;
 import app.db.favorites.FavoritesDbHelper;
 import app.feed.ui.HistoryFragment;
-import app.feed.ui.HistoryFragment2;
+import app.feed.ui.VideoHistoryFragment;
 import app.feed.ui.StoryFeedFragment;
 import app.ui.feed.TabPagerAdapter;
 
@@ -378,7 +378,7 @@ public class SaverScreensTest {
         GalleryActivity gallery = AppRun.follow(GalleryActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         HistoryFragment images = (HistoryFragment) gallery.getSupportFragmentManager().getFragments().get(0);
-        HistoryFragment2 videos = (HistoryFragment2) gallery.getSupportFragmentManager().getFragments().get(1);
+        VideoHistoryFragment videos = (VideoHistoryFragment) gallery.getSupportFragmentManager().getFragments().get(1);
         assertEquals(1, images.binding.recyclerView.getAdapter().getItemCount());
         AppRun.shot(gallery.getWindow(), "saver-gallery");
         gallery.binding.tabLayout.getTabAt(1).select();

@@ -17,7 +17,7 @@ import app.ui.feed.TabPagerAdapter;
 import app.common.AppUtils;
 import app.common.LanguagePrefs;
 import app.feed.ui.HistoryFragment;
-import app.feed.ui.HistoryFragment2;
+import app.feed.ui.VideoHistoryFragment;
 import app.ui.listener.GalleryBackClickListener;
 import app.util.AdManager;
 
@@ -66,7 +66,7 @@ public class GalleryActivity extends AppCompatActivity {
         HistoryFragment fragment = new HistoryFragment();
         adapter.fragments.add(fragment);
         adapter.titles.add(title);
-        HistoryFragment2 fragment2 = new HistoryFragment2();
+        VideoHistoryFragment fragment2 = new VideoHistoryFragment();
         String storyTitle = activity.getResources().getString(R.string.video);
         adapter.fragments.add(fragment2);
         adapter.titles.add(storyTitle);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Shows the .mp4 files in the download folder and opens the full-screen viewer on tap.
  */
-public class  HistoryFragment2 extends Fragment implements GalleryItemListener {
+public class  VideoHistoryFragment extends Fragment implements GalleryItemListener {
 
     public FragmentHistoryBinding binding;
     public FileGridAdapter adapter;
