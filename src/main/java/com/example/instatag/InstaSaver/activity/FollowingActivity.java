@@ -15,7 +15,7 @@ import app.client.main.databinding.FollowingActivityBinding;
 import app.ui.feed.TabPagerAdapter;
 import app.common.DownloaderPrefs;
 import app.feed.ui.FollowingFragment;
-import app.feed.ui.FollowingFragment2;
+import app.feed.ui.StoryTrayFragment;
 import app.ui.listener.FollowingBackClickListener;
 import app.util.AdManager;
 
@@ -59,7 +59,7 @@ public class FollowingActivity extends AppCompatActivity {
         FollowingFragment fragment = new FollowingFragment();
         adapter.fragments.add(fragment);
         adapter.titles.add(title);
-        FollowingFragment2 fragment2 = new FollowingFragment2();
+        StoryTrayFragment fragment2 = new StoryTrayFragment();
         String story_title = activity.getResources().getString(R.string.story_title);
         adapter.fragments.add(fragment2);
         adapter.titles.add(story_title);

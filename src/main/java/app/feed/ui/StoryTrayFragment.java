@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * Lists followed users taken from the tray response and opens a user's story feed on tap.
  */
-public class  FollowingFragment2 extends Fragment implements UserClickListener {
+public class  StoryTrayFragment extends Fragment implements UserClickListener {
 
     public FragmentFollowingBinding binding;
     public FollowingUserAdapter adapter;
@@ -131,7 +131,7 @@ public class  FollowingFragment2 extends Fragment implements UserClickListener {
                 // is shown and the current adapter is left as it is.
                 if (userArrayList.size() > 0) {
                     binding.emptyView.setVisibility(View.GONE);
-                    adapter = new FollowingUserAdapter(activity, userArrayList, FollowingFragment2.this);
+                    adapter = new FollowingUserAdapter(activity, userArrayList, StoryTrayFragment.this);
                     binding.recyclerView.setAdapter(adapter);
                 } else {
                     binding.emptyView.setVisibility(View.VISIBLE);
