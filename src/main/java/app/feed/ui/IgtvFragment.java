@@ -116,7 +116,7 @@ public class IgtvFragment extends Fragment implements GalleryItemListener {
                 } else {
                     binding.loadMoreView.setVisibility(View.GONE);
                 }
-                MediaEdges edges = new Gson().fromJson(timeline, new ItemTypeAdapter(this).getType());
+                MediaEdges edges = new Gson().fromJson(timeline, new IgtvEdgesToken(this).getType());
                 if (firstPage) {
                     videos.clear();
                 }

@@ -10,8 +10,8 @@ import app.model.feed.MediaEdges;
 /**
  * Typed to MediaEdges; has no fields of its own.
  */
-public class ItemTypeAdapter extends TypeToken<MediaEdges> {
-    public ItemTypeAdapter(DisposableObserver<JsonObject> serializer) {
+public class IgtvEdgesToken extends TypeToken<MediaEdges> {
+    public IgtvEdgesToken(DisposableObserver<JsonObject> pageCallback) {
 
     }
 }
