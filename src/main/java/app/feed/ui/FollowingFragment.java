@@ -183,7 +183,7 @@ public class FollowingFragment extends Fragment implements UserClickListener, Us
             // either.
             if (AppUtils.isNetworkAvailable(activity)) {
                 if (repository != null)
-                    repository.loadAccountInfo(userCallback, nextMaxId);
+                    repository.loadFollowingPage(userCallback, nextMaxId);
             } else {
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
                 // No request goes out: the spinners stop, and paging stays on once a page has loaded.

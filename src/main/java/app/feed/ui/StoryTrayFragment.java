@@ -89,7 +89,7 @@ public class  StoryTrayFragment extends Fragment implements UserClickListener {
             if (AppUtils.isNetworkAvailable(activity)) {
 
                 if (followingManager != null) {
-                    followingManager.loadSuggestions(userCallback);
+                    followingManager.loadReelsTray(userCallback);
                 }
             } else {
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));

@@ -35,15 +35,15 @@ public class ApiRepository {
 
     /**
      * The caller's url is not sent as given; it is first rewritten by
-     * AppConstants.buildAccountUrl.
+     * AppConstants.buildFollowingUrl.
      */
-    public void loadAccountInfo(DisposableObserver observer, String url) {
+    public void loadFollowingPage(DisposableObserver observer, String url) {
         // The cookie is read again for each request, so a changed session applies from the next
         // call onward.
         String cookie = AppConstants.getCookie(activity);
         String userAgent = AppConstants.DEFAULT_USER_AGENT;
 
-        String modifiedUrl = AppConstants.buildAccountUrl(activity, url);
+        String modifiedUrl = AppConstants.buildFollowingUrl(activity, url);
 
         // This must be set before the request runs. The interceptor shows its logout dialog on
         // RetrofitClient.activity, and without this step it would use whatever activity an earlier
@@ -51,13 +51,13 @@ public class ApiRepository {
         RetrofitClient.activity = activity;
         RetrofitClient apiClient = RetrofitClient.instance;
         apiClient.createService()
-                .getAccountInfo(modifiedUrl, cookie, userAgent)
+                .getFollowingPage(modifiedUrl, cookie, userAgent)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // The result is typed as FollowingPage because that is what
-                        // InstaApi.getAccountInfo declares.
+                        // InstaApi.getFollowingPage declares.
                         FollowingPage page = (FollowingPage) o;
                         observer.onNext(page);
                     }
@@ -118,17 +118,17 @@ public class ApiRepository {
                 });
     }
 
-    public void loadUserProfile(DisposableObserver observer, String url) {
+    public void loadUserSearch(DisposableObserver observer, String url) {
         String cookie = AppConstants.getCookie(activity);
         String userAgent = AppConstants.DEFAULT_USER_AGENT;
 
         // Append username to the profile URL
-        String fullUrl = AppConstants.USER_PROFILE_URL + url;
+        String fullUrl = AppConstants.USER_SEARCH_URL + url;
 
         RetrofitClient.activity = activity;
         RetrofitClient apiClient = RetrofitClient.instance;
         apiClient.createService()
-                .getUserProfile(fullUrl, cookie, userAgent)
+                .getUserSearch(fullUrl, cookie, userAgent)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProfileSubscriber(this, observer));
     }
@@ -154,16 +154,16 @@ public class ApiRepository {
     }
 
     /**
-     * Uses the fixed SUGGESTIONS_URL and takes no caller-supplied address.
+     * Uses the fixed REELS_TRAY_URL and takes no caller-supplied address.
      */
-    public void loadSuggestions(DisposableObserver observer) {
+    public void loadReelsTray(DisposableObserver observer) {
         String cookie = AppConstants.getCookie(activity);
         String userAgent = AppConstants.DEFAULT_USER_AGENT;
 
         RetrofitClient.activity = activity;
         RetrofitClient apiClient = RetrofitClient.instance;
         apiClient.createService()
-                .getSuggestions(AppConstants.SUGGESTIONS_URL, cookie, userAgent)
+                .getReelsTray(AppConstants.REELS_TRAY_URL, cookie, userAgent)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
@@ -189,16 +189,16 @@ public class ApiRepository {
                 });
     }
 
-    public void loadHashtagFeed(DisposableObserver observer, String hashtag) {
+    public void loadTimeline(DisposableObserver observer, String hashtag) {
         String cookie = AppConstants.getCookie(activity);
         String userAgent = AppConstants.DEFAULT_USER_AGENT;
-        // The hashtag is appended to HASHTAG_URL as given, with no encoding.
-        String url = AppConstants.HASHTAG_URL + hashtag;
+        // The hashtag is appended to TIMELINE_URL as given, with no encoding.
+        String url = AppConstants.TIMELINE_URL + hashtag;
 
         RetrofitClient.activity = activity;
         RetrofitClient apiClient = RetrofitClient.instance;
         apiClient.createService()
-                .getHashtagFeed(url, cookie, userAgent)
+                .getTimeline(url, cookie, userAgent)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override

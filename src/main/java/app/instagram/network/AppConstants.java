@@ -17,11 +17,11 @@ public class AppConstants {
     public static final String INSTAGRAM_URL = "https://www.instagram.com/p/";
     public static final String INSTAGRAM_TV_URL = "https://www.instagram.com/tv/";
     // Stories tray of the accounts the user follows
-    public static final String SUGGESTIONS_URL = "https://i.instagram.com/api/v1/feed/reels_tray/";
+    public static final String REELS_TRAY_URL = "https://i.instagram.com/api/v1/feed/reels_tray/";
     // Home timeline; the page cursor (max_id) is appended
-    public static final String HASHTAG_URL = "https://i.instagram.com/api/v1/feed/timeline/?max_id=";
+    public static final String TIMELINE_URL = "https://i.instagram.com/api/v1/feed/timeline/?max_id=";
     // User search of the logged-in user; the query is appended
-    public static final String USER_PROFILE_URL = "https://i.instagram.com/api/v1/users/search/?q=";
+    public static final String USER_SEARCH_URL = "https://i.instagram.com/api/v1/users/search/?q=";
     // Public user search; the name is posted as "username"
     public static final String searchUrl = "https://www.instagram.com/web/search/users/";
     // One user's current story reel; the id is posted as "user_id"
@@ -36,7 +36,7 @@ public class AppConstants {
     }
 
     // Accounts the logged-in user follows, from the page after maxId ("" for the first page)
-    public static String buildAccountUrl(Context context, String maxId) {
+    public static String buildFollowingUrl(Context context, String maxId) {
         String userId = DownloaderPrefs.getInstance(context).prefs.getString("user_id", "");
         return "https://i.instagram.com/api/v1/friendships/" + userId + "/following/?max_id=" + maxId;
     }

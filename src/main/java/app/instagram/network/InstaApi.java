@@ -26,7 +26,7 @@ import retrofit2.http.Url;
 public interface InstaApi {
 
     @GET
-    Observable<FollowingPage> getAccountInfo(
+    Observable<FollowingPage> getFollowingPage(
             @Url String url,
             @Header("Cookie") String cookie,
             @Header("User-Agent") String userAgent
@@ -65,7 +65,7 @@ public interface InstaApi {
     );
 
     @GET
-    Observable<UserListResponse> getUserProfile(
+    Observable<UserListResponse> getUserSearch(
             @Url String url,
             @Header("Cookie") String cookie,
             @Header("User-Agent") String userAgent
@@ -79,7 +79,7 @@ public interface InstaApi {
     );
 
     @GET
-    Observable<TrayResponse> getSuggestions(
+    Observable<TrayResponse> getReelsTray(
             @Url String url,
             @Header("Cookie") String cookie,
             @Header("User-Agent") String userAgent
@@ -93,7 +93,7 @@ public interface InstaApi {
     );
 
     @GET
-    Observable<MediaResponse> getHashtagFeed(
+    Observable<MediaResponse> getTimeline(
             @Url String url,
             @Header("Cookie") String cookie,
             @Header("User-Agent") String userAgent

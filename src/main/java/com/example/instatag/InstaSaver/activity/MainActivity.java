@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
         try {
             if (AppUtils.isNetworkAvailable(activity.context)) {
                 if (activity.feedService != null) {
-                    activity.feedService.loadHashtagFeed(activity.feedCallback, activity.nextMaxId);
+                    activity.feedService.loadTimeline(activity.feedCallback, activity.nextMaxId);
                 }
             } else {
                 AppUtils.showToast(activity.context, activity.context.getResources().getString(R.string.no_internet_connection));
@@ -456,7 +456,7 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
         try {
             if (AppUtils.isNetworkAvailable(context)) {
                 if (feedService != null) {
-                    feedService.loadSuggestions(storyCallback);
+                    feedService.loadReelsTray(storyCallback);
                 }
             } else {
                 AppUtils.showToast(context, context.getResources().getString(R.string.no_internet_connection));

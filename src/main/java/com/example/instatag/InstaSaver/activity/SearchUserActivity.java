@@ -131,7 +131,7 @@ public class SearchUserActivity extends AppCompatActivity implements UserClickLi
                 if (userSearcher != null) {
                     // Every callback path below dismisses this loading indicator.
                     AppUtils.showLoading(context);
-                    userSearcher.loadUserProfile(searchCallback, query);
+                    userSearcher.loadUserSearch(searchCallback, query);
                 }
 
             } else {
