@@ -89,7 +89,7 @@ public class IgtvFragment extends Fragment implements GalleryItemListener {
             binding.swipeRefreshLayout.setRefreshing(true);
             RetrofitClient.activity = getActivity();
             RetrofitClient.instance.createService()
-                    .getPagedFollowing(AppConstants.IGTV_QUERY, userId, "12", endCursor)
+                    .getUserMediaPage(AppConstants.IGTV_QUERY, userId, "12", endCursor)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber(repository, callback));

@@ -33,28 +33,28 @@ public interface InstaApi {
     );
 
     /**
-     * Parameter names do not match the keys they are sent under: vars goes as "id", hash as
-     * "first" and cookie as "after".
+     * One page of a user's posts or IGTV videos (POSTS_QUERY, IGTV_QUERY): ownerId goes as "id",
+     * pageSize as "first" and endCursor, the cursor of the page before, as "after".
      */
     @FormUrlEncoded
     @POST
-    Observable<JsonObject> getPagedFollowing(
+    Observable<JsonObject> getUserMediaPage(
             @Url String url,
-            @Field("id") String vars,
-            @Field("first") String hash,
-            @Field("after") String cookie
+            @Field("id") String ownerId,
+            @Field("first") String pageSize,
+            @Field("after") String endCursor
     );
 
     /**
-     * Same key mapping as getPagedFollowing: vars as "id", hash as "first", cookie as "after".
+     * Same key mapping as getUserMediaPage: ownerId as "id", pageSize as "first", endCursor as "after".
      */
     @FormUrlEncoded
     @POST
     Observable<JsonObject> getPagedFollowers(
             @Url String url,
-            @Field("id") String vars,
-            @Field("first") String hash,
-            @Field("after") String cookie
+            @Field("id") String ownerId,
+            @Field("first") String pageSize,
+            @Field("after") String endCursor
     );
 
     @FormUrlEncoded

@@ -129,7 +129,7 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
                     RetrofitClient.activity = ApiRepository.activity;
                     // Requests 12 items per page, starting after endCursor.
                     RetrofitClient.instance.createService()
-                            .getPagedFollowing(AppConstants.POSTS_QUERY, username, "12", endCursor)
+                            .getUserMediaPage(AppConstants.POSTS_QUERY, username, "12", endCursor)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ResponseSubscriber(repository, callback));
