@@ -34,16 +34,16 @@ public class ApiRepository {
     }
 
     /**
-     * The caller's url is not sent as given; it is first rewritten by
+     * The caller's maxId is not sent as given; it is first put into the address by
      * AppConstants.buildFollowingUrl.
      */
-    public void loadFollowingPage(DisposableObserver observer, String url) {
+    public void loadFollowingPage(DisposableObserver observer, String maxId) {
         // The cookie is read again for each request, so a changed session applies from the next
         // call onward.
         String cookie = AppConstants.getCookie(activity);
         String userAgent = AppConstants.DEFAULT_USER_AGENT;
 
-        String modifiedUrl = AppConstants.buildFollowingUrl(activity, url);
+        String modifiedUrl = AppConstants.buildFollowingUrl(activity, maxId);
 
         // This must be set before the request runs. The interceptor shows its logout dialog on
         // RetrofitClient.activity, and without this step it would use whatever activity an earlier
@@ -80,14 +80,14 @@ public class ApiRepository {
     }
 
     /**
-     * url and userId are combined by AppConstants.buildStoryUrl. Neither one is sent on its own.
+     * userId and maxId are combined by AppConstants.buildStoryUrl. Neither one is sent on its own.
      */
-    public void loadStoryReel(DisposableObserver observer, String url, String userId) {
+    public void loadStoryReel(DisposableObserver observer, String userId, String maxId) {
         String cookie = AppConstants.getCookie(activity);
         String userAgent = AppConstants.DEFAULT_USER_AGENT;
 
         // Build the full story URL
-        String fullUrl = AppConstants.buildStoryUrl(url, userId);
+        String fullUrl = AppConstants.buildStoryUrl(userId, maxId);
 
         RetrofitClient.activity = activity;
         RetrofitClient apiClient = RetrofitClient.instance;
@@ -118,12 +118,12 @@ public class ApiRepository {
                 });
     }
 
-    public void loadUserSearch(DisposableObserver observer, String url) {
+    public void loadUserSearch(DisposableObserver observer, String query) {
         String cookie = AppConstants.getCookie(activity);
         String userAgent = AppConstants.DEFAULT_USER_AGENT;
 
-        // Append username to the profile URL
-        String fullUrl = AppConstants.USER_SEARCH_URL + url;
+        // Append the query to the search URL
+        String fullUrl = AppConstants.USER_SEARCH_URL + query;
 
         RetrofitClient.activity = activity;
         RetrofitClient apiClient = RetrofitClient.instance;
@@ -189,11 +189,11 @@ public class ApiRepository {
                 });
     }
 
-    public void loadTimeline(DisposableObserver observer, String hashtag) {
+    public void loadTimeline(DisposableObserver observer, String maxId) {
         String cookie = AppConstants.getCookie(activity);
         String userAgent = AppConstants.DEFAULT_USER_AGENT;
-        // The hashtag is appended to TIMELINE_URL as given, with no encoding.
-        String url = AppConstants.TIMELINE_URL + hashtag;
+        // The maxId is appended to TIMELINE_URL as given, with no encoding.
+        String url = AppConstants.TIMELINE_URL + maxId;
 
         RetrofitClient.activity = activity;
         RetrofitClient apiClient = RetrofitClient.instance;
