@@ -104,7 +104,7 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
         GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 3);
         binding.recyclerView.setLayoutManager(mLayoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
         loadStories();
 

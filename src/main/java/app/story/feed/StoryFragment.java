@@ -71,7 +71,7 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setNestedScrollingEnabled(false);
 
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // The adapter holds this same list, so the callback's clear and addAll show up in the
         // grid.
@@ -145,7 +145,7 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Same cast requirement as in K.
+        // Same cast requirement as in onResume.
         activity = (PublicStoryFeedDetailActivity) context;
     }
 

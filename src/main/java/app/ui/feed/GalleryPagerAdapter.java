@@ -69,7 +69,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
     // POSITION_NONE: pages are rebuilt whenever the data set changes (e.g. after a delete)
     @Override
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
