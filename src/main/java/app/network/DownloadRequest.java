@@ -15,7 +15,6 @@ import app.downloader.ProgressCallback;
 import app.downloader.core.NetworkConfig;
 import app.downloader.core.RequestRegistry;
 import app.downloader.executor.ExecutorProvider;
-import app.downloader.executor.ThreadPoolProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +80,7 @@ public class DownloadRequest {
         // A cancelled request never shows the dialog. The progressCallback check runs later on the
         // executor, so if release runs first, the dialog is skipped.
         if (this.state != DownloadState.CANCELLED) {
-            ((ThreadPoolProvider) ExecutorProvider.get().supplier).forMainThreadTasks.execute(new Runnable() {
+            ExecutorProvider.get().supplier.forMainThreadTasks.execute(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     if (DownloadRequest.this.progressCallback != null) {
@@ -112,7 +111,7 @@ public class DownloadRequest {
     public void onFailure(final DownloadError downloadError) {
         if (this.state != DownloadState.CANCELLED) {
             this.state = DownloadState.FAILED;
-            ((ThreadPoolProvider) ExecutorProvider.get().supplier).forMainThreadTasks.execute(new Runnable() {
+            ExecutorProvider.get().supplier.forMainThreadTasks.execute(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     // Read once into a local so that the null check and the cast see the same

@@ -121,7 +121,7 @@ public class RetrofitClient {
         // At most one dialog is shown at a time. A new one is created only when
         // AppUtils.pendingDialog is absent or hidden.
         if (AppUtils.pendingDialog == null || !AppUtils.pendingDialog.isShowing()) {
-            AppUtils.pendingDialog = new Dialog(context, com.sixsonic.instaplus.tag.bio.caption.R.style.SheetDialog);
+            AppUtils.pendingDialog = new Dialog(context, R.style.SheetDialog);
             AppUtils.pendingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             AppUtils.pendingDialog.setContentView(R.layout.dialog_logout);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the text and the
@@ -131,7 +131,7 @@ public class RetrofitClient {
             // button is the only way out.
             AppUtils.pendingDialog.setCancelable(false);
             AppUtils.pendingDialog.setCanceledOnTouchOutside(false);
-            TextView login = (TextView) AppUtils.pendingDialog.findViewById(com.sixsonic.instaplus.tag.bio.caption.R.id.tvDLogin);
+            TextView login = AppUtils.pendingDialog.findViewById(R.id.tvDLogin);
             AppUtils.pendingDialog.show();
             // The listener is attached after show and calls AppUtils.logout with the same context.
             login.setOnClickListener(v -> AppUtils.logout(context, v));
