@@ -77,7 +77,7 @@ import io.reactivex.observers.DisposableObserver;
 
 import retrofit2.HttpException;
 
-/** Saver jobs C1–C6: from the home screen's saver tile through splash, login and the saver's home feed. */
+/** Saver: from the home screen's saver tile through splash, login and the saver's home feed. */
 @RunWith(RobolectricTestRunner.class)
 public class SaverTest {
     @BeforeClass
