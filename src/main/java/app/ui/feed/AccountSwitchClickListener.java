@@ -33,18 +33,15 @@ public class AccountSwitchClickListener implements View.OnClickListener {
 
         // Store the chosen account's session as the active one, then restart from the splash screen
         DownloaderPrefs downloaderPrefs = DownloaderPrefs.getInstance(adapter.context);
-        String str = account.Cookies;
         // Each apply() updates the in-memory prefs at once, so the splash screen started below
         // reads all seven new values.
-        downloaderPrefs.prefs.edit().putString("Cookies", str).apply();
-        String str2 = account.csrf;
-        downloaderPrefs.prefs.edit().putString("csrf", str2).apply();
+        downloaderPrefs.prefs.edit().putString("Cookies", account.Cookies).apply();
+        downloaderPrefs.prefs.edit().putString("csrf", account.csrf).apply();
           downloaderPrefs.prefs.edit().putString("session_id", account.session_id).apply();
           downloaderPrefs.prefs.edit().putString("user_id", account.user_id).apply();
           downloaderPrefs.prefs.edit().putString("Fullname", account.Fullname).apply();
          downloaderPrefs.prefs.edit().putString("Username", account.Username).apply();
          downloaderPrefs.prefs.edit().putString("ProfileImageUrl", account.ProfileImageUrl).apply();
-         String sessionId = account.session_id;
         // The splash screen starts after every key is written, so it starts with the chosen
         // account's values.
         Intent intent = new Intent(adapter.context, SplashScreen.class);
