@@ -119,8 +119,8 @@ public class DownloadRequest {
                     ErrorCallback errorCallback = DownloadRequest.this.errorCallback;
                     if (errorCallback != null) {
                         // Assumes every errorCallback is an ErrorHandler; any other implementation
-                        // throws ClassCastException here. A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(((ErrorHandler) errorCallback).context, "Sorry " + downloadError, 0).show();
+                        // throws ClassCastException here.
+                        Toast.makeText(((ErrorHandler) errorCallback).context, "Sorry " + downloadError, Toast.LENGTH_SHORT).show();
                     }
                     // The request is released whether or not an error callback was set.
                     release(DownloadRequest.this);

@@ -3,6 +3,7 @@ package app.instagram.network;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -124,9 +125,9 @@ public class RetrofitClient {
             AppUtils.pendingDialog = new Dialog(context, R.style.SheetDialog);
             AppUtils.pendingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             AppUtils.pendingDialog.setContentView(R.layout.dialog_logout);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the text and the
-            // login button show whole.
-            AppUtils.pendingDialog.getWindow().setLayout(-1, -2);
+            // MATCH_PARENT width and WRAP_CONTENT height, so the text and the login button show
+            // whole.
+            AppUtils.pendingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The dialog cannot be cancelled or dismissed by touching outside it, so the login
             // button is the only way out.
             AppUtils.pendingDialog.setCancelable(false);
