@@ -66,7 +66,7 @@ import app.common.DownloaderPrefs;
 import app.databinding2.DrawerContentBinding;
 import app.databinding2.TimelineBinding;
 import app.feed.ui.StoryFeedFragment;
-import app.story.feed.StoryFragment;
+import app.story.feed.PostsFragment;
 import app.ui.feed.TabPagerAdapter;
 import app.ui.feed.TimelineAdapter;
 import app.instagram.network.ApiRepository;
@@ -343,7 +343,7 @@ public class SaverTest {
         AppRun.idleUntil(() -> search.binding.resultsList.getAdapter() != null && search.binding.resultsList.getAdapter().getItemCount() > 0, 20000);
         search.binding.resultsList.layout(0, 0, 720, 1280);
         search.binding.resultsList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        StoryFragment leo = (StoryFragment) ((TabPagerAdapter) AppRun.follow(PublicStoryFeedDetailActivity.class).binding.viewPager.getAdapter()).fragments.get(0);
+        PostsFragment leo = (PostsFragment) ((TabPagerAdapter) AppRun.follow(PublicStoryFeedDetailActivity.class).binding.viewPager.getAdapter()).fragments.get(0);
         AppRun.idleUntil(() -> leo.stories != null && leo.stories.size() == 2, 20000);
         // A second detail screen of the same user, opened offline, loads nothing.
         ConnectivityManager network = search.getSystemService(ConnectivityManager.class);

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Serializable so StoryFragment can pass an ArrayList of these as an extra.
+ * Serializable so PostsFragment can pass an ArrayList of these as an extra.
  */
 public class MediaEdge implements Serializable {
     @SerializedName("node")

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Serializable so a list of edges can go into an Intent extra, as StoryFragment does.
+ * Serializable so a list of edges can go into an Intent extra, as PostsFragment does.
  */
 public class MediaEdges implements Serializable {
     @SerializedName("edges")

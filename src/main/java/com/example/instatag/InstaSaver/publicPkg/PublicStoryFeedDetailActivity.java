@@ -19,7 +19,7 @@ import app.ui.feed.TabPagerAdapter;
 import app.ui.detail.BackClickListener;
 import app.feed.ui.IgtvFragment;
 import app.story.feed.StoryFeedFragment;
-import app.story.feed.StoryFragment;
+import app.story.feed.PostsFragment;
 
 /**
  * Shows one user's header and three tabs (feed, story, IGTV), each given the same user id.
@@ -64,7 +64,7 @@ public class PublicStoryFeedDetailActivity extends AppCompatActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(activity.getSupportFragmentManager(), 1);
 
         // each tab fragment receives the user id under the "m" argument
-        Fragment feedFragment = new StoryFragment();
+        Fragment feedFragment = new PostsFragment();
         Bundle feedArgs = new Bundle();
         feedArgs.putString("m", userId);
         feedFragment.setArguments(feedArgs);

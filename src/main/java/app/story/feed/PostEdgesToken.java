@@ -8,5 +8,5 @@ import app.model.feed.MediaEdges;
  * A named subclass fixes MediaEdges as the type argument, which stays readable through
  * getGenericSuperclass.
  */
-public class StoryEdgesToken extends TypeToken<MediaEdges> {
+public class PostEdgesToken extends TypeToken<MediaEdges> {
 }

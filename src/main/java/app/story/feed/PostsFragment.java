@@ -37,7 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-public class StoryFragment extends Fragment implements GalleryItemListener {
+public class PostsFragment extends Fragment implements GalleryItemListener {
     public FragmentStoryBinding binding;
     public PublicStoryFeedDetailActivity activity;
     public ApiRepository repository;
@@ -170,7 +170,7 @@ public class StoryFragment extends Fragment implements GalleryItemListener {
                     } else {
                         binding.loadMoreView.setVisibility(View.GONE);
                     }
-                    MediaEdges edges = new Gson().fromJson(lastResponse, new StoryEdgesToken().getType());
+                    MediaEdges edges = new Gson().fromJson(lastResponse, new PostEdgesToken().getType());
                     // An empty later page leaves earlier items in place; only the first page can
                     // show the empty view.
                     if (edges.edgeModel.size() > 0) {
