@@ -65,10 +65,10 @@ public class  StoryTrayFragment extends Fragment implements UserClickListener {
         binding.swipeRefreshLayout.setRefreshing(true);
         // The spinner is switched on before the first load so that load shows progress. Later
         // loads come only from the pull-to-refresh listener.
-        loadFollowing();
+        loadTray();
 
         //refresh listener
-        binding.swipeRefreshLayout.setOnRefreshListener(() -> loadFollowing());
+        binding.swipeRefreshLayout.setOnRefreshListener(() -> loadTray());
 
         return binding.getRoot();
     }
@@ -84,7 +84,7 @@ public class  StoryTrayFragment extends Fragment implements UserClickListener {
      * Shows a toast when offline and skips the request when followingManager is null. Any
      * exception thrown while checking or requesting is only logged.
      */
-    public final void loadFollowing() {
+    public final void loadTray() {
         try {
             if (AppUtils.isNetworkAvailable(activity)) {
 
