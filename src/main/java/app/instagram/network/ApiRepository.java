@@ -130,7 +130,7 @@ public class ApiRepository {
         apiClient.createService()
                 .getUserSearch(fullUrl, cookie, userAgent)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProfileSubscriber(this, observer));
+                .subscribe(new UserListSubscriber(this, observer));
     }
 
     /**

@@ -59,7 +59,7 @@ public interface InstaApi {
 
     @FormUrlEncoded
     @POST
-    Observable<StoryReel> getUserInfoById(
+    Observable<StoryReel> getUserReel(
             @Url String url,
             @Field("user_id") String userId
     );

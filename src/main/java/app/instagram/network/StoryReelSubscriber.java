@@ -10,7 +10,7 @@ import io.reactivex.observers.DisposableObserver;
  * Passes results to observer after casting them to StoryReel. An item of another type throws
  * ClassCastException.
  */
-public class UserInfoSubscriber implements Observer {
+public class StoryReelSubscriber implements Observer {
     public final DisposableObserver observer;
 
     @Override
@@ -19,7 +19,7 @@ public class UserInfoSubscriber implements Observer {
         observer.onNext(r);
     }
 
-    public UserInfoSubscriber(ApiRepository apiRepository, DisposableObserver observer) {
+    public StoryReelSubscriber(ApiRepository apiRepository, DisposableObserver observer) {
         this.observer = observer;
     }
 

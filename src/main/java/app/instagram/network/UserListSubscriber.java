@@ -10,7 +10,7 @@ import io.reactivex.observers.DisposableObserver;
  * Passes results to observer after casting them to UserListResponse. An item of another type
  * throws ClassCastException before it reaches observer.
  */
-public class ProfileSubscriber implements Observer {
+public class UserListSubscriber implements Observer {
     public final DisposableObserver observer;
 
     @Override
@@ -19,7 +19,7 @@ public class ProfileSubscriber implements Observer {
         observer.onNext(r);
     }
 
-    public ProfileSubscriber(ApiRepository apiRepository, DisposableObserver observer) {
+    public UserListSubscriber(ApiRepository apiRepository, DisposableObserver observer) {
         this.observer = observer;
     }
 

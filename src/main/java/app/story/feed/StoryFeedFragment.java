@@ -20,7 +20,7 @@ import app.databinding2.FragmentStoryBinding;
 import app.instagram.network.ApiRepository;
 import app.instagram.network.AppConstants;
 import app.instagram.network.RetrofitClient;
-import app.instagram.network.UserInfoSubscriber;
+import app.instagram.network.StoryReelSubscriber;
 import app.model.story2.StoryItem;
 import app.model.story2.StoryReel;
 import app.ui.callback.GalleryItemListener;
@@ -148,10 +148,10 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
                     binding.swipeRefreshLayout.setRefreshing(true);
                     // request the stories on a background scheduler and deliver them on the main thread
                     RetrofitClient.activity = ApiRepository.activity;
-                    RetrofitClient.instance.createService().getUserInfoById(AppConstants.STORY_URL, userName)
+                    RetrofitClient.instance.createService().getUserReel(AppConstants.STORY_URL, userName)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new UserInfoSubscriber(repository, storyCallback));
+                            .subscribe(new StoryReelSubscriber(repository, storyCallback));
                 }
             } else {
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));

@@ -27,7 +27,7 @@ import app.model.UserListResponse;
 import app.model.story2.ReelUser;
 import app.instagram.network.ApiRepository;
 import app.instagram.network.AppConstants;
-import app.instagram.network.ProfileSubscriber;
+import app.instagram.network.UserListSubscriber;
 import app.instagram.network.RetrofitClient;
 import app.common.AppUtils;
 import app.common.DownloaderPrefs;
@@ -166,7 +166,7 @@ public class PublicSearchUserActivity extends AppCompatActivity implements UserC
                     AppUtils.showLoading(context);
                     RetrofitClient.activity = ApiRepository.activity;
                     RetrofitClient.instance.createService().getUserByUsername(AppConstants.searchUrl, key)
-                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProfileSubscriber(presenter, resultCallback));
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserListSubscriber(presenter, resultCallback));
                 }
             } else {
                 AppUtils.showToast(context, context.getResources().getString(R.string.no_internet_connection));
