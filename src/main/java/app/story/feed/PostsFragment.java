@@ -110,7 +110,7 @@ public class PostsFragment extends Fragment implements GalleryItemListener {
         Intent i = new Intent(activity, FullViewActivity.class);
         // String concatenation turns a null shortcode into "null" instead of throwing.
         i.putExtra("Code", "" + stories.get(position).nodeDataModel.shortcode);
-        i.putExtra("Story", "" + "0");
+        i.putExtra("Story", "0");
         // Sends the whole list, so MediaEdge and MediaNode must stay Serializable.
         i.putExtra("StoryList", stories);
         i.putExtra("Position", 0);
