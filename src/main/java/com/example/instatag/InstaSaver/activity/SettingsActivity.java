@@ -18,13 +18,13 @@ import app.common.AppUtils;
 import app.common.LanguagePrefs;
 import app.databinding2.SettingsBaseBinding;
 import app.ui.listener.LanguageDialogClickListener;
-import app.ui.listener.LoginToggleListener;
+import app.ui.listener.SettingsNightModeListener;
 import app.ui.listener.MoreAppsClickListener;
 import app.ui.listener.PrivacyPolicyClickListener;
-import app.ui.listener.RateUsClickListener;
-import app.ui.listener.SettingsActionClickListener;
+import app.ui.listener.SettingsLogoutClickListener;
+import app.ui.listener.SettingsRateClickListener;
 import app.ui.listener.SettingsBackClickListener;
-import app.ui.listener.SettingsOptionClickListener;
+import app.ui.listener.SettingsShareClickListener;
 import app.util.AdManager;
 
 import java.util.Locale;
@@ -66,11 +66,11 @@ public class SettingsActivity extends AppCompatActivity {
         binding.downloadLocationText.setText("" + AppUtils.downloadDir);
         binding.languageRow.setOnClickListener(new LanguageDialogClickListener(SettingsActivity.this));
         binding.privacyRow.setOnClickListener(new PrivacyPolicyClickListener(SettingsActivity.this));
-        binding.logoutRow.setOnClickListener(new RateUsClickListener(SettingsActivity.this));
-        binding.modeSwitch.setOnCheckedChangeListener(new LoginToggleListener(SettingsActivity.this));
-        binding.rateAppRow.setOnClickListener(new SettingsActionClickListener(SettingsActivity.this));
+        binding.logoutRow.setOnClickListener(new SettingsLogoutClickListener(SettingsActivity.this));
+        binding.modeSwitch.setOnCheckedChangeListener(new SettingsNightModeListener(SettingsActivity.this));
+        binding.rateAppRow.setOnClickListener(new SettingsRateClickListener(SettingsActivity.this));
         binding.moreAppsRow.setOnClickListener(new MoreAppsClickListener(SettingsActivity.this));
-        binding.shareRow.setOnClickListener(new SettingsOptionClickListener(SettingsActivity.this));
+        binding.shareRow.setOnClickListener(new SettingsShareClickListener(SettingsActivity.this));
 
     }
 

@@ -10,12 +10,12 @@ import com.example.instatag.InstaSaver.activity.MainActivity;
 import com.example.instatag.InstaSaver.activity.SettingsActivity;
 
 /**
- * Despite the name, the toggle switches night mode and restarts MainActivity.
+ * The settings toggle switches night mode and restarts MainActivity.
  */
-public class LoginToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class SettingsNightModeListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsActivity activity;
 
-    public LoginToggleListener(SettingsActivity activity) {
+    public SettingsNightModeListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

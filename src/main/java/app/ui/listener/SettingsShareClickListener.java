@@ -6,10 +6,10 @@ import com.example.instatag.InstaSaver.activity.SettingsActivity;
 
 import app.common.AppUtils;
 
-public class SettingsOptionClickListener implements View.OnClickListener {
+public class SettingsShareClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
 
-    public SettingsOptionClickListener(SettingsActivity activity) {
+    public SettingsShareClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

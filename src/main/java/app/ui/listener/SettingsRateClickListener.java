@@ -6,10 +6,10 @@ import com.example.instatag.InstaSaver.activity.SettingsActivity;
 
 import app.common.AppUtils;
 
-public class SettingsActionClickListener implements View.OnClickListener {
+public class SettingsRateClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
 
-    public SettingsActionClickListener(SettingsActivity activity) {
+    public SettingsRateClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
