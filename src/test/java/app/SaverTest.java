@@ -235,7 +235,7 @@ public class SaverTest {
         assertEquals("Version 4.1", drawer.tvVersion.getText().toString());
         // The switch shows the saved night mode (switching it: HomeTest).
         assertFalse(drawer.switchNightMode.isChecked());
-        drawer.btnShare.performClick();
+        drawer.btnLogout.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -25,7 +25,7 @@ public abstract class DrawerContentBinding extends ViewDataBinding {
     public final LinearLayout btnOpenBrowser;
     public final LinearLayout btnHelp;
     public final LinearLayout btnCloseDrawer;
-    public final LinearLayout btnShare;
+    public final LinearLayout btnLogout;
     public final LinearLayout btnOpenChrome;
     public final LinearLayout btnSettings;
     public final LinearLayout versionRow;
@@ -96,7 +96,7 @@ public abstract class DrawerContentBinding extends ViewDataBinding {
         this.btnOpenBrowser = LLGames;
         this.btnHelp = LLHelp;
         this.btnCloseDrawer = LLHome;
-        this.btnShare = LLLogoutDrawer;
+        this.btnLogout = LLLogoutDrawer;
         this.btnOpenChrome = LLQuiz;
         this.btnSettings = LLSettings;
         this.versionRow = LLVersionInfo;

@@ -28,16 +28,16 @@ public class MainScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only downward scrolls can trigger a load. Upward or horizontal-only scrolls leave the
-        // stored request codes unchanged.
+        // stored counts unchanged.
         if (dy > 0) {
-            activity.downloadRequestCode = layoutManager.getChildCount();
-            activity.loginRequestCode = layoutManager.getItemCount();
-            activity.storageRequestCode = layoutManager.findFirstVisibleItemPosition();
+            activity.visibleChildCount = layoutManager.getChildCount();
+            activity.feedItemCount = layoutManager.getItemCount();
+            activity.firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
             // A load starts once the visible count plus the first visible position reaches the
             // item count. For example, 5 + 10 >= 15 loads, while 5 + 9 does not.
             if (activity.moreAvailable &&
-                    activity.downloadRequestCode + activity.storageRequestCode >= activity.loginRequestCode) {
+                    activity.visibleChildCount + activity.firstVisiblePosition >= activity.feedItemCount) {
 
                 // moreAvailable is cleared before loadFeed, so later scroll events start no second
                 // load until it is set true again.

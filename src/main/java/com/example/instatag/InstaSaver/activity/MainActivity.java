@@ -39,9 +39,9 @@ import app.ui.listener.MainOpenChromeListener;
 import app.ui.listener.ToggleRestartListener;
 import app.ui.listener.MainSettingsClickListener;
 import app.ui.listener.MainHelpClickListener;
-import app.ui.listener.MainShareClickListener;
+import app.ui.listener.MainLogoutClickListener;
 import app.ui.listener.MainSearchClickListener;
-import app.ui.listener.MainTabAdapter;
+import app.ui.listener.MainPostTypeToken;
 import app.ui.listener.MainRefreshListener;
 import app.ui.listener.MainDrawerOpenListener;
 import app.ui.listener.MainScrollListener;
@@ -91,9 +91,9 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
     public TimelineAdapter postAdapter;
     public ArrayList<TimelineItem> posts;
     public MainActivity context;
-    public int storageRequestCode;
-    public int downloadRequestCode;
-    public int loginRequestCode;
+    public int firstVisiblePosition;
+    public int visibleChildCount;
+    public int feedItemCount;
     public DrawerBaseBinding binding;
     public ReviewManager reviewManager;
     /**
@@ -192,10 +192,10 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
 
         posts = new ArrayList<>();
         // timeline posts
-        LinearLayoutManager radaLayoutManager = new LinearLayoutManager(getApplicationContext());
-        binding.rvPosts.setLayoutManager(radaLayoutManager);
+        LinearLayoutManager postsLayoutManager = new LinearLayoutManager(getApplicationContext());
+        binding.rvPosts.setLayoutManager(postsLayoutManager);
         binding.rvPosts.setNestedScrollingEnabled(false);
-        radaLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        postsLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter keeps this same list, which feedCallback clears and fills in place.
         // Replacing posts with a new list would disconnect it from the adapter.
         postAdapter = new TimelineAdapter(context, posts, this);
@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
         binding.swipeRefresh.setOnRefreshListener(new MainRefreshListener(this));
         binding.header.backButton.setOnClickListener(new MainDrawerOpenListener(this));
         // recyclerview
-        binding.rvPosts.addOnScrollListener(new MainScrollListener(this, radaLayoutManager));
+        binding.rvPosts.addOnScrollListener(new MainScrollListener(this, postsLayoutManager));
         // Storage permissions check
         if (Build.VERSION.SDK_INT >= 23) {
             // Ask permissions
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
         binding.drawer.switchNightMode.setOnCheckedChangeListener(new ToggleRestartListener(this));
         binding.drawer.btnSettings.setOnClickListener(new MainSettingsClickListener(this));
         binding.drawer.btnHelp.setOnClickListener(new MainHelpClickListener(this));
-        binding.drawer.btnShare.setOnClickListener(new MainShareClickListener(this));
+        binding.drawer.btnLogout.setOnClickListener(new MainLogoutClickListener(this));
 
         // The version number is a fixed literal appended to the localized title.
         binding.drawer.tvVersion.setText(context.getResources().getString(R.string.version_title) + " 4.1");
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
             AppUtils.dismissLoading();
             try {
                 Gson gson = new Gson();
-                Type typeObject = new MainTabAdapter(this).getType();
+                Type typeObject = new MainPostTypeToken(this).getType();
                 GraphqlResponse response = gson.fromJson(responseString.toString(), typeObject);
 
                 // A non-null sidecar means a multi-item post; a null one means the top-level media
@@ -368,8 +368,8 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
                     if (action.equals("Download")) {
                         for (int k = 0; k < mediaEdgesList.size(); k++) {
                             if (mediaEdgesList.get(k).node.is_video) {
-                                String downloadCaption = mediaEdgesList.get(k).node.video_url;
-                                AppUtils.handleDownload(downloadCaption, "/InstaPlus/", context, "insta_" + mediaEdgesList.get(k).node.id + ".mp4", action);
+                                String postVideoUrl = mediaEdgesList.get(k).node.video_url;
+                                AppUtils.handleDownload(postVideoUrl, "/InstaPlus/", context, "insta_" + mediaEdgesList.get(k).node.id + ".mp4", action);
                             } else {
                                 // The last display resource is used. With 3 resources that is
                                 // index 2. An empty list throws here, and the catch below ends the
@@ -381,8 +381,8 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
                         }
                     } else {
                         if (mediaEdgesList.get(0).node.is_video) {
-                            String downloadCaption = mediaEdgesList.get(0).node.video_url;
-                            AppUtils.handleDownload(downloadCaption, "/InstaPlus/", context, "insta_" + mediaEdgesList.get(0).node.id + ".mp4", action);
+                            String postVideoUrl = mediaEdgesList.get(0).node.video_url;
+                            AppUtils.handleDownload(postVideoUrl, "/InstaPlus/", context, "insta_" + mediaEdgesList.get(0).node.id + ".mp4", action);
                         } else {
                             int len = mediaEdgesList.get(0).node.display_resources.size();
                             String postImageUrl = mediaEdgesList.get(0).node.display_resources.get(len - 1).src;
@@ -392,8 +392,8 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
 
                 } else {
                     if (response.graphql.shortcode_media.is_video) {
-                        String downloadCaption = response.graphql.shortcode_media.video_url;
-                        AppUtils.handleDownload(downloadCaption, "/InstaPlus/", context, "insta_" + response.graphql.shortcode_media.id + ".mp4", action);
+                        String postVideoUrl = response.graphql.shortcode_media.video_url;
+                        AppUtils.handleDownload(postVideoUrl, "/InstaPlus/", context, "insta_" + response.graphql.shortcode_media.id + ".mp4", action);
                     } else {
                         int len = response.graphql.shortcode_media.display_resources.size();
                         String postImageUrl = response.graphql.shortcode_media.display_resources.get(len - 1).src;

@@ -9,12 +9,12 @@ import io.reactivex.observers.DisposableObserver;
 import app.model.media.GraphqlResponse;
 
 /**
- * A [MainTabAdapter] used as the Gson type token for a GraphqlResponse.
+ * A [MainPostTypeToken] used as the Gson type token for a GraphqlResponse.
  */
-public class MainTabAdapter extends TypeToken<GraphqlResponse> {
+public class MainPostTypeToken extends TypeToken<GraphqlResponse> {
     /**
-     * Creates a MainTabAdapter.
+     * Creates a MainPostTypeToken.
      */
-    public MainTabAdapter(DisposableObserver<JsonObject> handler) {
+    public MainPostTypeToken(DisposableObserver<JsonObject> handler) {
     }
 }

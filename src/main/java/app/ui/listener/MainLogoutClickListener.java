@@ -8,13 +8,13 @@ import com.example.instatag.InstaSaver.activity.MainActivity;
 import app.common.AppUtils;
 
 /**
- * A [MainShareClickListener] used to Handle click events for the MainShareClickListener view(s).
+ * A [MainLogoutClickListener] used to Handle click events for the MainLogoutClickListener view(s).
  * Closes the drawer and shows the dialog.
  */
-public class MainShareClickListener  implements View.OnClickListener{
+public class MainLogoutClickListener  implements View.OnClickListener{
     private final MainActivity activity;
 
-    public MainShareClickListener(MainActivity activity) {
+    public MainLogoutClickListener(MainActivity activity) {
         this.activity = activity;
 
     }
