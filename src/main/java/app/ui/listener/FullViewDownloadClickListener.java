@@ -22,11 +22,11 @@ public class FullViewDownloadClickListener implements View.OnClickListener {
         AdManager.showInterstitialByPriority(activity,new AdManager.AdCallback() {
             @Override
             public void onAdFinished() {
-                // This runs only after the ad callback fires. downloadPath is set before either
+                // This runs only after the ad callback fires. downloadAction is set before either
                 // branch, so the next step sees "Download".
-                activity.downloadPath = "Download";
+                activity.downloadAction = "Download";
                 // On API 23 and up, permissions are checked with request code 100. Share and
-                // repost use the same code, so only downloadPath tells them apart.
+                // repost use the same code, so only downloadAction tells them apart.
                 if (Build.VERSION.SDK_INT >= 23) {
                     FullViewActivity.checkPermissions(activity, 100);
                 } else {

@@ -21,7 +21,7 @@ public class FullViewRepostClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This is set before the permission check, so the next step acts as a repost. Request code
         // 100 is shared with download and share.
-        activity.downloadPath = "Repost";
+        activity.downloadAction = "Repost";
         // Build.VERSION_CODES.M is 23, the same cutoff the download and share listeners write as a
         // literal.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

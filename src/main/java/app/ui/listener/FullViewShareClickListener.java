@@ -19,7 +19,7 @@ public class FullViewShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This is set before the permission check, so the next step acts as a share. Request code
         // 100 is shared with download and repost.
-        this.activity.downloadPath = "Share";
+        this.activity.downloadAction = "Share";
         if (Build.VERSION.SDK_INT >= 23) {
             FullViewActivity.checkPermissions(this.activity, 100);
         } else {

@@ -21,7 +21,7 @@ import app.client.main.databinding.FullViewActivityBinding;
 import app.ui.feed.SlidingImagesAdapter;
 import app.common.AppUtils;
 import app.ui.listener.FullViewDownloadClickListener;
-import app.ui.listener.FullViewItemHolder;
+import app.ui.listener.FullViewPostTypeToken;
 import app.ui.listener.FullViewPageChangeListener;
 import app.ui.listener.FullViewPageIndicatorListener;
 import app.ui.listener.FullViewRepostClickListener;
@@ -53,7 +53,7 @@ public class FullViewActivity extends AppCompatActivity
     public String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
-    public String downloadPath = "";
+    public String downloadAction = "";
     public ArrayList<MediaItem> mediaItems;
     public ArrayList<StoryItem> storyItems;
     public int dotCount;
@@ -171,7 +171,7 @@ public class FullViewActivity extends AppCompatActivity
                 folder = AppUtils.folderPath;
                 fileName = "insta_"+mediaItems.get(position).id+".png";
             }
-            AppUtils.handleDownload(url, "/InstaPlus/", activity, fileName,downloadPath);
+            AppUtils.handleDownload(url, "/InstaPlus/", activity, fileName,downloadAction);
         }
         catch (Exception e) {
             String message = "Download: " + e;
@@ -222,7 +222,7 @@ public class FullViewActivity extends AppCompatActivity
 
             try {
 
-                FullViewItemHolder mHolder = new FullViewItemHolder(this);
+                FullViewPostTypeToken mHolder = new FullViewPostTypeToken(this);
                 Type mType = mHolder.getType();
 
                 GraphqlResponse graphqlResponse = new Gson().fromJson(response.toString(), mType);

@@ -16,7 +16,7 @@ import app.ui.feed.GalleryPagerAdapter;
 import app.common.AppUtils;
 import app.common.LanguagePrefs;
 import app.ui.listener.GalleryDeleteClickListener;
-import app.ui.listener.GalleryDownloadClickListener;
+import app.ui.listener.GalleryRepostClickListener;
 import app.ui.listener.GalleryPageChangeListener;
 import app.ui.listener.GalleryShareClickListener;
 import app.util.AdManager;
@@ -75,7 +75,7 @@ public class GalleryFullViewActivity extends AppCompatActivity {
 
         binding.deleteButton.setOnClickListener(new GalleryDeleteClickListener(this));
         binding.shareButton.setOnClickListener(new GalleryShareClickListener(this));
-        binding.downloadButton.setOnClickListener(new GalleryDownloadClickListener(this));
+        binding.downloadButton.setOnClickListener(new GalleryRepostClickListener(this));
         binding.backButton.setOnClickListener(view -> onBackPressed());
 
     }

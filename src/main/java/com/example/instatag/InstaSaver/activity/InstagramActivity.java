@@ -19,9 +19,9 @@ import app.model.media.GraphqlResponse;
 import app.model.media.MediaEdge;
 import app.model.media.ShortcodeMedia;
 import app.ui.listener.BackClickListener;
-import app.ui.listener.GalleryItemTypeToken;
+import app.ui.listener.InstagramPostTypeToken;
 import app.ui.listener.OpenGalleryClickListener;
-import app.ui.listener.ShowAdViewListener;
+import app.ui.listener.ShowHowToListener;
 import app.ui.listener.UrlSubmitListener;
 import app.util.AdManager;
 
@@ -54,7 +54,7 @@ public class InstagramActivity extends AppCompatActivity {
         binding.header.headerTitleText.setText(getResources().getString(R.string.download_from_link));
         binding.header.backButton.setOnClickListener(new BackClickListener(this));
         binding.header.infoButton.setVisibility(View.VISIBLE);
-        binding.header.infoButton.setOnClickListener(new ShowAdViewListener(this));
+        binding.header.infoButton.setOnClickListener(new ShowHowToListener(this));
         binding.howTo.getRoot().setVisibility(View.GONE);
 
         binding.downloadButton.setOnClickListener(v ->
@@ -87,7 +87,7 @@ public class InstagramActivity extends AppCompatActivity {
         public void onNext(JsonObject json) {
             AppUtils.dismissLoading();
             try {
-                GraphqlResponse response = new Gson().fromJson(json.toString(), new GalleryItemTypeToken(this).getType());
+                GraphqlResponse response = new Gson().fromJson(json.toString(), new InstagramPostTypeToken(this).getType());
                 ShortcodeMedia media = response.graphql.shortcode_media;
                 if (media.edge_sidecar_to_children != null) {
                     for (MediaEdge edge : media.edge_sidecar_to_children.edges) {

@@ -6,10 +6,10 @@ import com.example.instatag.InstaSaver.activity.GalleryFullViewActivity;
 
 import app.common.AppUtils;
 
-public class GalleryDownloadClickListener implements View.OnClickListener {
+public class GalleryRepostClickListener implements View.OnClickListener {
     public final GalleryFullViewActivity activity;
 
-    public GalleryDownloadClickListener(GalleryFullViewActivity activity) {
+    public GalleryRepostClickListener(GalleryFullViewActivity activity) {
         this.activity = activity;
     }
 

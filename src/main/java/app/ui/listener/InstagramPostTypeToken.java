@@ -8,7 +8,7 @@ import app.model.media.GraphqlResponse;
 /**
  * Gives Gson the GraphqlResponse type; the handler argument is ignored.
  */
-public class GalleryItemTypeToken extends TypeToken<GraphqlResponse> {
-    public GalleryItemTypeToken(InstagramActivity.MediaResponseHandler handler) {
+public class InstagramPostTypeToken extends TypeToken<GraphqlResponse> {
+    public InstagramPostTypeToken(InstagramActivity.MediaResponseHandler handler) {
     }
 }

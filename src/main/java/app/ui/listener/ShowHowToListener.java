@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.example.instatag.InstaSaver.activity.InstagramActivity;
 
-public class ShowAdViewListener implements View.OnClickListener {
+public class ShowHowToListener implements View.OnClickListener {
     public final InstagramActivity activity;
 
-    public ShowAdViewListener(InstagramActivity activity) {
+    public ShowHowToListener(InstagramActivity activity) {
         this.activity = activity;
     }
 

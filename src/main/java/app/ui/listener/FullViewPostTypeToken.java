@@ -9,12 +9,12 @@ import io.reactivex.observers.DisposableObserver;
 import app.model.media.GraphqlResponse;
 
 /**
- * A [FullViewItemHolder] used as the Gson type token for a GraphqlResponse.
+ * A [FullViewPostTypeToken] used as the Gson type token for a GraphqlResponse.
  */
-public class FullViewItemHolder extends TypeToken<GraphqlResponse> {
+public class FullViewPostTypeToken extends TypeToken<GraphqlResponse> {
     /**
-     * Creates an FullViewItemHolder.
+     * Creates an FullViewPostTypeToken.
      */
-    public FullViewItemHolder(DisposableObserver<JsonObject> handler) {
+    public FullViewPostTypeToken(DisposableObserver<JsonObject> handler) {
     }
 }
