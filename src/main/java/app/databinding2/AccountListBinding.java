@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Six slots: the top row at 0, the bottom row at 1, the container at 2, the header binding at 3,
+ * Six slots: the root at 0, the header row at 1, the container at 2, the header binding at 3,
  * and id-matched views at 4 and 5.
  */
 public class AccountListBinding extends AccountListBaseBinding  {
@@ -18,7 +18,7 @@ public class AccountListBinding extends AccountListBaseBinding  {
     static {
         includedLayouts = new IncludedLayouts(
             6);
-        // The header layout sits inside slot 1 (the bottom row) and its binding fills slot 3.
+        // The header layout sits inside slot 1 (the header row) and its binding fills slot 3.
         includedLayouts.setIncludes(
             1, new String[] {"layout_header"}, new int[] {3}, new int[] {com.sixsonic.instaplus.tag.bio.caption.R.layout.layout_header});
         viewsWithIds = new SparseIntArray();
@@ -28,8 +28,8 @@ public class AccountListBinding extends AccountListBaseBinding  {
     // non-zero while bindings are pending
     public long dirtyFlags = -1L;
     // views
-    public final RelativeLayout topRow;
-    public final RelativeLayout bottomRow;
+    public final RelativeLayout screenRoot;
+    public final RelativeLayout headerRow;
 
     public AccountListBinding(DataBindingComponent bindingComponent, View root) {
         // The size 6 is one past the highest slot used, which is 5.
@@ -43,10 +43,10 @@ public class AccountListBinding extends AccountListBaseBinding  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );
-        this.topRow = (RelativeLayout) bindings[0];
-        this.topRow.setTag(null);
-        this.bottomRow = (RelativeLayout) bindings[1];
-        this.bottomRow.setTag(null);
+        this.screenRoot = (RelativeLayout) bindings[0];
+        this.screenRoot.setTag(null);
+        this.headerRow = (RelativeLayout) bindings[1];
+        this.headerRow.setTag(null);
         // container is assigned by the super call, so its tag is reset only after it.
         this.container.setTag(null);
         setRootTag(root);

@@ -13,17 +13,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageItemBaseBinding extends ViewDataBinding {
 
-    public final ImageView primaryImage;
-    public final ImageView cameraIcon;
+    public final ImageView videoIcon;
+    public final ImageView thumbnailImage;
     public final RelativeLayout rootLayout;
 
     public final TextView fileNameText;
 
     public ImageItemBaseBinding(Object bindingComponent, View root,
-                                   int localFieldCount, ImageView primaryImage, ImageView cameraIcon, RelativeLayout rootLayout, TextView fileNameText) {
+                                   int localFieldCount, ImageView videoIcon, ImageView thumbnailImage, RelativeLayout rootLayout, TextView fileNameText) {
         super(bindingComponent, root, localFieldCount);
-        this.primaryImage = primaryImage;
-        this.cameraIcon = cameraIcon;
+        this.videoIcon = videoIcon;
+        this.thumbnailImage = thumbnailImage;
         this.rootLayout = rootLayout;
         this.fileNameText = fileNameText;
     }

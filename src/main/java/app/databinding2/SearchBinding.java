@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Nine slots: the search bar at 0, two linear layouts at 1 and 2, the header binding at 3, and
+ * Nine slots: the root at 0, two linear layouts at 1 and 2, the header binding at 3, and
  * id-matched views at 4 to 8.
  */
 public class SearchBinding extends SearchBaseBinding  {
@@ -35,11 +35,11 @@ public class SearchBinding extends SearchBaseBinding  {
     // non-zero while bindings are pending
     public long dirtyFlags = -1L;
     // views
-    public final RelativeLayout searchBar;
+    public final RelativeLayout screenRoot;
     /**
      * This holds slot 1. It is separate from the inherited resultsContainer, which holds slot 2.
      */
-    public final LinearLayout resultsContainer2;
+    public final LinearLayout searchContainer;
 
     public SearchBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts, viewsWithIds));
@@ -56,10 +56,10 @@ public class SearchBinding extends SearchBaseBinding  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (TextView) bindings[7]
             );
-        this.searchBar = (RelativeLayout) bindings[0];
-        this.searchBar.setTag(null);
-        this.resultsContainer2 = (LinearLayout) bindings[1];
-        this.resultsContainer2.setTag(null);
+        this.screenRoot = (RelativeLayout) bindings[0];
+        this.screenRoot.setTag(null);
+        this.searchContainer = (LinearLayout) bindings[1];
+        this.searchContainer.setTag(null);
         // resultsContainer is assigned by the super call, so its tag is reset only after it.
         this.resultsContainer.setTag(null);
         setRootTag(root);

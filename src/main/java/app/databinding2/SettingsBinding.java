@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Fifteen slots: the top row at 0, the bottom row at 1, the content layout at 2, the header
+ * Fifteen slots: the root at 0, the header row at 1, the content layout at 2, the header
  * binding at 3, and id-matched views at 4 to 14.
  */
 public class SettingsBinding extends SettingsBaseBinding {
@@ -40,8 +40,8 @@ public class SettingsBinding extends SettingsBaseBinding {
     // non-zero while bindings are pending
     public long dirtyFlags = -1L;
     // views
-    public final RelativeLayout topRow;
-    public final RelativeLayout bottomRow;
+    public final RelativeLayout screenRoot;
+    public final RelativeLayout headerRow;
 
     public SettingsBinding(DataBindingComponent bindingComponent, View root) {
         // 15 is one past the highest slot, which is 14.
@@ -66,10 +66,10 @@ public class SettingsBinding extends SettingsBaseBinding {
                 , (android.widget.TextView) bindings[6]
                 , (android.view.View) bindings[4]
         );
-        this.topRow = (RelativeLayout) bindings[0];
-        this.topRow.setTag(null);
-        this.bottomRow = (RelativeLayout) bindings[1];
-        this.bottomRow.setTag(null);
+        this.screenRoot = (RelativeLayout) bindings[0];
+        this.screenRoot.setTag(null);
+        this.headerRow = (RelativeLayout) bindings[1];
+        this.headerRow.setTag(null);
         // contentLayout is assigned by the super call, so its tag is reset only after it.
         this.contentLayout.setTag(null);
         setRootTag(root);

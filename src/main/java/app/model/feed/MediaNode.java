@@ -13,7 +13,7 @@ public class MediaNode implements Serializable {
     @SerializedName("display_url")
     public String display_url;
     /**
-     * StoryAdapter shows primaryImage only when this is true.
+     * StoryAdapter shows videoIcon only when this is true.
      */
     @SerializedName("is_video")
     public boolean is_video;

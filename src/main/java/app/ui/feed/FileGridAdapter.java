@@ -64,13 +64,13 @@ public class FileGridAdapter extends RecyclerView.Adapter {
             // marker and the thumbnail.
             String extension = f.getName().substring(f.getName().lastIndexOf("."));
             if (extension.equals(".mp4"))
-                holder.binding.primaryImage.setVisibility(View.VISIBLE);
+                holder.binding.videoIcon.setVisibility(View.VISIBLE);
             else
-                holder.binding.primaryImage.setVisibility(View.GONE);
+                holder.binding.videoIcon.setVisibility(View.GONE);
 
             // Glide renders a frame for local video files as well, so both kinds of file get a
             // thumbnail.
-            Glide.with(context).load(f.getPath()).into(holder.binding.cameraIcon);
+            Glide.with(context).load(f.getPath()).into(holder.binding.thumbnailImage);
         } catch (Exception e) {
         }
         // This is set outside the try so a tile whose binding failed still responds to taps.

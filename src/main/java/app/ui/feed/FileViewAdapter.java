@@ -56,14 +56,14 @@ public class FileViewAdapter extends RecyclerView.Adapter {
             // media_type 2 marks a video item
             if(item.media_type == 2)
             {
-                holder.binding.primaryImage.setVisibility(View.VISIBLE);
+                holder.binding.videoIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.binding.primaryImage.setVisibility(View.GONE);
+                holder.binding.videoIcon.setVisibility(View.GONE);
             }
 
             Glide.with(context)
                     .load(item.image_versions2.candidates.get(0).url)
-                    .into(holder.binding.cameraIcon);
+                    .into(holder.binding.thumbnailImage);
 
         } catch (Exception e) {
         }

@@ -61,10 +61,10 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
         try {
             // Every post tile shows the overlay marker, unlike FileGridAdapter, which shows it
             // only for .mp4 files.
-            holder.binding.primaryImage.setVisibility(View.VISIBLE);
+            holder.binding.videoIcon.setVisibility(View.VISIBLE);
             // A post without node data throws here, and the catch leaves that tile without an
             // image.
-            Glide.with(context).load(mediaEdge.nodeDataModel.display_url).into(holder.binding.cameraIcon);
+            Glide.with(context).load(mediaEdge.nodeDataModel.display_url).into(holder.binding.thumbnailImage);
         } catch (Exception e) {
         }
         // This is set after the try so the tile still responds to taps when its image failed to

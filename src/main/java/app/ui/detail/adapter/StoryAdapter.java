@@ -47,12 +47,12 @@ public class StoryAdapter extends RecyclerView.Adapter {
         try {
             // The else branch matters: holders are recycled and would otherwise keep showing it.
             if (model.nodeDataModel.is_video)
-                storyViewHolder.binding.primaryImage.setVisibility(View.VISIBLE);
+                storyViewHolder.binding.videoIcon.setVisibility(View.VISIBLE);
             else
-                storyViewHolder.binding.primaryImage.setVisibility(View.GONE);
+                storyViewHolder.binding.videoIcon.setVisibility(View.GONE);
             Glide.with(context)
                     .load(model.nodeDataModel.display_url)
-                    .into(storyViewHolder.binding.cameraIcon);
+                    .into(storyViewHolder.binding.thumbnailImage);
         } catch (Exception e) {
 
         }
