@@ -58,10 +58,10 @@ public class FavoriteActvity extends AppCompatActivity {
                 profile_pic_id=cursor.getString(cursor.getColumnIndex("profile_pic_id"));
                 profile_pic_url=cursor.getString(cursor.getColumnIndex("profile_pic_url"));
 
-                UserInfo userInfo1 = new UserInfo(Long.parseLong(pk),username,full_name,profile_pic_url,profile_pic_id);
+                UserInfo favoriteUser = new UserInfo(Long.parseLong(pk),username,full_name,profile_pic_url,profile_pic_id);
 
 
-                favoritesFromDb.add(userInfo1);
+                favoritesFromDb.add(favoriteUser);
             } while (cursor.moveToNext());
         }
         if (cursor != null) cursor.close();

@@ -171,9 +171,9 @@ public class SearchUserActivity extends AppCompatActivity implements UserClickLi
         }
 
         @Override
-        public void onError(Throwable towers) {
+        public void onError(Throwable throwable) {
             AppUtils.dismissLoading();
-            towers.printStackTrace();
+            throwable.printStackTrace();
         }
     };
 

@@ -179,8 +179,8 @@ public class SplashScreen extends AppCompatActivity {
         }
 
         @Override
-        public void onError(Throwable towers) {
-            towers.printStackTrace();
+        public void onError(Throwable throwable) {
+            throwable.printStackTrace();
         }
     };
 
