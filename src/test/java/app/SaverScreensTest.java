@@ -78,7 +78,7 @@ import app.feed.ui.HistoryFragment2;
 import app.feed.ui.StoryFeedFragment;
 import app.ui.feed.TabPagerAdapter;
 
-/** Jobs C7–C15: the saver's search, detail, full view, following, favourites, gallery, accounts, link download, settings. */
+/** The saver's search, detail, full view, following, favourites, gallery, accounts, link download, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SaverScreensTest {
     @BeforeClass
@@ -207,7 +207,7 @@ public class SaverScreensTest {
         return AppRun.follow(PublicStoryFeedDetailActivity.class);
     }
 
-    // C7, C8 (logged in)
+    // logged in
     @Test
     public void searchFavouriteAndUserDetailTabs() throws Exception {
         logIn("1001", "maya.lens");
@@ -230,7 +230,7 @@ public class SaverScreensTest {
         assertEquals("DLeoTvKit02", AppRun.follow(FullViewActivity.class).shortCode);
     }
 
-    // C7, C8 (public)
+    // public
     @Test
     public void publicSearchAndDetail() throws Exception {
         StartActivity home = AppStartTest.start();
@@ -251,7 +251,6 @@ public class SaverScreensTest {
         AppRun.follow(FullViewActivity.class);
     }
 
-    // C9
     @Test
     public void fullViewSwipesDotsDownloadShareRepost() throws Exception {
         logIn("1001", "maya.lens");
@@ -277,7 +276,7 @@ public class SaverScreensTest {
         assertEquals("com.instagram.android", nextIntent().getPackage());
     }
 
-    // C8: a new view of the Feed tab starts from the first page
+    // a new view of the Feed tab starts from the first page
     @Test
     public void feedAfterIgtvShowsTheFirstPageAgain() throws Exception {
         PublicStoryFeedDetailActivity detail = publicDetail();
@@ -291,7 +290,7 @@ public class SaverScreensTest {
         assertEquals(2, grid(detail.binding.tabLayout, detail.binding.viewPager, 0).getAdapter().getItemCount());
     }
 
-    // C9: a post opened from the second tile of the Feed grid
+    // a post opened from the second tile of the Feed grid
     @Test
     public void fullViewFromASecondTileDownloadsThatPost() throws Exception {
         PublicStoryFeedDetailActivity detail = publicDetail();
@@ -302,7 +301,7 @@ public class SaverScreensTest {
         AppRun.idleUntil(new File(AppUtils.downloadDir, "insta_2102.mp4")::exists, 20000);
     }
 
-    // C9: share before the item is downloaded
+    // share before the item is downloaded
     @Test
     public void fullViewShareBeforeDownloadSharesTheDownloadedFile() throws Exception {
         PublicStoryFeedDetailActivity detail = publicDetail();
@@ -317,7 +316,6 @@ public class SaverScreensTest {
         assertEquals(Uri.fromFile(saved), ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    // C10
     @Test
     public void followingPagedAndUsersWithStories() throws Exception {
         logIn("1001", "maya.lens");
@@ -335,7 +333,6 @@ public class SaverScreensTest {
         assertEquals("1002", AppRun.follow(StoryFeedDetailActivity.class).userId);
     }
 
-    // C11
     @Test
     public void favouritesListRemoveAndOpen() throws Exception {
         logIn("1001", "maya.lens");
@@ -361,7 +358,6 @@ public class SaverScreensTest {
         assertEquals("1003", detail.getStringExtra("UserId"));
     }
 
-    // C12
     @Test
     public void galleryTabsFullViewShareDeleteRepost() throws Exception {
         logIn("1001", "maya.lens");
@@ -397,7 +393,6 @@ public class SaverScreensTest {
         assertTrue(full.isFinishing());
     }
 
-    // C13
     @Test
     public void multiAccountListSwitchAndAdd() throws Exception {
         logIn("1001", "maya.lens", "1002", "leo.trails");
@@ -415,7 +410,6 @@ public class SaverScreensTest {
         assertEquals(cookies("1002"), DownloaderPrefs.getInstance(accounts).prefs.getString("Cookies", ""));
     }
 
-    // C14
     @Test
     public void linkDownloadChecksTheLinkAndOpensGallery() throws Exception {
         logIn("1001", "maya.lens");
@@ -438,7 +432,6 @@ public class SaverScreensTest {
         AppRun.follow(GalleryActivity.class);
     }
 
-    // C15
     @Test
     public void settingsHelpPrivacyPageAndLogout() throws Exception {
         logIn("1001", "maya.lens");
@@ -459,7 +452,7 @@ public class SaverScreensTest {
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
-    // C15: the server no longer knows the session
+    // the server no longer knows the session
     @Test
     public void expiredSessionShowsLogoutDialog() throws Exception {
         logIn("1001", "maya.lens");
@@ -472,7 +465,7 @@ public class SaverScreensTest {
         assertFalse(DownloaderPrefs.getInstance(main).prefs.getBoolean("IsInstaLogin", false));
     }
 
-    // Rules the jobs rest on
+    // Rules the screens rest on
 
     @Test
     public void favouriteSavedAgainIsRemoved() {
