@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 
 import com.example.instatag.InstaSaver.activity.MainActivity;
@@ -18,7 +19,7 @@ public class ChromeOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.binding.drawerLayout.closeDrawer(3);
+        activity.binding.drawerLayout.closeDrawer(Gravity.LEFT);
         // The intent is limited to the Chrome package; without Chrome installed, startActivity
         // throws ActivityNotFoundException.
         // It is caught and the link opens in another browser.

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.example.instatag.InstaSaver.activity.InstagramActivity;
@@ -18,7 +19,7 @@ public class InstagramLaunchClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.binding.drawerLayout.closeDrawer(3);
+        activity.binding.drawerLayout.closeDrawer(Gravity.LEFT);
         Intent intent = new Intent(activity.context, InstagramActivity.class);
         activity.startActivity(intent);
     }

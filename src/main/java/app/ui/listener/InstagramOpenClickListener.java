@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.example.instatag.InstaSaver.activity.InstagramActivity;
@@ -22,7 +23,7 @@ public class InstagramOpenClickListener implements View.OnClickListener {
             @Override
             public void onAdFinished() {
                 // Closes the left drawer (gravity 3, Gravity.LEFT) before opening InstagramActivity.
-                activity.binding.drawerLayout.closeDrawer(3);
+                activity.binding.drawerLayout.closeDrawer(Gravity.LEFT);
                 Intent intent = new Intent(activity.context, InstagramActivity.class);
                 activity.startActivity(intent);
             }

@@ -28,15 +28,14 @@ public class ToggleRestartListener  implements CompoundButton.OnCheckedChangeLis
                     // mode changes.
                     activity.prefs.editor.putString("no", "yes");
                     activity.prefs.editor.commit();
-                    // 2 is MODE_NIGHT_YES.
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     Intent intent = new Intent(activity.context, MainActivity.class);
                     activity.startActivity(intent);
                 } else {
                     activity.prefs.editor.putString("no", "no");
                     activity.prefs.editor.commit();
-                    // 1 is MODE_NIGHT_NO. Either branch then starts MainActivity again.
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    // Either branch then starts MainActivity again.
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     Intent intent = new Intent(activity.context, MainActivity.class);
                     activity.startActivity(intent);
                 }

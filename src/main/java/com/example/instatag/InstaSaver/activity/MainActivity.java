@@ -510,8 +510,7 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
                 int writeAccess = grantResults[0];
             }
         } else if (requestCode == 101) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadMedia(pendingShortcode);
             }
         }

@@ -24,6 +24,8 @@ import app.model.story.ReelsResponse;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
 
@@ -57,10 +59,10 @@ public class SplashScreen extends AppCompatActivity {
         setAppLanguage(preferences.getEnglishLang());
 
         if (preferences.getNorwegianLang() == null || preferences.getNorwegianLang().equals("no")) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             setAppLanguage(preferences.getEnglishLang());
         } else if (preferences.getNorwegianLang().equals("yes")) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             setAppLanguage(preferences.getEnglishLang());
         }
 
@@ -89,9 +91,9 @@ public class SplashScreen extends AppCompatActivity {
      * onActivityResult.
      */
     public void resumePendingUpdate(AppUpdateInfo info) {
-        if (info.updateAvailability() == 3) {
+        if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
-                updateManager.startUpdateFlowForResult(info, 1, splashActivity, 101);
+                updateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, splashActivity, 101);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -119,14 +121,14 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     public void handleUpdateInfo(AppUpdateInfo info) {
-        boolean isUpdateAvailable = (info.updateAvailability() == 2);
+        boolean isUpdateAvailable = (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE);
         // Both conditions must hold for the update flow to start; otherwise the app goes straight
         // on.
-        boolean isUpdateAllowed = isUpdateAvailable && info.isUpdateTypeAllowed(1);
+        boolean isUpdateAllowed = isUpdateAvailable && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE);
 
         if (isUpdateAvailable && isUpdateAllowed) {
             try {
-                updateManager.startUpdateFlowForResult(info, 1, splashActivity, 101);
+                updateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, splashActivity, 101);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
