@@ -25,7 +25,7 @@ public interface ICustomTabsService extends IInterface {
                 // A local interface means the binder is in this process, so it is used directly;
                 // otherwise calls are parceled through the proxy. A null binder yields null.
                 IInterface iin = binder.queryLocalInterface("android.support.customtabs.ICustomTabsService");
-                return (ICustomTabsService)(iin != null && iin instanceof ICustomTabsService ? (ICustomTabsService)iin : new ICustomTabsService.CustomTabsServiceStub.CustomTabsServiceProxy(binder));
+                return iin != null && iin instanceof ICustomTabsService ? (ICustomTabsService)iin : new ICustomTabsService.CustomTabsServiceStub.CustomTabsServiceProxy(binder);
             }
         }
 

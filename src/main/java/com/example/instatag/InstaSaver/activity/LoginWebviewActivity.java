@@ -28,7 +28,6 @@ import app.common.AppUtils;
 import app.common.DownloaderPrefs;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
@@ -271,7 +270,7 @@ public class LoginWebviewActivity extends AppCompatActivity {
 
                 // Written back under "MultiUserList", the key loadLoginPage reads on the next
                 // visit.
-                JsonElement arrayObj = (JsonArray) new Gson().toJsonTree(multiUsers,new LoginAccountTypeToken(this).getType());
+                JsonElement arrayObj = new Gson().toJsonTree(multiUsers,new LoginAccountTypeToken(this).getType());
                 DownloaderPrefs.getInstance(activity).prefs.edit().putString("MultiUserList",arrayObj.toString()).apply();
 
 

@@ -98,7 +98,7 @@ public class PublicSearchUserActivity extends AppCompatActivity implements UserC
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (SearchBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_search_user);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_search_user);
         context = this;
         DownloaderPrefs.getInstance(this);
         presenter = ApiRepository.getInstance(context);

@@ -38,7 +38,7 @@ public class PublicStoryFeedDetailActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (MainTabBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_story_feed_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_story_feed_detail);
         activity = this;
 
         // These keys must match the ones PublicSearchUserActivity puts into the intent.
