@@ -402,7 +402,7 @@ public class SaverScreensTest {
         RecyclerView list = accounts.binding.recyclerView;
         assertEquals(2, list.getAdapter().getItemCount());
         AppRun.shot(accounts.getWindow(), "saver-accounts");
-        accounts.binding.titleText.performClick();
+        accounts.binding.addAccountButton.performClick();
         assertEquals(LoginWebviewActivity.class.getName(), nextIntent().getComponent().getClassName());
         row(list, 1).performClick();
         assertEquals(SplashScreen.class.getName(), nextIntent().getComponent().getClassName());

@@ -17,11 +17,11 @@ public abstract class AccountListBaseBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final RecyclerView recyclerView;
 
-    public final TextView titleText;
+    public final TextView addAccountButton;
 
     public AccountListBaseBinding(Object bindingComponent, View root,
                                      int localFieldCount, HeaderBaseBinding header, LinearLayout container,
-                                     RecyclerView recyclerView, TextView titleText) {
+                                     RecyclerView recyclerView, TextView addAccountButton) {
         super(bindingComponent, root, localFieldCount);
         this.header = header;
         // header may be null, so the back-reference is set only when a header is present.
@@ -31,7 +31,7 @@ public abstract class AccountListBaseBinding extends ViewDataBinding {
         }
         this.container = container;
         this.recyclerView = recyclerView;
-        this.titleText = titleText;
+        this.addAccountButton = addAccountButton;
     }
 
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class SearchBaseBinding extends ViewDataBinding {
 
     public final HeaderBaseBinding header;
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout searchRow;
     public final EditText searchText;
 
 
@@ -29,14 +29,14 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
     public final TextView noResultText;
 
     public SearchBaseBinding(Object bindingComponent, View root,
-                                int localFieldCount, RelativeLayout rootLayout,
+                                int localFieldCount, RelativeLayout searchRow,
                                 EditText searchText, HeaderBaseBinding header,
                                 ImageView searchIcon,
                                 LinearLayout container,
                                 RecyclerView recyclerView,
                                 TextView noResultText) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
+        this.searchRow = searchRow;
         this.searchText = searchText;
         this.header = header;
         // header may be null, so the back-reference is set only when a header is present.

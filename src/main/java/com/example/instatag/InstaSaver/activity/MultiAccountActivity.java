@@ -70,14 +70,14 @@ public class MultiAccountActivity extends AppCompatActivity {
         if (DownloaderPrefs.getInstance(activity).prefs.getString("MultiUserList", "") != null && !DownloaderPrefs.getInstance(activity).prefs.getString("MultiUserList", "").equals("")) {
             // The type token keeps SessionData as the element type; without it Gson would not
             // produce SessionData elements.
-            ArrayList<SessionData> yourDeserializedList = gson.fromJson(session.prefs.getString("MultiUserList", ""), new AccountListTypeToken(this).getType());
-            accounts = yourDeserializedList;
+            ArrayList<SessionData> storedAccounts = gson.fromJson(session.prefs.getString("MultiUserList", ""), new AccountListTypeToken(this).getType());
+            accounts = storedAccounts;
             accountAdapter = new AccountListAdapter(activity, accounts);
             binding.recyclerView.setAdapter(accountAdapter);
 
             accountAdapter.notifyDataSetChanged();
         }
-        binding.titleText.setOnClickListener(view -> {
+        binding.addAccountButton.setOnClickListener(view -> {
             Intent i = new Intent(activity, LoginWebviewActivity.class);
             startActivity(i);
         });
