@@ -11,7 +11,7 @@ import com.sixsonic.instaplus.tag.bio.caption.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.callback.PaddingCallback;
+import app.callback.BackgroundColourCallback;
 import shared.view.App;
 
 /**
@@ -22,9 +22,9 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public Context context;
     public int[] colors;
-    public PaddingCallback listener;
+    public BackgroundColourCallback listener;
 
-    public ColorAdapter(Context context, int[] colors, PaddingCallback listener) {
+    public ColorAdapter(Context context, int[] colors, BackgroundColourCallback listener) {
         this.context = context;
         this.colors = colors;
         this.listener = listener;
@@ -55,7 +55,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onClick(View v) {
                 App.safeClick(v, false, v, 500L);
-                listener.onPadding(colors[position], position);
+                listener.onBackgroundColourPicked(colors[position], position);
             }
         });
     }

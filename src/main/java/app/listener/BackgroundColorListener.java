@@ -5,12 +5,12 @@ import android.widget.EditText;
 import com.example.instatag.InstaProfile.ProfileEditActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import app.callback.PaddingCallback;
+import app.callback.BackgroundColourCallback;
 
 /**
  * Sets the editor background to the picked colour.
  */
-public class BackgroundColorListener implements PaddingCallback {
+public class BackgroundColorListener implements BackgroundColourCallback {
     public final ProfileEditActivity activity;
 
     public BackgroundColorListener(ProfileEditActivity activity) {
@@ -18,7 +18,7 @@ public class BackgroundColorListener implements PaddingCallback {
     }
 
     @Override
-    public void onPadding(int colour, int position) {
+    public void onBackgroundColourPicked(int colour, int position) {
         EditText editText;
         // Position 0 replaces the supplied colour with the white resource; other positions use it
         // as passed.

@@ -5,13 +5,13 @@ import android.widget.SeekBar;
 
 import com.example.instatag.InstaProfile.ProfileEditActivity;
 
-import app.callback.LineSizeCallback;
+import app.callback.ShadowColourCallback;
 
 /**
  * Applies a shadow in the picked colour and rebinds both seek bars, replacing any listeners they
  * had.
  */
-public class ShadowSeekListener implements LineSizeCallback {
+public class ShadowSeekListener implements ShadowColourCallback {
     public final ProfileEditActivity activity;
 
     public ShadowSeekListener(ProfileEditActivity activity) {
@@ -19,7 +19,7 @@ public class ShadowSeekListener implements LineSizeCallback {
     }
 
     @Override
-    public void onLineSize(int colour, int position) {
+    public void onShadowColourPicked(int colour, int position) {
         try {
             if (position == 0) {
                 this.activity.textEditor.setShadowLayer(0.0f, 0.0f, 0.0f, -1);

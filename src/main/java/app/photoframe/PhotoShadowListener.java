@@ -5,9 +5,9 @@ import android.widget.SeekBar;
 
 import com.example.instatag.PhotoFrame.PhotoFrameActivity;
 
-import app.callback.LineSizeCallback;
+import app.callback.ShadowColourCallback;
 
-public class PhotoShadowListener implements LineSizeCallback {
+public class PhotoShadowListener implements ShadowColourCallback {
     public final PhotoFrameActivity activity;
 
     public PhotoShadowListener(PhotoFrameActivity activity) {
@@ -15,7 +15,7 @@ public class PhotoShadowListener implements LineSizeCallback {
     }
 
     @Override
-    public void onLineSize(int pos, int position) {
+    public void onShadowColourPicked(int pos, int position) {
         try {
             if (position == 0) {
                 activity.editText.setShadowLayer(0, 0, 0, -1);

@@ -3,9 +3,9 @@ package app.photoframe;
 import com.example.instatag.PhotoFrame.PhotoFrameActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import app.callback.PaddingCallback;
+import app.callback.BackgroundColourCallback;
 
-public class PhotoTextBackgroundListener implements PaddingCallback {
+public class PhotoTextBackgroundListener implements BackgroundColourCallback {
     public final PhotoFrameActivity activity;
 
     public PhotoTextBackgroundListener(PhotoFrameActivity activity) {
@@ -13,7 +13,7 @@ public class PhotoTextBackgroundListener implements PaddingCallback {
     }
 
     @Override
-    public void onPadding(int pos, int position) {
+    public void onBackgroundColourPicked(int pos, int position) {
         if (position == 0) {
             activity.editText.setBackgroundColor(activity.getResources().getColor(R.color.white));
         } else {

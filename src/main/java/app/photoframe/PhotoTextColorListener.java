@@ -3,12 +3,12 @@ package app.photoframe;
 import com.example.instatag.PhotoFrame.PhotoFrameActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import app.callback.RadianCallback;
+import app.callback.FontColourCallback;
 
 /**
  * Applies a picked text colour to the editor's text and hint.
  */
-public class PhotoTextColorListener implements RadianCallback {
+public class PhotoTextColorListener implements FontColourCallback {
     public final PhotoFrameActivity activity;
 
     public PhotoTextColorListener(PhotoFrameActivity activity) {
@@ -16,7 +16,7 @@ public class PhotoTextColorListener implements RadianCallback {
     }
 
     @Override
-    public void onRadian(int pos, int position) {
+    public void onFontColourPicked(int pos, int position) {
         if (position == 0) {
             activity.editText.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
             activity.editText.setHintTextColor(activity.getResources().getColor(R.color.colorPrimary));

@@ -5,9 +5,9 @@ import android.widget.SeekBar;
 
 import com.example.instatag.Scrapbook.ScrapBookActivity;
 
-import app.callback.LineSizeCallback;
+import app.callback.ShadowColourCallback;
 
-public class ScrapShadowListener implements LineSizeCallback {
+public class ScrapShadowListener implements ShadowColourCallback {
     public final ScrapBookActivity activity;
 
     public ScrapShadowListener(ScrapBookActivity edit_your_photo_activity) {
@@ -15,7 +15,7 @@ public class ScrapShadowListener implements LineSizeCallback {
     }
 
     @Override
-    public void onLineSize(int pos, int position) {
+    public void onShadowColourPicked(int pos, int position) {
         try {
             if (position == 0) {
                 activity.textInput.setShadowLayer(0, 0, 0, -1);

@@ -3,9 +3,9 @@ package app.scrapbook;
 import com.example.instatag.Scrapbook.ScrapBookActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import app.callback.PaddingCallback;
+import app.callback.BackgroundColourCallback;
 
-public class ScrapTextBackgroundListener implements PaddingCallback {
+public class ScrapTextBackgroundListener implements BackgroundColourCallback {
     public final ScrapBookActivity activity;
 
     public ScrapTextBackgroundListener(ScrapBookActivity activity) {
@@ -13,7 +13,7 @@ public class ScrapTextBackgroundListener implements PaddingCallback {
     }
 
     @Override
-    public void onPadding(int pos, int position) {
+    public void onBackgroundColourPicked(int pos, int position) {
         if (position == 0) {
             activity.textInput.setBackgroundColor(activity.getResources().getColor(R.color.white));
         } else {

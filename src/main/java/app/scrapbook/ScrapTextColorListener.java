@@ -3,12 +3,12 @@ package app.scrapbook;
 import com.example.instatag.Scrapbook.ScrapBookActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
-import app.callback.RadianCallback;
+import app.callback.FontColourCallback;
 
 /**
  * Applies a picked text colour to the scrapbook text and hint.
  */
-public class ScrapTextColorListener implements RadianCallback {
+public class ScrapTextColorListener implements FontColourCallback {
     public final ScrapBookActivity activity;
 
     public ScrapTextColorListener(ScrapBookActivity activity) {
@@ -16,7 +16,7 @@ public class ScrapTextColorListener implements RadianCallback {
     }
 
     @Override
-    public void onRadian(int pos, int position) {
+    public void onFontColourPicked(int pos, int position) {
         if (position == 0) {
             activity.textInput.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
             activity.textInput.setHintTextColor(activity.getResources().getColor(R.color.colorPrimary));

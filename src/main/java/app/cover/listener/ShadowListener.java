@@ -3,11 +3,11 @@ package app.cover.listener;
 import android.content.res.Resources;
 import android.widget.SeekBar;
 
-import app.callback.LineSizeCallback;
+import app.callback.ShadowColourCallback;
 
 import com.example.instatag.CoverPhoto.CoverEditActivity;
 
-public class ShadowListener implements LineSizeCallback {
+public class ShadowListener implements ShadowColourCallback {
 
     public final CoverEditActivity activity;
 
@@ -20,7 +20,7 @@ public class ShadowListener implements LineSizeCallback {
      * with new ones that capture this shadow value.
      */
     @Override
-    public void onLineSize(int shadow, int defaultLocalIndex) {
+    public void onShadowColourPicked(int shadow, int defaultLocalIndex) {
         try {
             if (defaultLocalIndex == 0) {
                 activity.textInput.setShadowLayer(0, 0, 0, -1);

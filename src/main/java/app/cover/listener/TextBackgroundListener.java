@@ -1,6 +1,6 @@
 package app.cover.listener;
 
-import app.callback.PaddingCallback;
+import app.callback.BackgroundColourCallback;
 
 import com.example.instatag.CoverPhoto.CoverEditActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
@@ -8,7 +8,7 @@ import com.sixsonic.instaplus.tag.bio.caption.R;
 /**
  * Sets the background color of activity.textInput.
  */
-public class TextBackgroundListener implements PaddingCallback {
+public class TextBackgroundListener implements BackgroundColourCallback {
 
     public final CoverEditActivity activity;
 
@@ -17,7 +17,7 @@ public class TextBackgroundListener implements PaddingCallback {
     }
 
     @Override
-    public void onPadding(int color, int defaultLocalIndex) {
+    public void onBackgroundColourPicked(int color, int defaultLocalIndex) {
         // Index 0 selects the white resource and ignores color. Any other index applies color
         // directly as ARGB.
         if (defaultLocalIndex == 0) {

@@ -1,6 +1,6 @@
 package app.cover.listener;
 
-import app.callback.RadianCallback;
+import app.callback.FontColourCallback;
 
 import com.example.instatag.CoverPhoto.CoverEditActivity;
 import com.sixsonic.instaplus.tag.bio.caption.R;
@@ -8,7 +8,7 @@ import com.sixsonic.instaplus.tag.bio.caption.R;
 /**
  * The color picked for the text is also used for its hint.
  */
-public class TextColorListener implements RadianCallback {
+public class TextColorListener implements FontColourCallback {
 
     public final CoverEditActivity activity;
 
@@ -17,7 +17,7 @@ public class TextColorListener implements RadianCallback {
     }
 
     @Override
-    public void onRadian(int radian, int defaultLocalIndex) {
+    public void onFontColourPicked(int radian, int defaultLocalIndex) {
         // Index 0 selects the colorPrimary resource and ignores radian. Any other index uses
         // radian directly as an ARGB color.
         if (defaultLocalIndex == 0) {

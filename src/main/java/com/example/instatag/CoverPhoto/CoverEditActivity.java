@@ -53,8 +53,8 @@ import shared.view.App;
 import app.adapter.StickerCategoryAdapter;
 import app.adapter.BackgroundTempAdapter;
 import app.adapter.ColorAdapter;
-import app.adapter.ColorAdapter2;
-import app.adapter.TextColourAdapter;
+import app.adapter.FontColourAdapter;
+import app.adapter.ShadowColourAdapter;
 import app.adapter.StickerCategoryAdapter2;
 import app.adapter.FontAdapter;
 import app.adapter.StickerAdapter;
@@ -608,7 +608,7 @@ public class CoverEditActivity extends AppCompatActivity {
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(CoverEditActivity.this, 0, false);
             textColourList.setLayoutManager(layoutManager);
-            ColorAdapter2 colorAdapter2 = new ColorAdapter2(CoverEditActivity.this, textColours, // text colour (font colour)
+            FontColourAdapter colorAdapter2 = new FontColourAdapter(CoverEditActivity.this, textColours, // text colour (font colour)
                     new TextColorListener(CoverEditActivity.this));
             textColourList.setAdapter(colorAdapter2);
 
@@ -620,7 +620,7 @@ public class CoverEditActivity extends AppCompatActivity {
 
             RecyclerView.LayoutManager shadowLayoutManager = new LinearLayoutManager(CoverEditActivity.this, 0, false);
             textShadowColourList.setLayoutManager(shadowLayoutManager);
-            TextColourAdapter shadowColourAdapter = new TextColourAdapter(CoverEditActivity.this, textShadowColours, // shadow colour
+            ShadowColourAdapter shadowColourAdapter = new ShadowColourAdapter(CoverEditActivity.this, textShadowColours, // shadow colour
                     new ShadowListener(CoverEditActivity.this));
             textShadowColourList.setAdapter(shadowColourAdapter);
 

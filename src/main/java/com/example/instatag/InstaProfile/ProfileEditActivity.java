@@ -53,12 +53,12 @@ import com.sixsonic.instaplus.tag.bio.caption.R;
 import app.common.AppUtils;
 
 import app.adapter.ColorAdapter;
-import app.adapter.ColorAdapter2;
+import app.adapter.FontColourAdapter;
 import app.adapter.FontAdapter;
 import app.adapter.StickerAdapter;
 import app.adapter.StickerCategoryAdapter;
 import app.adapter.StickerCategoryAdapter2;
-import app.adapter.TextColourAdapter;
+import app.adapter.ShadowColourAdapter;
 import app.callback.FileLoadCallback;
 import app.callback.FileSaveCallback;
 import app.listener.BackgroundColorListener;
@@ -662,7 +662,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                 // Initialize RecyclerView with a horizontal layout manager
                 LinearLayoutManager textColourLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                 textColourRecycler.setLayoutManager(textColourLayoutManager);
-                ColorAdapter2 textColourAdapter = new ColorAdapter2(ProfileEditActivity.this,textColours , new TextColorListener(ProfileEditActivity.this));
+                FontColourAdapter textColourAdapter = new FontColourAdapter(ProfileEditActivity.this,textColours , new TextColorListener(ProfileEditActivity.this));
                 textColourRecycler.setAdapter(textColourAdapter);
 
                 LinearLayoutManager bgColourLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -673,7 +673,7 @@ public class ProfileEditActivity extends AppCompatActivity {
 
                 LinearLayoutManager shadowColourLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                 textShadowRecycler.setLayoutManager(shadowColourLayoutManager);
-                TextColourAdapter shadowColourAdapter = new TextColourAdapter(ProfileEditActivity.this,textShadowColours,new ShadowSeekListener(ProfileEditActivity.this));
+                ShadowColourAdapter shadowColourAdapter = new ShadowColourAdapter(ProfileEditActivity.this,textShadowColours,new ShadowSeekListener(ProfileEditActivity.this));
                 textShadowRecycler.setAdapter(shadowColourAdapter);
 
                 textEditor.setCursorVisible(false);

@@ -48,8 +48,8 @@ import app.callback.FileWriteCallback;
 import app.callback.FileLoadCallback;
 import app.adapter.StickerCategoryAdapter;
 import app.adapter.ColorAdapter;
-import app.adapter.ColorAdapter2;
-import app.adapter.TextColourAdapter;
+import app.adapter.FontColourAdapter;
+import app.adapter.ShadowColourAdapter;
 import app.adapter.FontAdapter;
 import app.adapter.FrameAdapter;
 import app.adapter.StickerAdapter;
@@ -504,7 +504,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                 LinearLayoutManager colorLayoutManager = new LinearLayoutManager(PhotoFrameActivity.this, RecyclerView.HORIZONTAL, false);
                 textColourList.setLayoutManager(colorLayoutManager);
-                ColorAdapter2 colorAdapter = new ColorAdapter2(PhotoFrameActivity.this, textColours, new PhotoTextColorListener(PhotoFrameActivity.this));
+                FontColourAdapter colorAdapter = new FontColourAdapter(PhotoFrameActivity.this, textColours, new PhotoTextColorListener(PhotoFrameActivity.this));
                 textColourList.setAdapter(colorAdapter);
 
                 LinearLayoutManager bgcolorLayoutManager = new LinearLayoutManager(PhotoFrameActivity.this, RecyclerView.HORIZONTAL, false);
@@ -514,7 +514,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                 LinearLayoutManager shadowColorLayoutManager = new LinearLayoutManager(PhotoFrameActivity.this, RecyclerView.HORIZONTAL, false);
                 shadowColourList.setLayoutManager(shadowColorLayoutManager);
-                TextColourAdapter shadowColorAdapter = new TextColourAdapter(PhotoFrameActivity.this, shadowColours, new PhotoShadowListener(PhotoFrameActivity.this));
+                ShadowColourAdapter shadowColorAdapter = new ShadowColourAdapter(PhotoFrameActivity.this, shadowColours, new PhotoShadowListener(PhotoFrameActivity.this));
                 shadowColourList.setAdapter(shadowColorAdapter);
 
                 editText.setCursorVisible(false);

@@ -49,12 +49,12 @@ import app.common.AppUtils;
 import app.adapter.BackgroundFrameAdapter;
 import app.adapter.BackgroundTempAdapter;
 import app.adapter.ColorAdapter;
-import app.adapter.ColorAdapter2;
+import app.adapter.FontColourAdapter;
 import app.adapter.FontAdapter;
 import app.adapter.FrameAdapter;
 import app.adapter.StickerAdapter;
 import app.adapter.StickerCategoryAdapter;
-import app.adapter.TextColourAdapter;
+import app.adapter.ShadowColourAdapter;
 import app.callback.FileLoadCallback;
 import app.callback.FileOpenCallback;
 import app.callback.FileProcessCallback;
@@ -920,7 +920,7 @@ public class ScrapBookActivity extends AppCompatActivity {
                 //Setting the list of colours for text
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ScrapBookActivity.this, 0, false);
                 textColourList.setLayoutManager(linearLayoutManager);
-                ColorAdapter2 colorAdapter2 = new ColorAdapter2(ScrapBookActivity.this, textColours, new ScrapTextColorListener(ScrapBookActivity.this));
+                FontColourAdapter colorAdapter2 = new FontColourAdapter(ScrapBookActivity.this, textColours, new ScrapTextColorListener(ScrapBookActivity.this));
                 textColourList.setAdapter(colorAdapter2);
 
 
@@ -934,7 +934,7 @@ public class ScrapBookActivity extends AppCompatActivity {
                 //Setting the list of Shadow for Text
                 LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(ScrapBookActivity.this, 0, false);
                 textShadowColourList.setLayoutManager(linearLayoutManager3);
-                TextColourAdapter textColourAdapter = new TextColourAdapter(ScrapBookActivity.this, textShadowColours, new ScrapShadowListener(ScrapBookActivity.this));
+                ShadowColourAdapter textColourAdapter = new ShadowColourAdapter(ScrapBookActivity.this, textShadowColours, new ScrapShadowListener(ScrapBookActivity.this));
                 textShadowColourList.setAdapter(textColourAdapter);
 
                 // Each tab button shows its own panel and hides the other two, so exactly one

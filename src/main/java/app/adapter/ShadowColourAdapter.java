@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.LineSizeCallback;
+import app.callback.ShadowColourCallback;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
@@ -18,13 +18,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Colour swatch list for text. The entry at index 0 is the "no colour" choice, drawn with a fixed
  * image instead of a tint.
  */
-public class TextColourAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ShadowColourAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public int[] colours;
-    public LineSizeCallback listener;
+    public ShadowColourCallback listener;
 
-    public TextColourAdapter(Context context,int[] colours,LineSizeCallback listener){
+    public ShadowColourAdapter(Context context,int[] colours,ShadowColourCallback listener){
         this.context = context;
         this.colours = colours;
         this.listener = listener;
@@ -46,7 +46,7 @@ public class TextColourAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // value.
         if(position == 0) colour.setImageResource(R.drawable.none);
         else colour.setColorFilter(colours[position]);
-        textColourHolder.itemView.setOnClickListener(new TextColorClickListener(this, position));
+        textColourHolder.itemView.setOnClickListener(new ShadowColourClickListener(this, position));
     }
 
     @Override

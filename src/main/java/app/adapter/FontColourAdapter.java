@@ -11,19 +11,19 @@ import com.sixsonic.instaplus.tag.bio.caption.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.callback.RadianCallback;
+import app.callback.FontColourCallback;
 
 /**
  * Colour picker list. Index 0 shows the "none" image, but its value is still what the click
  * callback receives.
  */
-public class ColorAdapter2 extends RecyclerView.Adapter {
+public class FontColourAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public int[] colors;
-    public RadianCallback listener;
+    public FontColourCallback listener;
 
-    public ColorAdapter2(Context context, int[] colors, RadianCallback listener) {
+    public FontColourAdapter(Context context, int[] colors, FontColourCallback listener) {
         this.context = context;
         this.colors = colors;
         this.listener = listener;
@@ -65,7 +65,7 @@ public class ColorAdapter2 extends RecyclerView.Adapter {
         else
             colorView.setColorFilter(colors[position]);
         // A new listener is made per bind and captures this position.
-        myHolder.itemView.setOnClickListener(new ColorClickListener2(this, position));
+        myHolder.itemView.setOnClickListener(new FontColourClickListener(this, position));
     }
 
     public class ColorHolder extends RecyclerView.ViewHolder {
