@@ -6,10 +6,10 @@ import shared.view.App;
 
 public class StickerPackClickListener implements View.OnClickListener {
 
-    public final StickerCategoryAdapter adapter;
+    public final PackItemAdapter adapter;
     public final int position;
 
-    public StickerPackClickListener(StickerCategoryAdapter adapter, int position) {
+    public StickerPackClickListener(PackItemAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -50,12 +50,12 @@ import com.sixsonic.instaplus.tag.bio.caption.R;
 import app.common.AppUtils;
 import shared.view.App;
 
-import app.adapter.StickerCategoryAdapter;
+import app.adapter.PackItemAdapter;
 import app.adapter.BackgroundTempAdapter;
 import app.adapter.ColorAdapter;
 import app.adapter.FontColourAdapter;
 import app.adapter.ShadowColourAdapter;
-import app.adapter.StickerCategoryAdapter2;
+import app.adapter.CoverCategoryAdapter;
 import app.adapter.FontAdapter;
 import app.adapter.StickerAdapter;
 import app.cover.listener.ShareScanListener;
@@ -342,7 +342,7 @@ public class CoverEditActivity extends AppCompatActivity {
                                                         // ImageLoadListener gets the same sorted array as
                                                         // the adapter, so a tapped position maps to the file
                                                         // shown at that position.
-                                                        StickerCategoryAdapter backgroundItemAdapter = new StickerCategoryAdapter(CoverEditActivity.this, backgroundFiles, // file list
+                                                        PackItemAdapter backgroundItemAdapter = new PackItemAdapter(CoverEditActivity.this, backgroundFiles, // file list
                                                                 new ImageLoadListener(CoverEditActivity.this, backgroundFiles));
                                                         backgroundItemList.setAdapter(backgroundItemAdapter);
                                                     }
@@ -400,7 +400,7 @@ public class CoverEditActivity extends AppCompatActivity {
 
                         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1, 0);
                         coverCategoryList.setLayoutManager(manager);
-                        StickerCategoryAdapter2 stickerCategoryAdapter = new StickerCategoryAdapter2(CoverEditActivity.this, listFiles, new FileSaveCallback() {
+                        CoverCategoryAdapter stickerCategoryAdapter = new CoverCategoryAdapter(CoverEditActivity.this, listFiles, new FileSaveCallback() {
                             @Override
                             public void save(File file, int i2) {
                                 String coverFolderPath = listFiles[i2].getAbsolutePath();
@@ -437,7 +437,7 @@ public class CoverEditActivity extends AppCompatActivity {
                                                 for (int i3 = 0; i3 < backgroundFiles.length; i3++) {
                                                     StaggeredGridLayoutManager backgroundItemManager = new StaggeredGridLayoutManager(1, 0);
                                                     coverItemList.setLayoutManager(backgroundItemManager);
-                                                    StickerCategoryAdapter backgroundItemAdapter = new StickerCategoryAdapter(CoverEditActivity.this, backgroundFiles, // file list
+                                                    PackItemAdapter backgroundItemAdapter = new PackItemAdapter(CoverEditActivity.this, backgroundFiles, // file list
                                                             new AnimatedImageLoadListener(CoverEditActivity.this, backgroundFiles));
                                                     coverItemList.setAdapter(backgroundItemAdapter);
                                                 }
@@ -529,7 +529,7 @@ public class CoverEditActivity extends AppCompatActivity {
                                                         for (int i3 = 0; i3 < backgroundFiles.length; i3++) {
                                                             StaggeredGridLayoutManager backgroundItemManager = new StaggeredGridLayoutManager(1, 0);
                                                             stickerItemList.setLayoutManager(backgroundItemManager);
-                                                            StickerCategoryAdapter backgroundItemAdapter = new StickerCategoryAdapter(CoverEditActivity.this, backgroundFiles,
+                                                            PackItemAdapter backgroundItemAdapter = new PackItemAdapter(CoverEditActivity.this, backgroundFiles,
                                                                     new FileDrawableListener(CoverEditActivity.this, backgroundFiles));
                                                             stickerItemList.setAdapter(backgroundItemAdapter);
                                                         }

@@ -56,8 +56,8 @@ import app.adapter.ColorAdapter;
 import app.adapter.FontColourAdapter;
 import app.adapter.FontAdapter;
 import app.adapter.StickerAdapter;
-import app.adapter.StickerCategoryAdapter;
-import app.adapter.StickerCategoryAdapter2;
+import app.adapter.PackItemAdapter;
+import app.adapter.CoverCategoryAdapter;
 import app.adapter.ShadowColourAdapter;
 import app.callback.FileLoadCallback;
 import app.callback.FileSaveCallback;
@@ -299,7 +299,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                                     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.HORIZONTAL);
 
                                     categoryRecycler.setLayoutManager(staggeredGridLayoutManager);
-                                    StickerCategoryAdapter2 category_adapter = new StickerCategoryAdapter2(ProfileEditActivity.this, files, new FileSaveCallback() {
+                                    CoverCategoryAdapter category_adapter = new CoverCategoryAdapter(ProfileEditActivity.this, files, new FileSaveCallback() {
                                         @Override
                                         public void save(File file, int position) {
 
@@ -356,7 +356,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                                                                 StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
 
                                                                 coverItemRecycler.setLayoutManager(staggeredGridLayoutManager);
-                                                                StickerCategoryAdapter category_adapter = new StickerCategoryAdapter(ProfileEditActivity.this, files1, new ImageLoadCallback(ProfileEditActivity.this, files1));
+                                                                PackItemAdapter category_adapter = new PackItemAdapter(ProfileEditActivity.this, files1, new ImageLoadCallback(ProfileEditActivity.this, files1));
                                                                 coverItemRecycler.setAdapter(category_adapter);
                                                             }
                                                         }
@@ -584,7 +584,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                                                         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
 
                                                         stickerItemRecycler.setLayoutManager(staggeredGridLayoutManager);
-                                                        StickerCategoryAdapter category_adapter = new StickerCategoryAdapter(ProfileEditActivity.this, history_files, new SelectedImageCallback(ProfileEditActivity.this, history_files));
+                                                        PackItemAdapter category_adapter = new PackItemAdapter(ProfileEditActivity.this, history_files, new SelectedImageCallback(ProfileEditActivity.this, history_files));
                                                         stickerItemRecycler.setAdapter(category_adapter);
                                                     }
                                                 }

@@ -46,7 +46,7 @@ import app.util.AdManager;
 import app.util.ViewEnableRunnable;
 import app.callback.FileWriteCallback;
 import app.callback.FileLoadCallback;
-import app.adapter.StickerCategoryAdapter;
+import app.adapter.PackItemAdapter;
 import app.adapter.ColorAdapter;
 import app.adapter.FontColourAdapter;
 import app.adapter.ShadowColourAdapter;
@@ -317,7 +317,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                                                         // The tap handler receives the same sorted array
                                                         // that the adapter shows.
-                                                        StickerCategoryAdapter strickerCategoryAdapter = new StickerCategoryAdapter(PhotoFrameActivity.this, files, new PhotoImageLoader(PhotoFrameActivity.this, files));
+                                                        PackItemAdapter strickerCategoryAdapter = new PackItemAdapter(PhotoFrameActivity.this, files, new PhotoImageLoader(PhotoFrameActivity.this, files));
                                                         frameItemList.setAdapter(strickerCategoryAdapter);
                                                     }
                                                 }
@@ -432,7 +432,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                                                         // The tap handler receives the same sorted array
                                                         // that the adapter shows.
-                                                        StickerCategoryAdapter strickerCategoryAdapter = new StickerCategoryAdapter(PhotoFrameActivity.this, files, new PhotoStickerAdder(PhotoFrameActivity.this, files));
+                                                        PackItemAdapter strickerCategoryAdapter = new PackItemAdapter(PhotoFrameActivity.this, files, new PhotoStickerAdder(PhotoFrameActivity.this, files));
                                                         stickerItemList.setAdapter(strickerCategoryAdapter);
                                                     }
                                                 }

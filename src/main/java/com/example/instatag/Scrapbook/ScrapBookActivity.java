@@ -53,7 +53,7 @@ import app.adapter.FontColourAdapter;
 import app.adapter.FontAdapter;
 import app.adapter.FrameAdapter;
 import app.adapter.StickerAdapter;
-import app.adapter.StickerCategoryAdapter;
+import app.adapter.PackItemAdapter;
 import app.adapter.ShadowColourAdapter;
 import app.callback.FileLoadCallback;
 import app.callback.FileOpenCallback;
@@ -639,7 +639,7 @@ public class ScrapBookActivity extends AppCompatActivity {
                                                         // Items from this sheet go to ScrapPageSwitcher
                                                         // along with the sorted array, so positions match
                                                         // the sorted order.
-                                                        StickerCategoryAdapter stickerCategoryAdapter = new StickerCategoryAdapter(ScrapBookActivity.this, itemFiles, new ScrapPageSwitcher(ScrapBookActivity.this, itemFiles));
+                                                        PackItemAdapter stickerCategoryAdapter = new PackItemAdapter(ScrapBookActivity.this, itemFiles, new ScrapPageSwitcher(ScrapBookActivity.this, itemFiles));
                                                         bgColourItemList.setAdapter(stickerCategoryAdapter);
                                                     }
                                                 }
@@ -735,7 +735,7 @@ public class ScrapBookActivity extends AppCompatActivity {
                                                     for (int i4 = 0; i4 < itemFiles.length; i4++) {
                                                         StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(1, 0);
                                                         frameItemList.setLayoutManager(staggeredGridLayoutManager2);
-                                                        StickerCategoryAdapter frameItemAdapter = new StickerCategoryAdapter(ScrapBookActivity.this, itemFiles, new ScrapImageLoader(ScrapBookActivity.this, itemFiles));
+                                                        PackItemAdapter frameItemAdapter = new PackItemAdapter(ScrapBookActivity.this, itemFiles, new ScrapImageLoader(ScrapBookActivity.this, itemFiles));
                                                         frameItemList.setAdapter(frameItemAdapter);
                                                     }
                                                 }
@@ -832,7 +832,7 @@ public class ScrapBookActivity extends AppCompatActivity {
                                                     for (int i5 = 0; i5 < itemFiles.length; i5++) {
                                                         StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(1, 0);
                                                         stickerItemList.setLayoutManager(staggeredGridLayoutManager2);
-                                                        StickerCategoryAdapter stickerCategoryAdapter = new StickerCategoryAdapter(ScrapBookActivity.this, itemFiles, new ScrapStickerAdder(ScrapBookActivity.this, itemFiles));
+                                                        PackItemAdapter stickerCategoryAdapter = new PackItemAdapter(ScrapBookActivity.this, itemFiles, new ScrapStickerAdder(ScrapBookActivity.this, itemFiles));
                                                         stickerItemList.setAdapter(stickerCategoryAdapter);
                                                     }
                                                 }
@@ -1154,7 +1154,7 @@ public class ScrapBookActivity extends AppCompatActivity {
                             bgImageItemList.setLayoutManager(staggeredGridLayoutManager);
                             // On item tap, the single backgroundImage is hidden and the tapped
                             // file is applied to every thumb from bg2 to bg64.
-                            StickerCategoryAdapter stickerCategoryAdapter = new StickerCategoryAdapter(this, itemFiles, new FileOpenCallback() {
+                            PackItemAdapter stickerCategoryAdapter = new PackItemAdapter(this, itemFiles, new FileOpenCallback() {
                                 @Override
                                 public void open(File file, int i2) {
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import shared.view.App;
 
-public class StickerCategoryClickListener implements View.OnClickListener {
+public class CoverCategoryClickListener implements View.OnClickListener {
 
-    public final StickerCategoryAdapter2 adapter;
+    public final CoverCategoryAdapter adapter;
     public final int position;
 
-    public StickerCategoryClickListener(StickerCategoryAdapter2 adapter, int position) {
+    public CoverCategoryClickListener(CoverCategoryAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -9,25 +9,25 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callback.FileOpenCallback;
+
 import com.bumptech.glide.Glide;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
 import java.io.File;
 
 /**
- * Lists sticker category folders. Each folder is previewed by the image cv00.webp inside it.
+ * Lists the item images of one pack category. Each entry of files is an image file, shown as it
+ * is; a tap hands the file and its index to the callback.
  */
-public class StickerCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PackItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /**
-     * Starts at 0. The click listener updates it on each tap.
-     */
     public int selectedPosition;
     public Context context;
     public File[] files;
-    public app.callback.FileSaveCallback listener;
+    public FileOpenCallback listener;
 
-    public StickerCategoryAdapter2(Context context, File[] files,app.callback.FileSaveCallback listener){
+    public PackItemAdapter(Context context, File[] files, FileOpenCallback listener){
         this.context = context;
         this.files = files;
         this.listener = listener;
@@ -38,17 +38,15 @@ public class StickerCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_stricker_category,parent,false);
-        return new StickerCategoryHolder(view);
+        return new StickerItemHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-        StickerCategoryHolder viewHolder = (StickerCategoryHolder)holder;
-        // Each entry in files is a directory. For example, /x/cat1 gives /x/cat1/cv00.webp.
-        String imagePath = files[i].getAbsolutePath()+File.separator+"cv00.webp";
-        Glide.with(context).load(imagePath).placeholder(R.drawable.temp_bg).into(viewHolder.image);
-        // The click goes on the image view, not the whole row, and carries this bind's index.
-        viewHolder.image.setOnClickListener(new StickerCategoryClickListener(this, i));
+        StickerItemHolder viewHolder = (StickerItemHolder)holder;
+        Glide.with(context).load(files[i]).into(viewHolder.image);
+        // The listener is attached to the image and carries this bind's index.
+        viewHolder.image.setOnClickListener(new StickerPackClickListener(this, i));
     }
 
     @Override
@@ -56,11 +54,11 @@ public class StickerCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         return files.length;
     }
 
-    public class StickerCategoryHolder extends RecyclerView.ViewHolder {
+    public class StickerItemHolder extends RecyclerView.ViewHolder {
 
         public ImageView image,border;
 
-        public StickerCategoryHolder(@NonNull View itemView) {
+        public StickerItemHolder(@NonNull View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.strickerCategory);
             border = itemView.findViewById(R.id.itemBorder);

@@ -9,25 +9,25 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.FileOpenCallback;
-
 import com.bumptech.glide.Glide;
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
 import java.io.File;
 
 /**
- * Lists the item images of one pack category. Each entry of files is an image file, shown as it
- * is; a tap hands the file and its index to the callback.
+ * Lists sticker category folders. Each folder is previewed by the image cv00.webp inside it.
  */
-public class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CoverCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+    /**
+     * Starts at 0. The click listener updates it on each tap.
+     */
     public int selectedPosition;
     public Context context;
     public File[] files;
-    public FileOpenCallback listener;
+    public app.callback.FileSaveCallback listener;
 
-    public StickerCategoryAdapter(Context context, File[] files, FileOpenCallback listener){
+    public CoverCategoryAdapter(Context context, File[] files,app.callback.FileSaveCallback listener){
         this.context = context;
         this.files = files;
         this.listener = listener;
@@ -38,15 +38,17 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_stricker_category,parent,false);
-        return new StickerItemHolder(view);
+        return new StickerCategoryHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-        StickerItemHolder viewHolder = (StickerItemHolder)holder;
-        Glide.with(context).load(files[i]).into(viewHolder.image);
-        // The listener is attached to the image and carries this bind's index.
-        viewHolder.image.setOnClickListener(new StickerPackClickListener(this, i));
+        StickerCategoryHolder viewHolder = (StickerCategoryHolder)holder;
+        // Each entry in files is a directory. For example, /x/cat1 gives /x/cat1/cv00.webp.
+        String imagePath = files[i].getAbsolutePath()+File.separator+"cv00.webp";
+        Glide.with(context).load(imagePath).placeholder(R.drawable.temp_bg).into(viewHolder.image);
+        // The click goes on the image view, not the whole row, and carries this bind's index.
+        viewHolder.image.setOnClickListener(new CoverCategoryClickListener(this, i));
     }
 
     @Override
@@ -54,11 +56,11 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return files.length;
     }
 
-    public class StickerItemHolder extends RecyclerView.ViewHolder {
+    public class StickerCategoryHolder extends RecyclerView.ViewHolder {
 
         public ImageView image,border;
 
-        public StickerItemHolder(@NonNull View itemView) {
+        public StickerCategoryHolder(@NonNull View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.strickerCategory);
             border = itemView.findViewById(R.id.itemBorder);
