@@ -34,7 +34,7 @@ public class ShadowSeekListener implements ShadowColourCallback {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Alpha is progress over max; with a max of 100, progress 50 gives 0.5.
                     activity.textEditor.setAlpha(((float) progress) / seekBar.getMax());
-                    activity.extraCount = progress;
+                    activity.shadowOpacity = progress;
                 }
 
                 @Override

@@ -18,11 +18,11 @@ public class PhotoImageLoader implements FileOpenCallback {
 
     @Override
     public void open(File file, int position) {
-        String pat = files[position].getAbsolutePath();
+        String itemPath = files[position].getAbsolutePath();
         if (position == 0) {
             activity.frameImage.setImageDrawable(null);
         } else {
-            Glide.with(activity).load(pat).into(activity.frameImage);
+            Glide.with(activity).load(itemPath).into(activity.frameImage);
         }
     }
 }

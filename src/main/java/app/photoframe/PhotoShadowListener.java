@@ -30,9 +30,9 @@ public class PhotoShadowListener implements ShadowColourCallback {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int opacity, boolean b) {
                     // Progress maps onto alpha 0..1; with a max of 100, progress 50 gives 0.5. The
-                    // raw progress is kept in shadowValue.
+                    // raw progress is kept in shadowOpacity.
                     activity.editText.setAlpha((float) opacity / seekBar.getMax());
-                    activity.shadowValue = opacity;
+                    activity.shadowOpacity = opacity;
                 }
 
                 @Override

@@ -10,8 +10,8 @@ import app.callback.ShadowColourCallback;
 public class ScrapShadowListener implements ShadowColourCallback {
     public final ScrapBookActivity activity;
 
-    public ScrapShadowListener(ScrapBookActivity edit_your_photo_activity) {
-        activity = edit_your_photo_activity;
+    public ScrapShadowListener(ScrapBookActivity scrapBookActivity) {
+        activity = scrapBookActivity;
     }
 
     @Override
@@ -30,9 +30,9 @@ public class ScrapShadowListener implements ShadowColourCallback {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int opacity, boolean b) {
                     // Progress maps onto alpha 0..1; with a max of 100, progress 50 gives 0.5. The
-                    // raw progress is stored in pendingIndex.
+                    // raw progress is stored in shadowOpacity.
                     activity.textInput.setAlpha((float) opacity / seekBar.getMax());
-                    activity.pendingIndex = opacity;
+                    activity.shadowOpacity = opacity;
                 }
 
                 @Override

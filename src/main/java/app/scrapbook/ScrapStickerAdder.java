@@ -20,7 +20,7 @@ public class ScrapStickerAdder implements FileOpenCallback {
 
     @Override
     public void open(File f, int position) {
-        String pat = files[position].getAbsolutePath();
-        activity.stickerView.addSticker(new DrawableSticker(Drawable.createFromPath(pat)), 1);
+        String itemPath = files[position].getAbsolutePath();
+        activity.stickerView.addSticker(new DrawableSticker(Drawable.createFromPath(itemPath)), 1);
     }
 }

@@ -26,8 +26,8 @@ public class AnimatedImageLoadListener implements FileOpenCallback {
 
     @Override
     public void open(File dir, int pos) {
-        String stickers_list = files[pos].getAbsolutePath();
-        Glide.with(activity).load(stickers_list).into(activity.coverImage);
+        String itemPath = files[pos].getAbsolutePath();
+        Glide.with(activity).load(itemPath).into(activity.coverImage);
 
         // The animation starts right after the call above, without waiting for the image to
         // appear.

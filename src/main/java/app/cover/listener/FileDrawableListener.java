@@ -26,7 +26,7 @@ public class FileDrawableListener implements FileOpenCallback {
     @Override
     public void open(File dir, int pos) {
         // A pos outside the files array throws ArrayIndexOutOfBoundsException.
-        String stickers_list = files[pos].getAbsolutePath();
-        activity.stickerView.addSticker(new DrawableSticker(Drawable.createFromPath(stickers_list)), 1);
+        String itemPath = files[pos].getAbsolutePath();
+        activity.stickerView.addSticker(new DrawableSticker(Drawable.createFromPath(itemPath)), 1);
     }
 }

@@ -22,8 +22,8 @@ public class ImageLoadListener implements FileOpenCallback {
 
     @Override
     public void open(File dir, int pos) {
-        String stickers_list = files[pos].getAbsolutePath();
+        String itemPath = files[pos].getAbsolutePath();
         // The absolute path is passed down the chain that ends in activity.backgroundImage.
-        Glide.with(activity).load(stickers_list).into(activity.backgroundImage);
+        Glide.with(activity).load(itemPath).into(activity.backgroundImage);
     }
 }

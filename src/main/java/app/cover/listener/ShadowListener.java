@@ -20,9 +20,9 @@ public class ShadowListener implements ShadowColourCallback {
      * with new ones that capture this shadow value.
      */
     @Override
-    public void onShadowColourPicked(int shadow, int defaultLocalIndex) {
+    public void onShadowColourPicked(int shadow, int swatchIndex) {
         try {
-            if (defaultLocalIndex == 0) {
+            if (swatchIndex == 0) {
                 activity.textInput.setShadowLayer(0, 0, 0, -1);
             } else {
                 activity.textInput.setShadowLayer(1.3f, 4, 4, shadow);
@@ -35,7 +35,7 @@ public class ShadowListener implements ShadowColourCallback {
                 public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                     // Alpha is progress over max, so 50 of 100 gives 0.5.
                     activity.textInput.setAlpha((float) i / (float) seekBar.getMax());
-                    activity.selectionIndex = i;
+                    activity.shadowOpacity = i;
                 }
 
                 @Override

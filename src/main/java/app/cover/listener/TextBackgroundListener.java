@@ -17,10 +17,10 @@ public class TextBackgroundListener implements BackgroundColourCallback {
     }
 
     @Override
-    public void onBackgroundColourPicked(int color, int defaultLocalIndex) {
+    public void onBackgroundColourPicked(int color, int swatchIndex) {
         // Index 0 selects the white resource and ignores color. Any other index applies color
         // directly as ARGB.
-        if (defaultLocalIndex == 0) {
+        if (swatchIndex == 0) {
             activity.textInput.setBackgroundColor(activity.getResources().getColor(R.color.white));
         } else {
             activity.textInput.setBackgroundColor(color);

@@ -17,10 +17,10 @@ public class TextColorListener implements FontColourCallback {
     }
 
     @Override
-    public void onFontColourPicked(int radian, int defaultLocalIndex) {
+    public void onFontColourPicked(int radian, int swatchIndex) {
         // Index 0 selects the colorPrimary resource and ignores radian. Any other index uses
         // radian directly as an ARGB color.
-        if (defaultLocalIndex == 0) {
+        if (swatchIndex == 0) {
             activity.textInput.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
             activity.textInput.setHintTextColor(activity.getResources().getColor(R.color.colorPrimary));
         } else {

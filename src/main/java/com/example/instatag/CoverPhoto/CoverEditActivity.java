@@ -68,7 +68,7 @@ import app.cover.listener.TextColorListener;
 import app.cover.listener.TextBackgroundListener;
 import app.cover.listener.ShadowListener;
 import app.cover.listener.StickerEventListener;
-import app.cover.listener.ShareScanListenerTwo;
+import app.cover.listener.FileShareScanListener;
 import app.cover.listener.FileDrawableListener;
 import app.sticker.DelegatingSticker;
 import app.sticker.StickerRemover;
@@ -121,7 +121,7 @@ public class CoverEditActivity extends AppCompatActivity {
     public GridView fontGrid;
     public String[] fontNames;
     public LinearLayout fontVisibleLayout, colourVisibleLayout, shadowVisibleLayout, fontTabLayout, colourTabLayout, shadowTabLayout, screenshotLayout;
-    public int selectionIndex;
+    public int shadowOpacity;
     public SeekBar shadowSeekBar, shadowColourSeekBar;
     /**
      * Holds the last text sticker rendered from the text dialog. It stays null until Done succeeds
@@ -246,7 +246,7 @@ public class CoverEditActivity extends AppCompatActivity {
                         return;
                     }
                     strings2[0] = savedImagePath;
-                    MediaScannerConnection.scanFile(getApplicationContext(), strings2, null, new ShareScanListenerTwo(CoverEditActivity.this));
+                    MediaScannerConnection.scanFile(getApplicationContext(), strings2, null, new FileShareScanListener(CoverEditActivity.this));
                 }
             });
         });
@@ -608,9 +608,9 @@ public class CoverEditActivity extends AppCompatActivity {
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(CoverEditActivity.this, 0, false);
             textColourList.setLayoutManager(layoutManager);
-            FontColourAdapter colorAdapter2 = new FontColourAdapter(CoverEditActivity.this, textColours, // text colour (font colour)
+            FontColourAdapter fontColourAdapter = new FontColourAdapter(CoverEditActivity.this, textColours, // text colour (font colour)
                     new TextColorListener(CoverEditActivity.this));
-            textColourList.setAdapter(colorAdapter2);
+            textColourList.setAdapter(fontColourAdapter);
 
             RecyclerView.LayoutManager backgroundLayoutManager = new LinearLayoutManager(CoverEditActivity.this, 0, false);
             textBackgroundColourList.setLayoutManager(backgroundLayoutManager);

@@ -65,7 +65,7 @@ import app.listener.BackgroundColorListener;
 import app.listener.FontItemClickListener;
 import app.listener.ImageLoadCallback;
 import app.listener.ScanAndShareClient;
-import app.listener.ScanAndShareRetryClient;
+import app.listener.ScanAndShareFileClient;
 import app.listener.SelectedImageCallback;
 import app.listener.ShadowSeekListener;
 import app.listener.StickerListenerAdapter;
@@ -155,7 +155,7 @@ public class ProfileEditActivity extends AppCompatActivity {
     public SeekBar shadowSeekBar;
     public SeekBar shadowColourSeekBar;
 
-    public int extraCount;
+    public int shadowOpacity;
 
     public Uri savedUri;
     public String savedImageUriString;
@@ -469,7 +469,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                                     getApplicationContext(),
                                     new String[]{path},
                                     null,
-                                    new ScanAndShareRetryClient(ProfileEditActivity.this));
+                                    new ScanAndShareFileClient(ProfileEditActivity.this));
                         }
                     }
                 });
@@ -755,15 +755,15 @@ public class ProfileEditActivity extends AppCompatActivity {
                             }
 
                             Drawable drawable1 = ContextCompat.getDrawable(ProfileEditActivity.this, R.drawable.sticker_ic_close);
-                            DelegatingSticker delegatingSticker1 = new DelegatingSticker(drawable1, 0);
-                            delegatingSticker1.listener = new StickerRemover();
-                            DelegatingSticker delegatingSticker22 = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_zoom), 3);
-                            delegatingSticker22.listener = new ZoomRotateHandler();
-                            DelegatingSticker delegatingSticker32 = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_flip), 1);
-                            delegatingSticker32.listener = new FlipStickerHandler();
+                            DelegatingSticker closeIconSticker = new DelegatingSticker(drawable1, 0);
+                            closeIconSticker.listener = new StickerRemover();
+                            DelegatingSticker zoomIconSticker = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_zoom), 3);
+                            zoomIconSticker.listener = new ZoomRotateHandler();
+                            DelegatingSticker flipIconSticker = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_flip), 1);
+                            flipIconSticker.listener = new FlipStickerHandler();
 
                             // Set the sticker icons
-                            stickerView.setIcons(Arrays.asList(new DelegatingSticker[]{delegatingSticker1, delegatingSticker22, delegatingSticker32}));
+                            stickerView.setIcons(Arrays.asList(new DelegatingSticker[]{closeIconSticker, zoomIconSticker, flipIconSticker}));
 
                             // Clear background
                             stickerView.setBackgroundColor(0x0);

@@ -98,7 +98,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
     public String savedPhotoPath;
     public Bitmap savedBitmap = null;
     public int rotation = 0;
-    public int shadowValue;
+    public int shadowOpacity;
 
     public LinearLayout frameLayout, stickerLayout, textLayout, horizontalLayout;
 

@@ -248,7 +248,7 @@ public class ScrapBookActivity extends AppCompatActivity {
     public String currentBgFolderPath;
     public String currentBgFolder;
     public String initialBgFolder = "";
-    public int pendingIndex;
+    public int shadowOpacity;
 
     public Dialog exitDialog;
 
@@ -920,8 +920,8 @@ public class ScrapBookActivity extends AppCompatActivity {
                 //Setting the list of colours for text
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ScrapBookActivity.this, 0, false);
                 textColourList.setLayoutManager(linearLayoutManager);
-                FontColourAdapter colorAdapter2 = new FontColourAdapter(ScrapBookActivity.this, textColours, new ScrapTextColorListener(ScrapBookActivity.this));
-                textColourList.setAdapter(colorAdapter2);
+                FontColourAdapter fontColourAdapter = new FontColourAdapter(ScrapBookActivity.this, textColours, new ScrapTextColorListener(ScrapBookActivity.this));
+                textColourList.setAdapter(fontColourAdapter);
 
 
                 //Setting the list of colours for TextBackground
@@ -1014,13 +1014,13 @@ public class ScrapBookActivity extends AppCompatActivity {
                         // Control icons for all stickers: close removes, zoom rotates and scales,
                         // flip mirrors. setIcons replaces any earlier set, so each Done reinstalls
                         // these three.
-                        DelegatingSticker delegatingSticker = new DelegatingSticker(ContextCompat.getDrawable(ScrapBookActivity.this, R.drawable.sticker_ic_close), 0);
-                        delegatingSticker.listener = new StickerRemover();
-                        DelegatingSticker delegatingSticker2 = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_zoom), 3);
-                        delegatingSticker2.listener = new ZoomRotateHandler();
-                        DelegatingSticker delegatingSticker3 = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_flip), 1);
-                        delegatingSticker3.listener = new FlipStickerHandler();
-                        stickerView.setIcons(Arrays.asList(new DelegatingSticker[]{delegatingSticker, delegatingSticker2, delegatingSticker3}));
+                        DelegatingSticker closeIconSticker = new DelegatingSticker(ContextCompat.getDrawable(ScrapBookActivity.this, R.drawable.sticker_ic_close), 0);
+                        closeIconSticker.listener = new StickerRemover();
+                        DelegatingSticker zoomIconSticker = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_zoom), 3);
+                        zoomIconSticker.listener = new ZoomRotateHandler();
+                        DelegatingSticker flipIconSticker = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_flip), 1);
+                        flipIconSticker.listener = new FlipStickerHandler();
+                        stickerView.setIcons(Arrays.asList(new DelegatingSticker[]{closeIconSticker, zoomIconSticker, flipIconSticker}));
                         stickerView.setBackgroundColor(Color.TRANSPARENT);
                         // Unlocked again so stickers can be moved after being added. Save is what
                         // locks it.

@@ -11,11 +11,11 @@ import com.example.instatag.InstaProfile.ProfileEditActivity;
  * Same as ScanAndShareClient: after the scan, hands the saved image to the share screen and
  * finishes the editor.
  */
-public class ScanAndShareRetryClient implements MediaScannerConnection.MediaScannerConnectionClient {
+public class ScanAndShareFileClient implements MediaScannerConnection.MediaScannerConnectionClient {
 
     public final ProfileEditActivity activity;
 
-    public ScanAndShareRetryClient(ProfileEditActivity activity) {
+    public ScanAndShareFileClient(ProfileEditActivity activity) {
         this.activity = activity;
     }
 

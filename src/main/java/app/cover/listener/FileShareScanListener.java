@@ -10,11 +10,11 @@ import com.example.instatag.CoverPhoto.CoverEditActivity;
 /**
  * Opens the share screen once the media scanner reports the saved file.
  */
-public class ShareScanListenerTwo implements MediaScannerConnection.MediaScannerConnectionClient {
+public class FileShareScanListener implements MediaScannerConnection.MediaScannerConnectionClient {
 
     public final CoverEditActivity activity;
 
-    public ShareScanListenerTwo(CoverEditActivity activity) {
+    public FileShareScanListener(CoverEditActivity activity) {
         this.activity = activity;
     }
 
