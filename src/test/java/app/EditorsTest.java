@@ -77,7 +77,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Jobs D1-D8: the four photo editors reached from the home screen, their pack sheets, the text
+ * The four photo editors reached from the home screen, their pack sheets, the text
  * sticker dialog, stickers on the canvas, saving into Pictures/InstaPlus and the exit dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -172,7 +172,7 @@ public class EditorsTest {
         save(editor);
     }
 
-    /** D4: the background-image sheet opens with the first category's pictures in its row; one sets the background. */
+    /** The background-image sheet opens with the first category's pictures in its row; one sets the background. */
     @Test
     public void scrapbookBackgroundSheetOpensOnTheFirstCategory() throws Exception {
         ScrapBookActivity editor = pick(R.id.cardScrapbook, ScrapBookActivity.class, 2);
@@ -214,7 +214,7 @@ public class EditorsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** D5: each swatch of the text, background and shadow rows shows its colour. */
+    /** Each swatch of the text, background and shadow rows shows its colour. */
     @Test
     public void textDialogSwatchesShowTheirColours() throws Exception {
         CoverEditActivity editor = cover();
@@ -233,7 +233,7 @@ public class EditorsTest {
         }
     }
 
-    /** D5: in each editor's text dialog the shadow seek bar keeps the shadow 4 px off the text; the first swatch removes it. */
+    /** In each editor's text dialog the shadow seek bar keeps the shadow 4 px off the text; the first swatch removes it. */
     @Test
     public void textShadowSeekBarKeepsItsOffsetAndTheFirstSwatchRemovesIt() throws Exception {
         shadowSwatchAndSeekBar(cover());
@@ -245,7 +245,7 @@ public class EditorsTest {
         shadowSwatchAndSeekBar(pick(R.id.cardScrapbook, ScrapBookActivity.class, 2));
     }
 
-    /** D7: a scrapbook save whose file cannot be written opens no share screen and leaves the editor open. */
+    /** A scrapbook save whose file cannot be written opens no share screen and leaves the editor open. */
     @Test
     public void scrapbookSaveThatCannotWriteStaysInTheEditor() throws Exception {
         ScrapBookActivity editor = pick(R.id.cardScrapbook, ScrapBookActivity.class, 2);
