@@ -25,9 +25,9 @@ public class CoverCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int selectedPosition;
     public Context context;
     public File[] files;
-    public app.callback.FileSaveCallback listener;
+    public app.callback.CoverCategoryCallback listener;
 
-    public CoverCategoryAdapter(Context context, File[] files,app.callback.FileSaveCallback listener){
+    public CoverCategoryAdapter(Context context, File[] files,app.callback.CoverCategoryCallback listener){
         this.context = context;
         this.files = files;
         this.listener = listener;

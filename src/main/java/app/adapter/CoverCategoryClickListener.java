@@ -21,6 +21,6 @@ public class CoverCategoryClickListener implements View.OnClickListener {
         // callback then gets the folder.
         adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();
-        adapter.listener.save(adapter.files[position],position);
+        adapter.listener.onCoverCategoryPicked(adapter.files[position],position);
     }
 }

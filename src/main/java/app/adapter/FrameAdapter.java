@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.FileWriteCallback;
+import app.callback.FrameCategoryCallback;
 
 import com.bumptech.glide.Glide;
 import com.sixsonic.instaplus.tag.bio.caption.R;
@@ -25,9 +25,9 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public int selectedPosition;
     public Context context;
     public File[] files;
-    public FileWriteCallback listener;
+    public FrameCategoryCallback listener;
 
-    public FrameAdapter(Context context, File[] files, FileWriteCallback listener){
+    public FrameAdapter(Context context, File[] files, FrameCategoryCallback listener){
         this.context = context;
         this.files = files;
         this.listener = listener;

@@ -21,6 +21,6 @@ public class FrameClickListener implements View.OnClickListener {
         // callback.
         adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();
-        adapter.listener.write(adapter.files[position], position);
+        adapter.listener.onFrameCategoryPicked(adapter.files[position], position);
     }
 }

@@ -76,7 +76,7 @@ import app.sticker.DrawableSticker;
 import app.sticker.FlipStickerHandler;
 import app.sticker.ZoomRotateHandler;
 import app.callback.FileLoadCallback;
-import app.callback.FileSaveCallback;
+import app.callback.CoverCategoryCallback;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -400,9 +400,9 @@ public class CoverEditActivity extends AppCompatActivity {
 
                         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1, 0);
                         coverCategoryList.setLayoutManager(manager);
-                        CoverCategoryAdapter stickerCategoryAdapter = new CoverCategoryAdapter(CoverEditActivity.this, listFiles, new FileSaveCallback() {
+                        CoverCategoryAdapter stickerCategoryAdapter = new CoverCategoryAdapter(CoverEditActivity.this, listFiles, new CoverCategoryCallback() {
                             @Override
-                            public void save(File file, int i2) {
+                            public void onCoverCategoryPicked(File file, int i2) {
                                 String coverFolderPath = listFiles[i2].getAbsolutePath();
                                 // Folder name taken after the last '/'. It becomes both path
                                 // segments of the item folder.

@@ -60,7 +60,7 @@ import app.adapter.PackItemAdapter;
 import app.adapter.CoverCategoryAdapter;
 import app.adapter.ShadowColourAdapter;
 import app.callback.FileLoadCallback;
-import app.callback.FileSaveCallback;
+import app.callback.CoverCategoryCallback;
 import app.listener.BackgroundColorListener;
 import app.listener.FontItemClickListener;
 import app.listener.ImageLoadCallback;
@@ -299,9 +299,9 @@ public class ProfileEditActivity extends AppCompatActivity {
                                     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.HORIZONTAL);
 
                                     categoryRecycler.setLayoutManager(staggeredGridLayoutManager);
-                                    CoverCategoryAdapter category_adapter = new CoverCategoryAdapter(ProfileEditActivity.this, files, new FileSaveCallback() {
+                                    CoverCategoryAdapter category_adapter = new CoverCategoryAdapter(ProfileEditActivity.this, files, new CoverCategoryCallback() {
                                         @Override
-                                        public void save(File file, int position) {
+                                        public void onCoverCategoryPicked(File file, int position) {
 
                                             // This files is the array handed to the adapter, so
                                             // position indexes the category the user tapped. The

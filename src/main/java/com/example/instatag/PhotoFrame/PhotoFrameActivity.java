@@ -44,7 +44,7 @@ import app.common.AppUtils;
 
 import app.util.AdManager;
 import app.util.ViewEnableRunnable;
-import app.callback.FileWriteCallback;
+import app.callback.FrameCategoryCallback;
 import app.callback.FileLoadCallback;
 import app.adapter.PackItemAdapter;
 import app.adapter.ColorAdapter;
@@ -269,9 +269,9 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
                             frameCategoryList.setLayoutManager(layoutManager);
-                            FrameAdapter strickerAdapter = new FrameAdapter(PhotoFrameActivity.this, frameFiles, new FileWriteCallback() {
+                            FrameAdapter strickerAdapter = new FrameAdapter(PhotoFrameActivity.this, frameFiles, new FrameCategoryCallback() {
                                 @Override
-                                public void write(File file, int position) {
+                                public void onFrameCategoryPicked(File file, int position) {
                                     // position indexes the listing captured when the sheet was
                                     // opened, not the fresh listing taken further down.
                                     String folderPath = frameFiles[position].getAbsolutePath();

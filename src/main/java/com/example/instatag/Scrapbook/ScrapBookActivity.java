@@ -59,7 +59,7 @@ import app.callback.FileLoadCallback;
 import app.callback.FileOpenCallback;
 import app.callback.FileProcessCallback;
 import app.callback.FileSelectListener;
-import app.callback.FileWriteCallback;
+import app.callback.FrameCategoryCallback;
 import app.model2.ImageData;
 import app.scrapbook.ScrapFontListener;
 import app.scrapbook.ScrapImageLoader;
@@ -704,9 +704,9 @@ public class ScrapBookActivity extends AppCompatActivity {
                             listFiles2[i2].getAbsolutePath();
                             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 0);
                             frameCategoryList.setLayoutManager(staggeredGridLayoutManager);
-                            FrameAdapter frameAdapter = new FrameAdapter(ScrapBookActivity.this, listFiles2, new FileWriteCallback() {
+                            FrameAdapter frameAdapter = new FrameAdapter(ScrapBookActivity.this, listFiles2, new FrameCategoryCallback() {
                                 @Override
-                                public void write(File file, int i) {
+                                public void onFrameCategoryPicked(File file, int i) {
 
                                     String categoryPath = listFiles2[i].getAbsolutePath();
                                     // Stores only the category folder name. frameFolderPath
