@@ -312,9 +312,9 @@ public class ProfileEditActivity extends AppCompatActivity {
                                             // path segment. For example, ".../Cover/Neon" gives
                                             // "Neon". With no '/', lastIndexOf gives -1 and the
                                             // whole string is kept.
-                                            String substring1 = temp_path.substring(temp_path.lastIndexOf(47) + 1, temp_path.length());
+                                            String tappedFolderName = temp_path.substring(temp_path.lastIndexOf(47) + 1, temp_path.length());
 
-                                            selectedCoverFolder = substring1;
+                                            selectedCoverFolder = tappedFolderName;
 
                                             String path = getFilesDir().getAbsolutePath()+ "/InstaCoverHide";
                                             File Mainfile = new File(path);
@@ -541,9 +541,9 @@ public class ProfileEditActivity extends AppCompatActivity {
                                     String temp_path = files[position].getAbsolutePath();
                                     // This keeps the text after the last '/' (char code 47). For
                                     // example, ".../Stickers/Hearts" gives "Hearts".
-                                    String substring1 = temp_path.substring(temp_path.lastIndexOf(47) + 1, temp_path.length());
+                                    String tappedFolderName = temp_path.substring(temp_path.lastIndexOf(47) + 1, temp_path.length());
 
-                                    selectedStickerFolder = substring1;
+                                    selectedStickerFolder = tappedFolderName;
 
                                     String path = getFilesDir().getAbsolutePath()+ "/InstaCoverHide";
 
@@ -570,21 +570,21 @@ public class ProfileEditActivity extends AppCompatActivity {
                                                     // ".../Stickers/Hearts/Hearts".
                                                     selectedStickerPath = dir + "/" + selectedStickerName + "/"+ selectedStickerName;
 
-                                                File history_file = new File(selectedStickerPath);
-                                                File[] history_files = history_file.listFiles();
+                                                File stickerItemFolder = new File(selectedStickerPath);
+                                                File[] stickerItemFiles = stickerItemFolder.listFiles();
 
-                                                // Sorting the asList view reorders history_files in
+                                                // Sorting the asList view reorders stickerItemFiles in
                                                 // place, so the grid shows stickers by path name.
-                                                Collections.sort(Arrays.asList(history_files));
+                                                Collections.sort(Arrays.asList(stickerItemFiles));
 
-                                                if (history_files.length > 0) {
-                                                    for (int l = 0; l < history_files.length; l++) {
+                                                if (stickerItemFiles.length > 0) {
+                                                    for (int l = 0; l < stickerItemFiles.length; l++) {
                                                         // Sticker items show as a five-column vertical grid,
                                                         // unlike the single cover row.
                                                         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
 
                                                         stickerItemRecycler.setLayoutManager(staggeredGridLayoutManager);
-                                                        PackItemAdapter category_adapter = new PackItemAdapter(ProfileEditActivity.this, history_files, new SelectedImageCallback(ProfileEditActivity.this, history_files));
+                                                        PackItemAdapter category_adapter = new PackItemAdapter(ProfileEditActivity.this, stickerItemFiles, new SelectedImageCallback(ProfileEditActivity.this, stickerItemFiles));
                                                         stickerItemRecycler.setAdapter(category_adapter);
                                                     }
                                                 }
@@ -754,8 +754,8 @@ public class ProfileEditActivity extends AppCompatActivity {
                                 stickerView.addSticker(drawableSticker, 1);
                             }
 
-                            Drawable drawable1 = ContextCompat.getDrawable(ProfileEditActivity.this, R.drawable.sticker_ic_close);
-                            DelegatingSticker closeIconSticker = new DelegatingSticker(drawable1, 0);
+                            Drawable closeIconDrawable = ContextCompat.getDrawable(ProfileEditActivity.this, R.drawable.sticker_ic_close);
+                            DelegatingSticker closeIconSticker = new DelegatingSticker(closeIconDrawable, 0);
                             closeIconSticker.listener = new StickerRemover();
                             DelegatingSticker zoomIconSticker = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_zoom), 3);
                             zoomIconSticker.listener = new ZoomRotateHandler();

@@ -269,7 +269,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
                             frameCategoryList.setLayoutManager(layoutManager);
-                            FrameAdapter strickerAdapter = new FrameAdapter(PhotoFrameActivity.this, frameFiles, new FrameCategoryCallback() {
+                            FrameAdapter packCategoryAdapter = new FrameAdapter(PhotoFrameActivity.this, frameFiles, new FrameCategoryCallback() {
                                 @Override
                                 public void onFrameCategoryPicked(File file, int position) {
                                     // position indexes the listing captured when the sheet was
@@ -317,8 +317,8 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                                                         // The tap handler receives the same sorted array
                                                         // that the adapter shows.
-                                                        PackItemAdapter strickerCategoryAdapter = new PackItemAdapter(PhotoFrameActivity.this, files, new PhotoImageLoader(PhotoFrameActivity.this, files));
-                                                        frameItemList.setAdapter(strickerCategoryAdapter);
+                                                        PackItemAdapter packItemAdapter = new PackItemAdapter(PhotoFrameActivity.this, files, new PhotoImageLoader(PhotoFrameActivity.this, files));
+                                                        frameItemList.setAdapter(packItemAdapter);
                                                     }
                                                 }
                                             }
@@ -327,7 +327,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
                                 }
 
                             });
-                            frameCategoryList.setAdapter(strickerAdapter);
+                            frameCategoryList.setAdapter(packCategoryAdapter);
                         }
                     }
                 }
@@ -384,7 +384,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
                             stickerCategoryList.setLayoutManager(layoutManager);
-                            StickerAdapter strickerAdapter = new StickerAdapter(PhotoFrameActivity.this, stickerFiles, new FileLoadCallback() {
+                            StickerAdapter packCategoryAdapter = new StickerAdapter(PhotoFrameActivity.this, stickerFiles, new FileLoadCallback() {
                                 @Override
                                 public void load(File file, int position) {
                                     // position indexes the stickerFiles array captured when the
@@ -432,8 +432,8 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                                                         // The tap handler receives the same sorted array
                                                         // that the adapter shows.
-                                                        PackItemAdapter strickerCategoryAdapter = new PackItemAdapter(PhotoFrameActivity.this, files, new PhotoStickerAdder(PhotoFrameActivity.this, files));
-                                                        stickerItemList.setAdapter(strickerCategoryAdapter);
+                                                        PackItemAdapter packItemAdapter = new PackItemAdapter(PhotoFrameActivity.this, files, new PhotoStickerAdder(PhotoFrameActivity.this, files));
+                                                        stickerItemList.setAdapter(packItemAdapter);
                                                     }
                                                 }
                                             }
@@ -442,7 +442,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
                                 }
 
                             });
-                            stickerCategoryList.setAdapter(strickerAdapter);
+                            stickerCategoryList.setAdapter(packCategoryAdapter);
                         }
                     }
 
