@@ -17,15 +17,15 @@ public class TextColorListener implements FontColourCallback {
     }
 
     @Override
-    public void onFontColourPicked(int radian, int swatchIndex) {
-        // Index 0 selects the colorPrimary resource and ignores radian. Any other index uses
-        // radian directly as an ARGB color.
+    public void onFontColourPicked(int color, int swatchIndex) {
+        // Index 0 selects the colorPrimary resource and ignores color. Any other index uses
+        // color directly as ARGB.
         if (swatchIndex == 0) {
             activity.textInput.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
             activity.textInput.setHintTextColor(activity.getResources().getColor(R.color.colorPrimary));
         } else {
-            activity.textInput.setTextColor(radian);
-            activity.textInput.setHintTextColor(radian);
+            activity.textInput.setTextColor(color);
+            activity.textInput.setHintTextColor(color);
         }
     }
 }
