@@ -15,7 +15,7 @@ import com.sixsonic.instaplus.tag.bio.caption.R;
 import java.io.File;
 
 /**
- * Lists sticker category folders. Each folder is previewed by the image cv00.webp inside it.
+ * Lists cover category folders. Each folder is previewed by the image cv00.webp inside it.
  */
 public class CoverCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
