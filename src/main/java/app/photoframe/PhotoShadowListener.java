@@ -5,9 +5,9 @@ import android.widget.SeekBar;
 
 import com.example.instatag.PhotoFrame.PhotoFrameActivity;
 
-import app.callback.LineSizeCallback;
+import app.callback.ShadowColourCallback;
 
-public class PhotoShadowListener implements LineSizeCallback {
+public class PhotoShadowListener implements ShadowColourCallback {
     public final PhotoFrameActivity activity;
 
     public PhotoShadowListener(PhotoFrameActivity activity) {
@@ -15,7 +15,7 @@ public class PhotoShadowListener implements LineSizeCallback {
     }
 
     @Override
-    public void onLineSize(int pos, int position) {
+    public void onShadowColourPicked(int pos, int position) {
         try {
             if (position == 0) {
                 activity.editText.setShadowLayer(0, 0, 0, -1);
@@ -30,9 +30,9 @@ public class PhotoShadowListener implements LineSizeCallback {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int opacity, boolean b) {
                     // Progress maps onto alpha 0..1; with a max of 100, progress 50 gives 0.5. The
-                    // raw progress is kept in shadowValue.
+                    // raw progress is kept in shadowOpacity.
                     activity.editText.setAlpha((float) opacity / seekBar.getMax());
-                    activity.shadowValue = opacity;
+                    activity.shadowOpacity = opacity;
                 }
 
                 @Override

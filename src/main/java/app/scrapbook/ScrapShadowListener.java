@@ -5,17 +5,17 @@ import android.widget.SeekBar;
 
 import com.example.instatag.Scrapbook.ScrapBookActivity;
 
-import app.callback.LineSizeCallback;
+import app.callback.ShadowColourCallback;
 
-public class ScrapShadowListener implements LineSizeCallback {
+public class ScrapShadowListener implements ShadowColourCallback {
     public final ScrapBookActivity activity;
 
-    public ScrapShadowListener(ScrapBookActivity edit_your_photo_activity) {
-        activity = edit_your_photo_activity;
+    public ScrapShadowListener(ScrapBookActivity scrapBookActivity) {
+        activity = scrapBookActivity;
     }
 
     @Override
-    public void onLineSize(int pos, int position) {
+    public void onShadowColourPicked(int pos, int position) {
         try {
             if (position == 0) {
                 activity.textInput.setShadowLayer(0, 0, 0, -1);
@@ -30,9 +30,9 @@ public class ScrapShadowListener implements LineSizeCallback {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int opacity, boolean b) {
                     // Progress maps onto alpha 0..1; with a max of 100, progress 50 gives 0.5. The
-                    // raw progress is stored in pendingIndex.
+                    // raw progress is stored in shadowOpacity.
                     activity.textInput.setAlpha((float) opacity / seekBar.getMax());
-                    activity.pendingIndex = opacity;
+                    activity.shadowOpacity = opacity;
                 }
 
                 @Override

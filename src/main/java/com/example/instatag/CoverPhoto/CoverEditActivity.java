@@ -50,12 +50,12 @@ import com.sixsonic.instaplus.tag.bio.caption.R;
 import app.common.AppUtils;
 import shared.view.App;
 
-import app.adapter.StickerCategoryAdapter;
+import app.adapter.PackItemAdapter;
 import app.adapter.BackgroundTempAdapter;
 import app.adapter.ColorAdapter;
-import app.adapter.ColorAdapter2;
-import app.adapter.TextColourAdapter;
-import app.adapter.StickerCategoryAdapter2;
+import app.adapter.FontColourAdapter;
+import app.adapter.ShadowColourAdapter;
+import app.adapter.CoverCategoryAdapter;
 import app.adapter.FontAdapter;
 import app.adapter.StickerAdapter;
 import app.cover.listener.ShareScanListener;
@@ -68,7 +68,7 @@ import app.cover.listener.TextColorListener;
 import app.cover.listener.TextBackgroundListener;
 import app.cover.listener.ShadowListener;
 import app.cover.listener.StickerEventListener;
-import app.cover.listener.ShareScanListenerTwo;
+import app.cover.listener.FileShareScanListener;
 import app.cover.listener.FileDrawableListener;
 import app.sticker.DelegatingSticker;
 import app.sticker.StickerRemover;
@@ -76,7 +76,7 @@ import app.sticker.DrawableSticker;
 import app.sticker.FlipStickerHandler;
 import app.sticker.ZoomRotateHandler;
 import app.callback.FileLoadCallback;
-import app.callback.FileSaveCallback;
+import app.callback.CoverCategoryCallback;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -121,7 +121,7 @@ public class CoverEditActivity extends AppCompatActivity {
     public GridView fontGrid;
     public String[] fontNames;
     public LinearLayout fontVisibleLayout, colourVisibleLayout, shadowVisibleLayout, fontTabLayout, colourTabLayout, shadowTabLayout, screenshotLayout;
-    public int selectionIndex;
+    public int shadowOpacity;
     public SeekBar shadowSeekBar, shadowColourSeekBar;
     /**
      * Holds the last text sticker rendered from the text dialog. It stays null until Done succeeds
@@ -246,7 +246,7 @@ public class CoverEditActivity extends AppCompatActivity {
                         return;
                     }
                     strings2[0] = savedImagePath;
-                    MediaScannerConnection.scanFile(getApplicationContext(), strings2, null, new ShareScanListenerTwo(CoverEditActivity.this));
+                    MediaScannerConnection.scanFile(getApplicationContext(), strings2, null, new FileShareScanListener(CoverEditActivity.this));
                 }
             });
         });
@@ -342,7 +342,7 @@ public class CoverEditActivity extends AppCompatActivity {
                                                         // ImageLoadListener gets the same sorted array as
                                                         // the adapter, so a tapped position maps to the file
                                                         // shown at that position.
-                                                        StickerCategoryAdapter backgroundItemAdapter = new StickerCategoryAdapter(CoverEditActivity.this, backgroundFiles, // file list
+                                                        PackItemAdapter backgroundItemAdapter = new PackItemAdapter(CoverEditActivity.this, backgroundFiles, // file list
                                                                 new ImageLoadListener(CoverEditActivity.this, backgroundFiles));
                                                         backgroundItemList.setAdapter(backgroundItemAdapter);
                                                     }
@@ -400,9 +400,9 @@ public class CoverEditActivity extends AppCompatActivity {
 
                         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1, 0);
                         coverCategoryList.setLayoutManager(manager);
-                        StickerCategoryAdapter2 stickerCategoryAdapter = new StickerCategoryAdapter2(CoverEditActivity.this, listFiles, new FileSaveCallback() {
+                        CoverCategoryAdapter stickerCategoryAdapter = new CoverCategoryAdapter(CoverEditActivity.this, listFiles, new CoverCategoryCallback() {
                             @Override
-                            public void save(File file, int i2) {
+                            public void onCoverCategoryPicked(File file, int i2) {
                                 String coverFolderPath = listFiles[i2].getAbsolutePath();
                                 // Folder name taken after the last '/'. It becomes both path
                                 // segments of the item folder.
@@ -437,7 +437,7 @@ public class CoverEditActivity extends AppCompatActivity {
                                                 for (int i3 = 0; i3 < backgroundFiles.length; i3++) {
                                                     StaggeredGridLayoutManager backgroundItemManager = new StaggeredGridLayoutManager(1, 0);
                                                     coverItemList.setLayoutManager(backgroundItemManager);
-                                                    StickerCategoryAdapter backgroundItemAdapter = new StickerCategoryAdapter(CoverEditActivity.this, backgroundFiles, // file list
+                                                    PackItemAdapter backgroundItemAdapter = new PackItemAdapter(CoverEditActivity.this, backgroundFiles, // file list
                                                             new AnimatedImageLoadListener(CoverEditActivity.this, backgroundFiles));
                                                     coverItemList.setAdapter(backgroundItemAdapter);
                                                 }
@@ -529,7 +529,7 @@ public class CoverEditActivity extends AppCompatActivity {
                                                         for (int i3 = 0; i3 < backgroundFiles.length; i3++) {
                                                             StaggeredGridLayoutManager backgroundItemManager = new StaggeredGridLayoutManager(1, 0);
                                                             stickerItemList.setLayoutManager(backgroundItemManager);
-                                                            StickerCategoryAdapter backgroundItemAdapter = new StickerCategoryAdapter(CoverEditActivity.this, backgroundFiles,
+                                                            PackItemAdapter backgroundItemAdapter = new PackItemAdapter(CoverEditActivity.this, backgroundFiles,
                                                                     new FileDrawableListener(CoverEditActivity.this, backgroundFiles));
                                                             stickerItemList.setAdapter(backgroundItemAdapter);
                                                         }
@@ -608,9 +608,9 @@ public class CoverEditActivity extends AppCompatActivity {
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(CoverEditActivity.this, 0, false);
             textColourList.setLayoutManager(layoutManager);
-            ColorAdapter2 colorAdapter2 = new ColorAdapter2(CoverEditActivity.this, textColours, // text colour (font colour)
+            FontColourAdapter fontColourAdapter = new FontColourAdapter(CoverEditActivity.this, textColours, // text colour (font colour)
                     new TextColorListener(CoverEditActivity.this));
-            textColourList.setAdapter(colorAdapter2);
+            textColourList.setAdapter(fontColourAdapter);
 
             RecyclerView.LayoutManager backgroundLayoutManager = new LinearLayoutManager(CoverEditActivity.this, 0, false);
             textBackgroundColourList.setLayoutManager(backgroundLayoutManager);
@@ -620,7 +620,7 @@ public class CoverEditActivity extends AppCompatActivity {
 
             RecyclerView.LayoutManager shadowLayoutManager = new LinearLayoutManager(CoverEditActivity.this, 0, false);
             textShadowColourList.setLayoutManager(shadowLayoutManager);
-            TextColourAdapter shadowColourAdapter = new TextColourAdapter(CoverEditActivity.this, textShadowColours, // shadow colour
+            ShadowColourAdapter shadowColourAdapter = new ShadowColourAdapter(CoverEditActivity.this, textShadowColours, // shadow colour
                     new ShadowListener(CoverEditActivity.this));
             textShadowColourList.setAdapter(shadowColourAdapter);
 

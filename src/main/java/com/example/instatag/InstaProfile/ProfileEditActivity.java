@@ -53,19 +53,19 @@ import com.sixsonic.instaplus.tag.bio.caption.R;
 import app.common.AppUtils;
 
 import app.adapter.ColorAdapter;
-import app.adapter.ColorAdapter2;
+import app.adapter.FontColourAdapter;
 import app.adapter.FontAdapter;
 import app.adapter.StickerAdapter;
-import app.adapter.StickerCategoryAdapter;
-import app.adapter.StickerCategoryAdapter2;
-import app.adapter.TextColourAdapter;
+import app.adapter.PackItemAdapter;
+import app.adapter.CoverCategoryAdapter;
+import app.adapter.ShadowColourAdapter;
 import app.callback.FileLoadCallback;
-import app.callback.FileSaveCallback;
+import app.callback.CoverCategoryCallback;
 import app.listener.BackgroundColorListener;
 import app.listener.FontItemClickListener;
 import app.listener.ImageLoadCallback;
 import app.listener.ScanAndShareClient;
-import app.listener.ScanAndShareRetryClient;
+import app.listener.ScanAndShareFileClient;
 import app.listener.SelectedImageCallback;
 import app.listener.ShadowSeekListener;
 import app.listener.StickerListenerAdapter;
@@ -155,7 +155,7 @@ public class ProfileEditActivity extends AppCompatActivity {
     public SeekBar shadowSeekBar;
     public SeekBar shadowColourSeekBar;
 
-    public int extraCount;
+    public int shadowOpacity;
 
     public Uri savedUri;
     public String savedImageUriString;
@@ -299,9 +299,9 @@ public class ProfileEditActivity extends AppCompatActivity {
                                     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.HORIZONTAL);
 
                                     categoryRecycler.setLayoutManager(staggeredGridLayoutManager);
-                                    StickerCategoryAdapter2 category_adapter = new StickerCategoryAdapter2(ProfileEditActivity.this, files, new FileSaveCallback() {
+                                    CoverCategoryAdapter category_adapter = new CoverCategoryAdapter(ProfileEditActivity.this, files, new CoverCategoryCallback() {
                                         @Override
-                                        public void save(File file, int position) {
+                                        public void onCoverCategoryPicked(File file, int position) {
 
                                             // This files is the array handed to the adapter, so
                                             // position indexes the category the user tapped. The
@@ -312,9 +312,9 @@ public class ProfileEditActivity extends AppCompatActivity {
                                             // path segment. For example, ".../Cover/Neon" gives
                                             // "Neon". With no '/', lastIndexOf gives -1 and the
                                             // whole string is kept.
-                                            String substring1 = temp_path.substring(temp_path.lastIndexOf(47) + 1, temp_path.length());
+                                            String tappedFolderName = temp_path.substring(temp_path.lastIndexOf(47) + 1, temp_path.length());
 
-                                            selectedCoverFolder = substring1;
+                                            selectedCoverFolder = tappedFolderName;
 
                                             String path = getFilesDir().getAbsolutePath()+ "/InstaCoverHide";
                                             File Mainfile = new File(path);
@@ -356,7 +356,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                                                                 StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
 
                                                                 coverItemRecycler.setLayoutManager(staggeredGridLayoutManager);
-                                                                StickerCategoryAdapter category_adapter = new StickerCategoryAdapter(ProfileEditActivity.this, files1, new ImageLoadCallback(ProfileEditActivity.this, files1));
+                                                                PackItemAdapter category_adapter = new PackItemAdapter(ProfileEditActivity.this, files1, new ImageLoadCallback(ProfileEditActivity.this, files1));
                                                                 coverItemRecycler.setAdapter(category_adapter);
                                                             }
                                                         }
@@ -469,7 +469,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                                     getApplicationContext(),
                                     new String[]{path},
                                     null,
-                                    new ScanAndShareRetryClient(ProfileEditActivity.this));
+                                    new ScanAndShareFileClient(ProfileEditActivity.this));
                         }
                     }
                 });
@@ -541,9 +541,9 @@ public class ProfileEditActivity extends AppCompatActivity {
                                     String temp_path = files[position].getAbsolutePath();
                                     // This keeps the text after the last '/' (char code 47). For
                                     // example, ".../Stickers/Hearts" gives "Hearts".
-                                    String substring1 = temp_path.substring(temp_path.lastIndexOf(47) + 1, temp_path.length());
+                                    String tappedFolderName = temp_path.substring(temp_path.lastIndexOf(47) + 1, temp_path.length());
 
-                                    selectedStickerFolder = substring1;
+                                    selectedStickerFolder = tappedFolderName;
 
                                     String path = getFilesDir().getAbsolutePath()+ "/InstaCoverHide";
 
@@ -570,21 +570,21 @@ public class ProfileEditActivity extends AppCompatActivity {
                                                     // ".../Stickers/Hearts/Hearts".
                                                     selectedStickerPath = dir + "/" + selectedStickerName + "/"+ selectedStickerName;
 
-                                                File history_file = new File(selectedStickerPath);
-                                                File[] history_files = history_file.listFiles();
+                                                File stickerItemFolder = new File(selectedStickerPath);
+                                                File[] stickerItemFiles = stickerItemFolder.listFiles();
 
-                                                // Sorting the asList view reorders history_files in
+                                                // Sorting the asList view reorders stickerItemFiles in
                                                 // place, so the grid shows stickers by path name.
-                                                Collections.sort(Arrays.asList(history_files));
+                                                Collections.sort(Arrays.asList(stickerItemFiles));
 
-                                                if (history_files.length > 0) {
-                                                    for (int l = 0; l < history_files.length; l++) {
+                                                if (stickerItemFiles.length > 0) {
+                                                    for (int l = 0; l < stickerItemFiles.length; l++) {
                                                         // Sticker items show as a five-column vertical grid,
                                                         // unlike the single cover row.
                                                         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
 
                                                         stickerItemRecycler.setLayoutManager(staggeredGridLayoutManager);
-                                                        StickerCategoryAdapter category_adapter = new StickerCategoryAdapter(ProfileEditActivity.this, history_files, new SelectedImageCallback(ProfileEditActivity.this, history_files));
+                                                        PackItemAdapter category_adapter = new PackItemAdapter(ProfileEditActivity.this, stickerItemFiles, new SelectedImageCallback(ProfileEditActivity.this, stickerItemFiles));
                                                         stickerItemRecycler.setAdapter(category_adapter);
                                                     }
                                                 }
@@ -662,7 +662,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                 // Initialize RecyclerView with a horizontal layout manager
                 LinearLayoutManager textColourLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                 textColourRecycler.setLayoutManager(textColourLayoutManager);
-                ColorAdapter2 textColourAdapter = new ColorAdapter2(ProfileEditActivity.this,textColours , new TextColorListener(ProfileEditActivity.this));
+                FontColourAdapter textColourAdapter = new FontColourAdapter(ProfileEditActivity.this,textColours , new TextColorListener(ProfileEditActivity.this));
                 textColourRecycler.setAdapter(textColourAdapter);
 
                 LinearLayoutManager bgColourLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -673,7 +673,7 @@ public class ProfileEditActivity extends AppCompatActivity {
 
                 LinearLayoutManager shadowColourLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                 textShadowRecycler.setLayoutManager(shadowColourLayoutManager);
-                TextColourAdapter shadowColourAdapter = new TextColourAdapter(ProfileEditActivity.this,textShadowColours,new ShadowSeekListener(ProfileEditActivity.this));
+                ShadowColourAdapter shadowColourAdapter = new ShadowColourAdapter(ProfileEditActivity.this,textShadowColours,new ShadowSeekListener(ProfileEditActivity.this));
                 textShadowRecycler.setAdapter(shadowColourAdapter);
 
                 textEditor.setCursorVisible(false);
@@ -754,16 +754,16 @@ public class ProfileEditActivity extends AppCompatActivity {
                                 stickerView.addSticker(drawableSticker, 1);
                             }
 
-                            Drawable drawable1 = ContextCompat.getDrawable(ProfileEditActivity.this, R.drawable.sticker_ic_close);
-                            DelegatingSticker delegatingSticker1 = new DelegatingSticker(drawable1, 0);
-                            delegatingSticker1.listener = new StickerRemover();
-                            DelegatingSticker delegatingSticker22 = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_zoom), 3);
-                            delegatingSticker22.listener = new ZoomRotateHandler();
-                            DelegatingSticker delegatingSticker32 = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_flip), 1);
-                            delegatingSticker32.listener = new FlipStickerHandler();
+                            Drawable closeIconDrawable = ContextCompat.getDrawable(ProfileEditActivity.this, R.drawable.sticker_ic_close);
+                            DelegatingSticker closeIconSticker = new DelegatingSticker(closeIconDrawable, 0);
+                            closeIconSticker.listener = new StickerRemover();
+                            DelegatingSticker zoomIconSticker = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_zoom), 3);
+                            zoomIconSticker.listener = new ZoomRotateHandler();
+                            DelegatingSticker flipIconSticker = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_flip), 1);
+                            flipIconSticker.listener = new FlipStickerHandler();
 
                             // Set the sticker icons
-                            stickerView.setIcons(Arrays.asList(new DelegatingSticker[]{delegatingSticker1, delegatingSticker22, delegatingSticker32}));
+                            stickerView.setIcons(Arrays.asList(new DelegatingSticker[]{closeIconSticker, zoomIconSticker, flipIconSticker}));
 
                             // Clear background
                             stickerView.setBackgroundColor(0x0);

@@ -44,12 +44,12 @@ import app.common.AppUtils;
 
 import app.util.AdManager;
 import app.util.ViewEnableRunnable;
-import app.callback.FileWriteCallback;
+import app.callback.FrameCategoryCallback;
 import app.callback.FileLoadCallback;
-import app.adapter.StickerCategoryAdapter;
+import app.adapter.PackItemAdapter;
 import app.adapter.ColorAdapter;
-import app.adapter.ColorAdapter2;
-import app.adapter.TextColourAdapter;
+import app.adapter.FontColourAdapter;
+import app.adapter.ShadowColourAdapter;
 import app.adapter.FontAdapter;
 import app.adapter.FrameAdapter;
 import app.adapter.StickerAdapter;
@@ -98,7 +98,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
     public String savedPhotoPath;
     public Bitmap savedBitmap = null;
     public int rotation = 0;
-    public int shadowValue;
+    public int shadowOpacity;
 
     public LinearLayout frameLayout, stickerLayout, textLayout, horizontalLayout;
 
@@ -269,9 +269,9 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
                             frameCategoryList.setLayoutManager(layoutManager);
-                            FrameAdapter strickerAdapter = new FrameAdapter(PhotoFrameActivity.this, frameFiles, new FileWriteCallback() {
+                            FrameAdapter packCategoryAdapter = new FrameAdapter(PhotoFrameActivity.this, frameFiles, new FrameCategoryCallback() {
                                 @Override
-                                public void write(File file, int position) {
+                                public void onFrameCategoryPicked(File file, int position) {
                                     // position indexes the listing captured when the sheet was
                                     // opened, not the fresh listing taken further down.
                                     String folderPath = frameFiles[position].getAbsolutePath();
@@ -317,8 +317,8 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                                                         // The tap handler receives the same sorted array
                                                         // that the adapter shows.
-                                                        StickerCategoryAdapter strickerCategoryAdapter = new StickerCategoryAdapter(PhotoFrameActivity.this, files, new PhotoImageLoader(PhotoFrameActivity.this, files));
-                                                        frameItemList.setAdapter(strickerCategoryAdapter);
+                                                        PackItemAdapter packItemAdapter = new PackItemAdapter(PhotoFrameActivity.this, files, new PhotoImageLoader(PhotoFrameActivity.this, files));
+                                                        frameItemList.setAdapter(packItemAdapter);
                                                     }
                                                 }
                                             }
@@ -327,7 +327,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
                                 }
 
                             });
-                            frameCategoryList.setAdapter(strickerAdapter);
+                            frameCategoryList.setAdapter(packCategoryAdapter);
                         }
                     }
                 }
@@ -384,7 +384,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
                             stickerCategoryList.setLayoutManager(layoutManager);
-                            StickerAdapter strickerAdapter = new StickerAdapter(PhotoFrameActivity.this, stickerFiles, new FileLoadCallback() {
+                            StickerAdapter packCategoryAdapter = new StickerAdapter(PhotoFrameActivity.this, stickerFiles, new FileLoadCallback() {
                                 @Override
                                 public void load(File file, int position) {
                                     // position indexes the stickerFiles array captured when the
@@ -432,8 +432,8 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                                                         // The tap handler receives the same sorted array
                                                         // that the adapter shows.
-                                                        StickerCategoryAdapter strickerCategoryAdapter = new StickerCategoryAdapter(PhotoFrameActivity.this, files, new PhotoStickerAdder(PhotoFrameActivity.this, files));
-                                                        stickerItemList.setAdapter(strickerCategoryAdapter);
+                                                        PackItemAdapter packItemAdapter = new PackItemAdapter(PhotoFrameActivity.this, files, new PhotoStickerAdder(PhotoFrameActivity.this, files));
+                                                        stickerItemList.setAdapter(packItemAdapter);
                                                     }
                                                 }
                                             }
@@ -442,7 +442,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
                                 }
 
                             });
-                            stickerCategoryList.setAdapter(strickerAdapter);
+                            stickerCategoryList.setAdapter(packCategoryAdapter);
                         }
                     }
 
@@ -504,7 +504,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                 LinearLayoutManager colorLayoutManager = new LinearLayoutManager(PhotoFrameActivity.this, RecyclerView.HORIZONTAL, false);
                 textColourList.setLayoutManager(colorLayoutManager);
-                ColorAdapter2 colorAdapter = new ColorAdapter2(PhotoFrameActivity.this, textColours, new PhotoTextColorListener(PhotoFrameActivity.this));
+                FontColourAdapter colorAdapter = new FontColourAdapter(PhotoFrameActivity.this, textColours, new PhotoTextColorListener(PhotoFrameActivity.this));
                 textColourList.setAdapter(colorAdapter);
 
                 LinearLayoutManager bgcolorLayoutManager = new LinearLayoutManager(PhotoFrameActivity.this, RecyclerView.HORIZONTAL, false);
@@ -514,7 +514,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
 
                 LinearLayoutManager shadowColorLayoutManager = new LinearLayoutManager(PhotoFrameActivity.this, RecyclerView.HORIZONTAL, false);
                 shadowColourList.setLayoutManager(shadowColorLayoutManager);
-                TextColourAdapter shadowColorAdapter = new TextColourAdapter(PhotoFrameActivity.this, shadowColours, new PhotoShadowListener(PhotoFrameActivity.this));
+                ShadowColourAdapter shadowColorAdapter = new ShadowColourAdapter(PhotoFrameActivity.this, shadowColours, new PhotoShadowListener(PhotoFrameActivity.this));
                 shadowColourList.setAdapter(shadowColorAdapter);
 
                 editText.setCursorVisible(false);

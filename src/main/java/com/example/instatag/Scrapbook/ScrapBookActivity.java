@@ -49,17 +49,17 @@ import app.common.AppUtils;
 import app.adapter.BackgroundFrameAdapter;
 import app.adapter.BackgroundTempAdapter;
 import app.adapter.ColorAdapter;
-import app.adapter.ColorAdapter2;
+import app.adapter.FontColourAdapter;
 import app.adapter.FontAdapter;
 import app.adapter.FrameAdapter;
 import app.adapter.StickerAdapter;
-import app.adapter.StickerCategoryAdapter;
-import app.adapter.TextColourAdapter;
+import app.adapter.PackItemAdapter;
+import app.adapter.ShadowColourAdapter;
 import app.callback.FileLoadCallback;
 import app.callback.FileOpenCallback;
 import app.callback.FileProcessCallback;
 import app.callback.FileSelectListener;
-import app.callback.FileWriteCallback;
+import app.callback.FrameCategoryCallback;
 import app.model2.ImageData;
 import app.scrapbook.ScrapFontListener;
 import app.scrapbook.ScrapImageLoader;
@@ -248,7 +248,7 @@ public class ScrapBookActivity extends AppCompatActivity {
     public String currentBgFolderPath;
     public String currentBgFolder;
     public String initialBgFolder = "";
-    public int pendingIndex;
+    public int shadowOpacity;
 
     public Dialog exitDialog;
 
@@ -639,7 +639,7 @@ public class ScrapBookActivity extends AppCompatActivity {
                                                         // Items from this sheet go to ScrapPageSwitcher
                                                         // along with the sorted array, so positions match
                                                         // the sorted order.
-                                                        StickerCategoryAdapter stickerCategoryAdapter = new StickerCategoryAdapter(ScrapBookActivity.this, itemFiles, new ScrapPageSwitcher(ScrapBookActivity.this, itemFiles));
+                                                        PackItemAdapter stickerCategoryAdapter = new PackItemAdapter(ScrapBookActivity.this, itemFiles, new ScrapPageSwitcher(ScrapBookActivity.this, itemFiles));
                                                         bgColourItemList.setAdapter(stickerCategoryAdapter);
                                                     }
                                                 }
@@ -704,9 +704,9 @@ public class ScrapBookActivity extends AppCompatActivity {
                             listFiles2[i2].getAbsolutePath();
                             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 0);
                             frameCategoryList.setLayoutManager(staggeredGridLayoutManager);
-                            FrameAdapter frameAdapter = new FrameAdapter(ScrapBookActivity.this, listFiles2, new FileWriteCallback() {
+                            FrameAdapter frameAdapter = new FrameAdapter(ScrapBookActivity.this, listFiles2, new FrameCategoryCallback() {
                                 @Override
-                                public void write(File file, int i) {
+                                public void onFrameCategoryPicked(File file, int i) {
 
                                     String categoryPath = listFiles2[i].getAbsolutePath();
                                     // Stores only the category folder name. frameFolderPath
@@ -735,7 +735,7 @@ public class ScrapBookActivity extends AppCompatActivity {
                                                     for (int i4 = 0; i4 < itemFiles.length; i4++) {
                                                         StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(1, 0);
                                                         frameItemList.setLayoutManager(staggeredGridLayoutManager2);
-                                                        StickerCategoryAdapter frameItemAdapter = new StickerCategoryAdapter(ScrapBookActivity.this, itemFiles, new ScrapImageLoader(ScrapBookActivity.this, itemFiles));
+                                                        PackItemAdapter frameItemAdapter = new PackItemAdapter(ScrapBookActivity.this, itemFiles, new ScrapImageLoader(ScrapBookActivity.this, itemFiles));
                                                         frameItemList.setAdapter(frameItemAdapter);
                                                     }
                                                 }
@@ -832,7 +832,7 @@ public class ScrapBookActivity extends AppCompatActivity {
                                                     for (int i5 = 0; i5 < itemFiles.length; i5++) {
                                                         StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(1, 0);
                                                         stickerItemList.setLayoutManager(staggeredGridLayoutManager2);
-                                                        StickerCategoryAdapter stickerCategoryAdapter = new StickerCategoryAdapter(ScrapBookActivity.this, itemFiles, new ScrapStickerAdder(ScrapBookActivity.this, itemFiles));
+                                                        PackItemAdapter stickerCategoryAdapter = new PackItemAdapter(ScrapBookActivity.this, itemFiles, new ScrapStickerAdder(ScrapBookActivity.this, itemFiles));
                                                         stickerItemList.setAdapter(stickerCategoryAdapter);
                                                     }
                                                 }
@@ -920,8 +920,8 @@ public class ScrapBookActivity extends AppCompatActivity {
                 //Setting the list of colours for text
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ScrapBookActivity.this, 0, false);
                 textColourList.setLayoutManager(linearLayoutManager);
-                ColorAdapter2 colorAdapter2 = new ColorAdapter2(ScrapBookActivity.this, textColours, new ScrapTextColorListener(ScrapBookActivity.this));
-                textColourList.setAdapter(colorAdapter2);
+                FontColourAdapter fontColourAdapter = new FontColourAdapter(ScrapBookActivity.this, textColours, new ScrapTextColorListener(ScrapBookActivity.this));
+                textColourList.setAdapter(fontColourAdapter);
 
 
                 //Setting the list of colours for TextBackground
@@ -934,7 +934,7 @@ public class ScrapBookActivity extends AppCompatActivity {
                 //Setting the list of Shadow for Text
                 LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(ScrapBookActivity.this, 0, false);
                 textShadowColourList.setLayoutManager(linearLayoutManager3);
-                TextColourAdapter textColourAdapter = new TextColourAdapter(ScrapBookActivity.this, textShadowColours, new ScrapShadowListener(ScrapBookActivity.this));
+                ShadowColourAdapter textColourAdapter = new ShadowColourAdapter(ScrapBookActivity.this, textShadowColours, new ScrapShadowListener(ScrapBookActivity.this));
                 textShadowColourList.setAdapter(textColourAdapter);
 
                 // Each tab button shows its own panel and hides the other two, so exactly one
@@ -1014,13 +1014,13 @@ public class ScrapBookActivity extends AppCompatActivity {
                         // Control icons for all stickers: close removes, zoom rotates and scales,
                         // flip mirrors. setIcons replaces any earlier set, so each Done reinstalls
                         // these three.
-                        DelegatingSticker delegatingSticker = new DelegatingSticker(ContextCompat.getDrawable(ScrapBookActivity.this, R.drawable.sticker_ic_close), 0);
-                        delegatingSticker.listener = new StickerRemover();
-                        DelegatingSticker delegatingSticker2 = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_zoom), 3);
-                        delegatingSticker2.listener = new ZoomRotateHandler();
-                        DelegatingSticker delegatingSticker3 = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_flip), 1);
-                        delegatingSticker3.listener = new FlipStickerHandler();
-                        stickerView.setIcons(Arrays.asList(new DelegatingSticker[]{delegatingSticker, delegatingSticker2, delegatingSticker3}));
+                        DelegatingSticker closeIconSticker = new DelegatingSticker(ContextCompat.getDrawable(ScrapBookActivity.this, R.drawable.sticker_ic_close), 0);
+                        closeIconSticker.listener = new StickerRemover();
+                        DelegatingSticker zoomIconSticker = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_zoom), 3);
+                        zoomIconSticker.listener = new ZoomRotateHandler();
+                        DelegatingSticker flipIconSticker = new DelegatingSticker(getDrawable(R.drawable.sticker_ic_flip), 1);
+                        flipIconSticker.listener = new FlipStickerHandler();
+                        stickerView.setIcons(Arrays.asList(new DelegatingSticker[]{closeIconSticker, zoomIconSticker, flipIconSticker}));
                         stickerView.setBackgroundColor(Color.TRANSPARENT);
                         // Unlocked again so stickers can be moved after being added. Save is what
                         // locks it.
@@ -1154,7 +1154,7 @@ public class ScrapBookActivity extends AppCompatActivity {
                             bgImageItemList.setLayoutManager(staggeredGridLayoutManager);
                             // On item tap, the single backgroundImage is hidden and the tapped
                             // file is applied to every thumb from bg2 to bg64.
-                            StickerCategoryAdapter stickerCategoryAdapter = new StickerCategoryAdapter(this, itemFiles, new FileOpenCallback() {
+                            PackItemAdapter stickerCategoryAdapter = new PackItemAdapter(this, itemFiles, new FileOpenCallback() {
                                 @Override
                                 public void open(File file, int i2) {
 
