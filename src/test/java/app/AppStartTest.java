@@ -29,7 +29,7 @@ import app.ui.handlers.NetworkRequestActivity;
 import standin.StandInServer;
 
 /**
- * Job A1, and the start command: the launcher fetches the served config, fills its items and
+ * The start and the start command: the launcher fetches the served config, fills its items and
  * opens the home screen; offline or on a failed request the Retry dialog fetches again.
  * The start command runs startReachesHomeWithServedConfig: it writes target/screens/*.png and prints
  * each screen's texts.

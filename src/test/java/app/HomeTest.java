@@ -74,7 +74,7 @@ import java.util.concurrent.TimeUnit;
 import app.util.AdManager;
 
 /**
- * Jobs A2–A8: the home screen's tiles and dialogs, the editor chooser, settings, more apps,
+ * The home screen's tiles and dialogs, the editor chooser, settings, more apps,
  * creations with the full view, and the share screen, each reached from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class HomeTest {
         AppRun.serve();
     }
 
-    /** A2: each tile opens its screen or link. */
+    /** Each tile opens its screen or link. */
     @Test
     public void tilesOpenTheirScreensAndLinks() throws Exception {
         StartActivity home = home();
@@ -113,7 +113,7 @@ public class HomeTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + home.getPackageName()));
     }
 
-    /** A2: the start link opens when the config says Show. */
+    /** The start link opens when the config says Show. */
     @Test
     public void startLinkOpensWhenShown() throws Exception {
         StartActivity home = home();
@@ -124,7 +124,7 @@ public class HomeTest {
         assertEquals(AdManager.startLinkUrl, started().getDataString());
     }
 
-    /** A3: back shows the exit dialog: Cancel closes it, Rate Us opens the store page, Exit ends the app. */
+    /** Back shows the exit dialog: Cancel closes it, Rate Us opens the store page, Exit ends the app. */
     @Test
     public void backShowsExitDialog() throws Exception {
         StartActivity home = home();
@@ -142,7 +142,7 @@ public class HomeTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    /** A3: granted → the bundled packs are copied under files/InstaCoverHide; denied → asked again. */
+    /** Granted → the bundled packs are copied under files/InstaCoverHide; denied → asked again. */
     @Test
     public void storagePermissionCopiesPacksOrAsksAgain() throws Exception {
         StartActivity home = home();
@@ -163,7 +163,7 @@ public class HomeTest {
         assertFalse(new File(home.getFilesDir(), "null").exists());
     }
 
-    /** A3: the store page's newer version shows the update dialog; the config's Show shows the offer. */
+    /** The store page's newer version shows the update dialog; the config's Show shows the offer. */
     @Test
     public void updateAndOfferDialogs() throws Exception {
         StartActivity home = home();
@@ -192,7 +192,7 @@ public class HomeTest {
         }
     }
 
-    /** A2, A6, A7: without Chrome the start, game, qureka, banner and game-image links open in another browser. */
+    /** Without Chrome the start, game, qureka, banner and game-image links open in another browser. */
     @Test
     public void linksOpenInAnotherBrowserWithoutChrome() throws Exception {
         png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "InstaPlus"), "one.png");
@@ -229,7 +229,7 @@ public class HomeTest {
         assertNull(started().getPackage());
     }
 
-    /** A4: each choice opens its flow. */
+    /** Each choice opens its flow. */
     @Test
     public void editTypeChoicesOpenTheirFlows() throws Exception {
         home().findViewById(R.id.cardProfile).performClick();
@@ -244,7 +244,7 @@ public class HomeTest {
         started(SelectTypeActivity.class);
     }
 
-    /** A5: settings from home: language sheet, privacy page, night mode, rate, more apps, share. */
+    /** Settings from home: language sheet, privacy page, night mode, rate, more apps, share. */
     @Test
     public void settingsFromHome() throws Exception {
         forgetEarlierScreens();
@@ -280,7 +280,7 @@ public class HomeTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
-    /** A5: Hindi from the language sheet shows on the saver's screens; English brings English back. */
+    /** Hindi from the language sheet shows on the saver's screens; English brings English back. */
     @Test
     public void hindiShowsOnTheSaversScreens() throws Exception {
         home().findViewById(R.id.setting).performClick();
@@ -296,7 +296,7 @@ public class HomeTest {
         assertEquals("Settings", AppRun.follow(com.example.instatag.InstaSaver.activity.MainActivity.class).binding.drawer.tvSettings.getText().toString());
     }
 
-    /** A5: night mode shows the settings screen and the saver's main screen with its drawer dark, their texts light. */
+    /** Night mode shows the settings screen and the saver's main screen with its drawer dark, their texts light. */
     @Test
     public void nightModeShowsDarkScreens() throws Exception {
         ActivityController<SettingsActivity> settings = settingsInNightMode();
@@ -311,7 +311,7 @@ public class HomeTest {
         assertTrue(Color.luminance(main.binding.drawer.tvSettings.getCurrentTextColor()) > 0.7f);
     }
 
-    /** A5, C6: night mode on, then off from the recreated settings screen (the saver's main screen open): one write, day mode. */
+    /** Night mode on, then off from the recreated settings screen (the saver's main screen open): one write, day mode. */
     @Test
     public void nightSwitchOffFromTheRecreatedScreenFlipsOnce() throws Exception {
         ActivityController<SettingsActivity> settings = settingsInNightMode();
@@ -323,7 +323,7 @@ public class HomeTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }
 
-    /** A6: the more-apps page's apps, each with its image, name and link. */
+    /** The more-apps page's apps, each with its image, name and link. */
     @Test
     public void moreAppsListsThePageAndOpensALink() throws Exception {
         home().findViewById(R.id.linerApp).performClick();
@@ -338,7 +338,7 @@ public class HomeTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.statussaver", started().getDataString());
     }
 
-    /** A6: the more-apps screen closed while its fetch runs: the fetch's end leaves the closed screen alone. */
+    /** The more-apps screen closed while its fetch runs: the fetch's end leaves the closed screen alone. */
     @Test
     public void moreAppsClosedWhileFetching() throws Exception {
         home().findViewById(R.id.linerApp).performClick();
@@ -355,7 +355,7 @@ public class HomeTest {
         assertNull(more.get().recyclerView.getAdapter());
     }
 
-    /** A7: saved works in Pictures/InstaPlus, the empty state, full view with share, delete with confirmation. */
+    /** Saved works in Pictures/InstaPlus, the empty state, full view with share, delete with confirmation. */
     @Test
     public void creationsShowShareAndDeleteSavedWorks() throws Exception {
         StartActivity home = home();
@@ -397,7 +397,7 @@ public class HomeTest {
         assertFalse(first.exists());
     }
 
-    /** A8: the share screen shows the saved image and sends it to an app or any app. */
+    /** The share screen shows the saved image and sends it to an app or any app. */
     @Test
     public void photoShareShowsAndSharesTheSavedImage() throws Exception {
         home();
