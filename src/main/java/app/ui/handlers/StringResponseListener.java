@@ -44,7 +44,7 @@ public class StringResponseListener implements Response.Listener<String> {
         editor.putInt("fb_interval", Integer.parseInt(NetworkRequestActivity.items.get(15).dataValue));
         editor.apply();
 
-        MobileAds.initialize(activity, new AdLoadListener(this));
+        MobileAds.initialize(activity, new AdsInitializationListener(this));
         new Handler(Looper.getMainLooper()).post(new RelaunchStartRunnable(this));
     }
 }

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * Registered for the ads library's initialization result; the given listener is not stored, and
  * the status is received and dropped.
  */
-public class AdLoadListener implements OnInitializationCompleteListener {
-    public AdLoadListener(StringResponseListener listener) {
+public class AdsInitializationListener implements OnInitializationCompleteListener {
+    public AdsInitializationListener(StringResponseListener listener) {
     }
 
     @Override
