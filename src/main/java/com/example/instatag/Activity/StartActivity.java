@@ -51,11 +51,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * This is the home screen. Each tile opens a feature screen, most after an interstitial ad
@@ -365,10 +365,10 @@ public class StartActivity extends AppCompatActivity {
         public Object doInBackground(Object[] arrayOfObject) {
             try {
                 Connection connection = Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName());
-                ArrayList rEle = connection.get()
+                Elements versionElements = connection.get()
                         .select("div.hAyfc:nth-child(4)>span:nth-child(2) > div:nth-child(1)> span:nth-child(1)");
                 // Only the first matching element is used.
-                Element element = rEle.isEmpty() ? null : (Element) rEle.get(0);
+                Element element = versionElements.isEmpty() ? null : versionElements.get(0);
                 if (element != null) {
                     storeVersion = element.text();
                 }
@@ -417,25 +417,25 @@ public class StartActivity extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             new VersionCheckTask().execute();
             if (AdManager.offerDialogStatus.equals("Show")) {
-                Dialog builderOne = new Dialog(this);
-                builderOne.setContentView(R.layout.exit_dialog_layout);
-                builderOne.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                Dialog offerDialog = new Dialog(this);
+                offerDialog.setContentView(R.layout.exit_dialog_layout);
+                offerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 // Unlike the other dialogs here, this one closes on back or an outside tap.
-                builderOne.setCancelable(true);
-                builderOne.setCanceledOnTouchOutside(true);
-                builderOne.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT,
+                offerDialog.setCancelable(true);
+                offerDialog.setCanceledOnTouchOutside(true);
+                offerDialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT,
                         ActionBar.LayoutParams.WRAP_CONTENT);
-                builderOne.show();
-                AdManager.loadNativeByPriority(this, builderOne);
-                ImageView imageView = builderOne.findViewById(R.id.appBanner);
-                TextView exit = builderOne.findViewById(R.id.Exit);
-                TextView tryNow = builderOne.findViewById(R.id.tryNow);
-                TextView msg = builderOne.findViewById(R.id.title);
+                offerDialog.show();
+                AdManager.loadNativeByPriority(this, offerDialog);
+                ImageView imageView = offerDialog.findViewById(R.id.appBanner);
+                TextView exit = offerDialog.findViewById(R.id.Exit);
+                TextView tryNow = offerDialog.findViewById(R.id.tryNow);
+                TextView msg = offerDialog.findViewById(R.id.title);
                 msg.setText("Gain Real Fast Followers!!");
                 exit.setText("Cancel");
                 Glide.with(this).load(R.drawable.offer).placeholder(R.drawable.photoeditor).into(imageView);
-                tryNow.setOnClickListener(new OpenWebsiteClickListener(this, builderOne));
-                exit.setOnClickListener(new DismissDialogClickListener(this, builderOne));
+                tryNow.setOnClickListener(new OpenWebsiteClickListener(this, offerDialog));
+                exit.setOnClickListener(new DismissDialogClickListener(this, offerDialog));
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_MyDialogForInternet);
@@ -518,17 +518,17 @@ public class StartActivity extends AppCompatActivity {
             new File(file).getParentFile().mkdirs();
             // FileOutputStream truncates an existing file, so a later run overwrites earlier
             // copies.
-            OutputStream oS = new FileOutputStream(file);
+            OutputStream outStream = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int length;
             // read returns -1 at end of stream. Each pass writes only the bytes actually read, at
             // most 1024.
             while ((length = srcStream.read(buffer)) != -1) {
-                oS.write(buffer, 0, length);
+                outStream.write(buffer, 0, length);
             }
             srcStream.close();
-            oS.flush();
-            oS.close();
+            outStream.flush();
+            outStream.close();
         } catch (Exception e) {
             String data = e.toString();
         }
