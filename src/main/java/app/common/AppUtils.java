@@ -155,7 +155,7 @@ public class AppUtils {
             public void onDownloadComplete() {
                 // The file is written now, under the download folder: the media store indexes it.
                 try {
-                    MediaScannerConnection.scanFile(context, new String[]{new File(dirPath, name).getAbsolutePath()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+                    MediaScannerConnection.scanFile(context, new String[]{new File(dirPath, name).getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String str, Uri uri) {
                         }
@@ -224,11 +224,11 @@ public class AppUtils {
 
             Date date = cal.getTime();
             Date current = new Date();
-            long diff1 = current.getTime() - date.getTime();
-            long toSeconds = TimeUnit.MILLISECONDS.toSeconds(diff1);
-            long toMinutes = TimeUnit.MILLISECONDS.toMinutes(diff1);
-            long toHours = TimeUnit.MILLISECONDS.toHours(diff1);
-            long toDays = TimeUnit.MILLISECONDS.toDays(diff1);
+            long elapsedMillis = current.getTime() - date.getTime();
+            long toSeconds = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis);
+            long toMinutes = TimeUnit.MILLISECONDS.toMinutes(elapsedMillis);
+            long toHours = TimeUnit.MILLISECONDS.toHours(elapsedMillis);
+            long toDays = TimeUnit.MILLISECONDS.toDays(elapsedMillis);
             // Under 60 s gives seconds, under 60 min gives minutes, under 24 h gives hours, and
             // anything longer gives whole days. For example, 90 s gives "1" with minutes_ago. A
             // future day gives a negative difference, which lands in the seconds branch.
@@ -331,10 +331,10 @@ public class AppUtils {
     }
 
     public static void shareApp(Context context) {
-        String bl = "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
+        String storeLink = "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
         Intent b = new Intent("android.intent.action.SEND");
         b.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
-        b.putExtra("android.intent.extra.TEXT", context.getString(R.string.share_app_message) + bl);
+        b.putExtra("android.intent.extra.TEXT", context.getString(R.string.share_app_message) + storeLink);
         b.setType("text/plain");
         context.startActivity(Intent.createChooser(b, "Share"));
     }
@@ -503,14 +503,14 @@ public class AppUtils {
             // As with Share, the download still starts and the receiver reposts when it completes.
             showToast(context, "After downloading you can repost");
         } else {
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append(Environment.getExternalStorageDirectory());
-            stringBuilder2.append("/");
-            stringBuilder2.append(Environment.DIRECTORY_DOWNLOADS);
-            stringBuilder2.append("/");
-            stringBuilder2.append(downloadFolder);
-            stringBuilder2.append(mediaFileName);
-            if (new File(stringBuilder2.toString()).exists()) {
+            StringBuilder filePathBuilder = new StringBuilder();
+            filePathBuilder.append(Environment.getExternalStorageDirectory());
+            filePathBuilder.append("/");
+            filePathBuilder.append(Environment.DIRECTORY_DOWNLOADS);
+            filePathBuilder.append("/");
+            filePathBuilder.append(downloadFolder);
+            filePathBuilder.append(mediaFileName);
+            if (new File(filePathBuilder.toString()).exists()) {
                 showToast(context, context.getResources().getString(R.string.already_downloader));
                 return;
             }
@@ -519,8 +519,7 @@ public class AppUtils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        // "connectivity" is Context.CONNECTIVITY_SERVICE.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return false;
         }
