@@ -314,7 +314,7 @@ public class EditorsTest {
         dialog.findViewById(R.id.tryNow).performClick();
         Intent tryNow = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, tryNow.getAction());
-        assertEquals(AdManager.configValue33, tryNow.getDataString());
+        assertEquals(AdManager.exitDialogLinkUrl, tryNow.getDataString());
         assertFalse(dialog.isShowing());
         editor.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.Exit).performClick();

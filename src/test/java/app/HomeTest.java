@@ -170,7 +170,7 @@ public class HomeTest {
         Dialog offer = shownWith(R.id.tryNow);
         assertEquals("Gain Real Fast Followers!!", ((TextView) offer.findViewById(R.id.title)).getText().toString());
         offer.findViewById(R.id.tryNow).performClick();
-        assertEquals(AdManager.configValue48, started().getDataString());
+        assertEquals(AdManager.offerLinkUrl, started().getDataString());
         AppRun.idleUntil(() -> shownWith(R.id.update) != null, 20000);
         assertEquals("4.2", home.storeVersion);
         AppRun.shot(shownWith(R.id.update).getWindow(), "home-update");

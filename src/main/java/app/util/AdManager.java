@@ -63,8 +63,8 @@ public class AdManager {
 
     public static String fbNativeUnitId = NetworkRequestActivity.items.get(19).dataValue;
 
-    public static String configValue32 = NetworkRequestActivity.items.get(32).dataValue;
-    public static String configValue33 = NetworkRequestActivity.items.get(33).dataValue;
+    public static String exitDialogImageUrl = NetworkRequestActivity.items.get(32).dataValue;
+    public static String exitDialogLinkUrl = NetworkRequestActivity.items.get(33).dataValue;
     public static String configValue34 = NetworkRequestActivity.items.get(34).dataValue;
     public static String configValue35 = NetworkRequestActivity.items.get(35).dataValue;
     public static String configValue36 = NetworkRequestActivity.items.get(36).dataValue;
@@ -84,7 +84,7 @@ public class AdManager {
     public static String configValue45 = NetworkRequestActivity.items.get(45).dataValue;
     public static String configValue46 = NetworkRequestActivity.items.get(46).dataValue;
     public static String configValue47 = NetworkRequestActivity.items.get(47).dataValue;
-    public static String configValue48 = NetworkRequestActivity.items.get(48).dataValue;
+    public static String offerLinkUrl = NetworkRequestActivity.items.get(48).dataValue;
 
     // Banner, game, quiz, pro, start-link, offer and menu settings, kept in entries 20-31 and 49-54
     public static String bannerImageUrl = NetworkRequestActivity.items.get(20).dataValue;

@@ -11,7 +11,7 @@ import shared.view.App;
 import app.util.AdManager;
 
 /**
- * Closes the dialog, then opens the address held in AdManager.configValue48.
+ * Closes the dialog, then opens the address held in AdManager.offerLinkUrl.
  */
 public class OpenWebsiteClickListener implements View.OnClickListener {
     public final StartActivity activity;
@@ -26,7 +26,7 @@ public class OpenWebsiteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         App.safeClick(view, false, view, 500L);
         dialog.dismiss();
-        // The address is read at click time, so a later change to configValue48 takes effect.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.configValue48)));
+        // The address is read at click time, so a later change to offerLinkUrl takes effect.
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.offerLinkUrl)));
     }
 }

@@ -763,12 +763,12 @@ public class CoverEditActivity extends AppCompatActivity {
 
         // The exit banner shows R.drawable.photoeditor as its placeholder while the remote image
         // loads.
-        Glide.with(CoverEditActivity.this).load(AdManager.configValue32).placeholder(R.drawable.photoeditor).into(appBanner);
+        Glide.with(CoverEditActivity.this).load(AdManager.exitDialogImageUrl).placeholder(R.drawable.photoeditor).into(appBanner);
 
         textView2.setOnClickListener(view -> {
             App.safeClick(view, false, view, 500L);
             exitDialog.dismiss();
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue33)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.exitDialogLinkUrl)));
         });
 
         textView.setOnClickListener(view -> {

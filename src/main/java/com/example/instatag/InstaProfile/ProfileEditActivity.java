@@ -826,7 +826,7 @@ public class ProfileEditActivity extends AppCompatActivity {
     TextView exit = exit_dialog.findViewById(R.id.Exit);
     TextView tryNow = exit_dialog.findViewById(R.id.tryNow);
 
-    Glide.with(ProfileEditActivity.this).load(AdManager.configValue32).placeholder(R.drawable.photoeditor).into(app_banner);
+    Glide.with(ProfileEditActivity.this).load(AdManager.exitDialogImageUrl).placeholder(R.drawable.photoeditor).into(app_banner);
 
     tryNow.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -835,7 +835,7 @@ public class ProfileEditActivity extends AppCompatActivity {
             v.postDelayed(new ViewEnableRunnable(v), 500);
             // Try Now closes the dialog and opens the link, but this activity stays open.
             exit_dialog.dismiss();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.configValue33));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.exitDialogLinkUrl));
             startActivity(intent);
         }
     });

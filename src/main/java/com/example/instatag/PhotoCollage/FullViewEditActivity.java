@@ -398,7 +398,7 @@ public class FullViewEditActivity extends AppCompatActivity implements View.OnCl
         ImageView appBanner = (ImageView) this.exitDialog.findViewById(R.id.appBanner);
         TextView exitButton = (TextView) this.exitDialog.findViewById(R.id.Exit);
         TextView tryNowButton = (TextView) this.exitDialog.findViewById(R.id.tryNow);
-        Glide.with(this).load(AdManager.configValue32).placeholder(R.drawable.photoeditor).into(appBanner);
+        Glide.with(this).load(AdManager.exitDialogImageUrl).placeholder(R.drawable.photoeditor).into(appBanner);
         tryNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -411,7 +411,7 @@ public class FullViewEditActivity extends AppCompatActivity implements View.OnCl
                     }
                 }, 500L);
                 FullViewEditActivity.this.exitDialog.dismiss();
-                FullViewEditActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.configValue33)));
+                FullViewEditActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.exitDialogLinkUrl)));
             }
         });
         exitButton.setOnClickListener(new View.OnClickListener() {

@@ -405,7 +405,7 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
         TextView Exit = (TextView) exitDialog.findViewById(R.id.Exit);
         TextView Tryit = exitDialog.findViewById(R.id.tryNow);
         Glide.with(this)
-                .load(AdManager.configValue32)
+                .load(AdManager.exitDialogImageUrl)
                 .placeholder(R.drawable.photoeditor)
                 .into(appBanner);
         Tryit.setOnClickListener(
@@ -418,7 +418,7 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
                         exitDialog.dismiss();
                         // Opens the configured value as a URI with ACTION_VIEW. The dialog is
                         // dismissed first.
-                        String urlStr = AdManager.configValue33;
+                        String urlStr = AdManager.exitDialogLinkUrl;
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(urlStr));
                         startActivity(i);
 

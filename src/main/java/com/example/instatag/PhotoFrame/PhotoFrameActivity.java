@@ -659,7 +659,7 @@ public class PhotoFrameActivity extends AppCompatActivity {
         TextView exit = exitDialog.findViewById(R.id.Exit);
         TextView tryNow = exitDialog.findViewById(R.id.tryNow);
 
-        Glide.with(this).load(AdManager.configValue32).placeholder(R.drawable.photoeditor).into(appBanner);
+        Glide.with(this).load(AdManager.exitDialogImageUrl).placeholder(R.drawable.photoeditor).into(appBanner);
 
         tryNow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -669,8 +669,8 @@ public class PhotoFrameActivity extends AppCompatActivity {
                 view.setEnabled(false);
                 view.postDelayed(new ViewEnableRunnable(view), 500);
                 exitDialog.dismiss();
-                String url = AdManager.configValue33;
-                // The link in AdManager.configValue33 opens in whichever app handles ACTION_VIEW for
+                String url = AdManager.exitDialogLinkUrl;
+                // The link in AdManager.exitDialogLinkUrl opens in whichever app handles ACTION_VIEW for
                 // it.
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));

@@ -1090,9 +1090,9 @@ public class ScrapBookActivity extends AppCompatActivity {
         TextView exit = this.exitDialog.findViewById(R.id.Exit);
         TextView cancel = this.exitDialog.findViewById(R.id.tryNow);
 
-        Glide.with(this).load(AdManager.configValue32).placeholder(R.drawable.photoeditor).into(banner);
+        Glide.with(this).load(AdManager.exitDialogImageUrl).placeholder(R.drawable.photoeditor).into(banner);
 
-        // The "tryNow" view closes the dialog and opens the link in AdManager.configValue33 with
+        // The "tryNow" view closes the dialog and opens the link in AdManager.exitDialogLinkUrl with
         // an ACTION_VIEW intent.
         cancel.setOnClickListener(new View.OnClickListener() {
 
@@ -1100,7 +1100,7 @@ public class ScrapBookActivity extends AppCompatActivity {
                 v.setEnabled(false);
                 v.postDelayed(new ViewEnableRunnable(v), 500);
                 exitDialog.dismiss();
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.configValue33)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdManager.exitDialogLinkUrl)));
             }
         });
 
