@@ -1,13 +1,13 @@
 package app.ui.handlers;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -33,13 +33,12 @@ public class NetworkRequestActivity extends AppCompatActivity {
 
             // The address is the seven string resources joined in this exact order. Reordering or
             // dropping one changes the address.
-            StringRequest stringRequest = new StringRequest(0, getResources().getString(R.string.sdfb) + getResources().getString(R.string.jdgh734tyfei) + getResources().getString(R.string.mxbjkerht874) + getResources().getString(R.string.nbdmbfudfhg7834tyiurei87ete) + getResources().getString(R.string.nbvwa34987dshrdt) + getResources().getString(R.string.nbsdf864ejkdd) + getResources().getString(R.string.nsdf78erbm), new StringResponseListener(this), new ErrorResponseListener(this));
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, getResources().getString(R.string.sdfb) + getResources().getString(R.string.jdgh734tyfei) + getResources().getString(R.string.mxbjkerht874) + getResources().getString(R.string.nbdmbfudfhg7834tyiurei87ete) + getResources().getString(R.string.nbvwa34987dshrdt) + getResources().getString(R.string.nbsdf864ejkdd) + getResources().getString(R.string.nsdf78erbm), new StringResponseListener(this), new ErrorResponseListener(this));
             // Replaces the request's own setting with the values 20000, 1 and 1f.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1f));
-            Context mCtx = getApplicationContext();
 
             // A fresh queue is built on every call, including each Retry.
-            requestQueue = Volley.newRequestQueue(mCtx);
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
             requestQueue.add(stringRequest);
 
         } else {

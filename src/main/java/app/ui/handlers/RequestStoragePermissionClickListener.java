@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import androidx.core.app.ActivityCompat;
@@ -24,6 +25,6 @@ public class RequestStoragePermissionClickListener implements View.OnClickListen
         App.safeClick(view, false, view, 500L);
         dialog.dismiss();
         // Both permissions go together with the value 1.
-        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
     }
 }
