@@ -16,7 +16,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -44,7 +46,6 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -111,8 +112,7 @@ public class AppUtils {
         downloadDialog.getWindow().getAttributes().windowAnimations = 0;
         downloadDialog.setCancelable(false);
         downloadDialog.setCanceledOnTouchOutside(false);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        downloadDialog.getWindow().setLayout(-1, -2);
+        downloadDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         // downloader configuration: timeouts and user agent
         NetworkConfig config = NetworkConfig.instance;
@@ -217,8 +217,6 @@ public class AppUtils {
      */
     public static String getTimeAgo(long timeMillis, Context context) {
         try {
-            SimpleDateFormat sdfSource2 = new SimpleDateFormat("dd/MM/yyyy");
-            SimpleDateFormat sdfSource3 = new SimpleDateFormat("dd/MM/yyyy");
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(timeMillis);
 
@@ -370,9 +368,8 @@ public class AppUtils {
     }
 
     public static void showToast(Context context, String message) {
-        Toast toast = Toast.makeText(context, (CharSequence) message, Toast.LENGTH_SHORT);
-        // 17 is Gravity.CENTER.
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -409,8 +406,7 @@ public class AppUtils {
                 type = "image/*";
             }
             shareIntent.setType(type);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the stream.
-            shareIntent.addFlags(1);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 context.startActivity(shareIntent);
             } catch (Exception e) {
@@ -428,7 +424,7 @@ public class AppUtils {
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("video/mp4");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
-        shareIntent.addFlags(1);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(Intent.createChooser(shareIntent, "Share Video using"));
         } catch (ActivityNotFoundException e) {
