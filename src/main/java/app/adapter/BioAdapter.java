@@ -93,10 +93,9 @@ public class BioAdapter extends RecyclerView.Adapter {
             AdLoader adLoader = null;
 
             // load a native ad into this row's template
-            Context context1 = context;
             String adUnitId = AdManager.admobNativeUnitId;
 
-            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context1, adUnitId);
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, adUnitId);
 
             // Runs when an ad arrives. The template is made visible only here and keeps its layout
             // visibility until then.

@@ -90,18 +90,15 @@ public class CaptionAdapter extends RecyclerView.Adapter {
             ViewGroup containerView = (ViewGroup) adHolder.itemView;
             // load a native ad into this row's template
             AdLoader adLoader = null;
-            Context context1 = context;
             String adUnitId = AdManager.admobNativeUnitId;
 
-            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context1, adUnitId);
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, adUnitId);
 
             // Called once an ad is loaded. The template becomes visible only at that point.
             UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-                    NativeTemplateStyle styles;
-                    NativeTemplateStyle mytemplatestyle = new NativeTemplateStyle();
-                    styles = mytemplatestyle;
+                    NativeTemplateStyle styles = new NativeTemplateStyle();
 
                     final TemplateView template = adHolder.itemView.findViewById(R.id.my_template);
                     template.setVisibility(View.VISIBLE);
