@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -79,7 +80,7 @@ public class StartActivity extends AppCompatActivity {
     public void onBackPressed() {
         backDialog = new Dialog(StartActivity.this);
         backDialog.setContentView(R.layout.back_dialog);
-        backDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        backDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         backDialog.setCancelable(false);
         backDialog.setCanceledOnTouchOutside(false);
         backDialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
@@ -329,7 +330,7 @@ public class StartActivity extends AppCompatActivity {
                 } else {
                     Dialog dialog = new Dialog(this);
                     dialog.setContentView(R.layout.back_dialog);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // The dialog is not cancelable, so "Okay" is the only way to close it.
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
@@ -393,7 +394,7 @@ public class StartActivity extends AppCompatActivity {
                 if (newer > 0) {
                     Dialog dialog = new Dialog(StartActivity.this);
                     dialog.setContentView(R.layout.update);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // The dialog is not cancelable, so it stays until the update button's listener
                     // acts.
                     dialog.setCancelable(false);
@@ -401,7 +402,7 @@ public class StartActivity extends AppCompatActivity {
                     dialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
 
                     dialog.show();
-                    updateButton = (Button) dialog.findViewById(R.id.update);
+                    updateButton = dialog.findViewById(R.id.update);
                     updateButton.setOnClickListener(new RateAppClickListener(StartActivity.this, dialog));
 
                 }
@@ -419,7 +420,7 @@ public class StartActivity extends AppCompatActivity {
             if (AdManager.offerDialogStatus.equals("Show")) {
                 Dialog offerDialog = new Dialog(this);
                 offerDialog.setContentView(R.layout.exit_dialog_layout);
-                offerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                offerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Unlike the other dialogs here, this one closes on back or an outside tap.
                 offerDialog.setCancelable(true);
                 offerDialog.setCanceledOnTouchOutside(true);
