@@ -330,11 +330,11 @@ public class AppUtils {
 
     public static void shareApp(Context context) {
         String storeLink = "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
-        Intent b = new Intent("android.intent.action.SEND");
-        b.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
-        b.putExtra("android.intent.extra.TEXT", context.getString(R.string.share_app_message) + storeLink);
-        b.setType("text/plain");
-        context.startActivity(Intent.createChooser(b, "Share"));
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
+        shareIntent.putExtra("android.intent.extra.TEXT", context.getString(R.string.share_app_message) + storeLink);
+        shareIntent.setType("text/plain");
+        context.startActivity(Intent.createChooser(shareIntent, "Share"));
     }
 
     public static void createDownloadDir() {
