@@ -69,9 +69,9 @@ public class MoreAppsActivity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_more_apps);
 
-        ImageView b = findViewById(R.id.banner);
-        Glide.with(this).load(AdManager.bannerImageUrl).into(b);
-        b.setOnClickListener(new View.OnClickListener() {
+        ImageView banner = findViewById(R.id.banner);
+        Glide.with(this).load(AdManager.bannerImageUrl).into(banner);
+        banner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW).
