@@ -232,7 +232,7 @@ public class AdManager {
         adView.setAdUnitId(googleBannerUnitId);
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Fallback runs one way per priority. With Google priority a failed Google banner
                 // tries Facebook, and a Facebook failure under Google priority stops there, so the
                 // two never loop. Any other stored value, including the default, ends here.
@@ -258,9 +258,7 @@ public class AdManager {
         int bannerCount = activity.getSharedPreferences("prafrence", 0).getInt("g_bannerCount", 0);
 
         if(googleBannerLoadCount < bannerCount) {
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = builder.build();
-            adView.loadAd(adRequest);
+            adView.loadAd(new AdRequest.Builder().build());
             googleBannerLoadCount ++;
         }
     }
@@ -273,7 +271,7 @@ public class AdManager {
         googleInterstitial.setAdUnitId(googleInterstitialUnitId);
         googleInterstitial.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 switch (activity.getSharedPreferences("prafrence", 0).getString("ad_priority", "Default Password")) {
 
 
@@ -468,7 +466,7 @@ public class AdManager {
 
         AdListener nativeFailureListener = new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Only Google priority falls back to Facebook native. A Facebook native failure
                 // under Google priority does nothing, so no loop forms.
                 switch (activity.getSharedPreferences("prafrence", 0).getString("ad_priority", "Default Password")) {
