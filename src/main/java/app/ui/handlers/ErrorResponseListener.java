@@ -21,7 +21,7 @@ public class ErrorResponseListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setMessage("Please check your" + " internet connection!");
+        builder.setMessage("Please check your internet connection!");
         builder.setPositiveButton("Retry", (dialog, id) -> {
             activity.sendRequest();
         });

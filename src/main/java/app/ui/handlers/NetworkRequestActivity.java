@@ -43,7 +43,7 @@ public class NetworkRequestActivity extends AppCompatActivity {
 
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage("Please check your" + " internet connection!");
+            builder.setMessage("Please check your internet connection!");
             // Retry calls sendRequest again, so the check repeats on every press.
             builder.setPositiveButton("Retry", (dialog, id) -> {
                 sendRequest();
