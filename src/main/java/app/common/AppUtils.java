@@ -37,7 +37,6 @@ import app.downloader.core.DownloadTask;
 import app.downloader.core.NetworkConfig;
 import app.downloader.core.RequestRegistry;
 import app.downloader.executor.ExecutorProvider;
-import app.downloader.executor.ThreadPoolProvider;
 import app.network.DownloadOptions;
 import app.network.DownloadRequest;
 import app.network.FailCallbackTask;
@@ -136,10 +135,10 @@ public class AppUtils {
                     if (future != null) {
                         future.cancel(true);
                     }
-                    ((ThreadPoolProvider) ExecutorProvider.get().supplier).forMainThreadTasks.execute(new FailCallbackTask(request));
+                    ExecutorProvider.get().supplier.forMainThreadTasks.execute(new FailCallbackTask(request));
                     String tempPath = DownloadTask.tempPath(request.path, request.fileName);
                     int requestId = request.requestId;
-                    ((ThreadPoolProvider) ExecutorProvider.get().supplier).forBackgroundTasks.execute(new FileCleanupTask(requestId, tempPath));
+                    ExecutorProvider.get().supplier.forBackgroundTasks.execute(new FileCleanupTask(requestId, tempPath));
                     queue.requests.remove(Integer.valueOf(request.requestId));
                 }
             }
@@ -206,7 +205,7 @@ public class AppUtils {
         // The request is registered before it is submitted, so Cancel can find it while it runs.
         queue.requests.put(request.requestId, request);
         request.state = DownloadState.QUEUED;
-        request.future = ((ThreadPoolProvider) ExecutorProvider.get().supplier).forDownloadTasks.submit(new DownloadTask(request));
+        request.future = ExecutorProvider.get().supplier.forDownloadTasks.submit(new DownloadTask(request));
         downloadId = request.requestId;
     }
 
