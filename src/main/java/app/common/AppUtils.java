@@ -16,7 +16,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,7 +37,6 @@ import app.downloader.core.DownloadTask;
 import app.downloader.core.NetworkConfig;
 import app.downloader.core.RequestRegistry;
 import app.downloader.executor.ExecutorProvider;
-import app.downloader.executor.ThreadPoolProvider;
 import app.network.DownloadOptions;
 import app.network.DownloadRequest;
 import app.network.FailCallbackTask;
@@ -44,7 +45,6 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -111,8 +111,7 @@ public class AppUtils {
         downloadDialog.getWindow().getAttributes().windowAnimations = 0;
         downloadDialog.setCancelable(false);
         downloadDialog.setCanceledOnTouchOutside(false);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        downloadDialog.getWindow().setLayout(-1, -2);
+        downloadDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         // downloader configuration: timeouts and user agent
         NetworkConfig config = NetworkConfig.instance;
@@ -136,10 +135,10 @@ public class AppUtils {
                     if (future != null) {
                         future.cancel(true);
                     }
-                    ((ThreadPoolProvider) ExecutorProvider.get().supplier).forMainThreadTasks.execute(new FailCallbackTask(request));
+                    ExecutorProvider.get().supplier.forMainThreadTasks.execute(new FailCallbackTask(request));
                     String tempPath = DownloadTask.tempPath(request.path, request.fileName);
                     int requestId = request.requestId;
-                    ((ThreadPoolProvider) ExecutorProvider.get().supplier).forBackgroundTasks.execute(new FileCleanupTask(requestId, tempPath));
+                    ExecutorProvider.get().supplier.forBackgroundTasks.execute(new FileCleanupTask(requestId, tempPath));
                     queue.requests.remove(Integer.valueOf(request.requestId));
                 }
             }
@@ -155,7 +154,7 @@ public class AppUtils {
             public void onDownloadComplete() {
                 // The file is written now, under the download folder: the media store indexes it.
                 try {
-                    MediaScannerConnection.scanFile(context, new String[]{new File(dirPath, name).getAbsolutePath()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+                    MediaScannerConnection.scanFile(context, new String[]{new File(dirPath, name).getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String str, Uri uri) {
                         }
@@ -206,7 +205,7 @@ public class AppUtils {
         // The request is registered before it is submitted, so Cancel can find it while it runs.
         queue.requests.put(request.requestId, request);
         request.state = DownloadState.QUEUED;
-        request.future = ((ThreadPoolProvider) ExecutorProvider.get().supplier).forDownloadTasks.submit(new DownloadTask(request));
+        request.future = ExecutorProvider.get().supplier.forDownloadTasks.submit(new DownloadTask(request));
         downloadId = request.requestId;
     }
 
@@ -217,18 +216,16 @@ public class AppUtils {
      */
     public static String getTimeAgo(long timeMillis, Context context) {
         try {
-            SimpleDateFormat sdfSource2 = new SimpleDateFormat("dd/MM/yyyy");
-            SimpleDateFormat sdfSource3 = new SimpleDateFormat("dd/MM/yyyy");
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(timeMillis);
 
             Date date = cal.getTime();
             Date current = new Date();
-            long diff1 = current.getTime() - date.getTime();
-            long toSeconds = TimeUnit.MILLISECONDS.toSeconds(diff1);
-            long toMinutes = TimeUnit.MILLISECONDS.toMinutes(diff1);
-            long toHours = TimeUnit.MILLISECONDS.toHours(diff1);
-            long toDays = TimeUnit.MILLISECONDS.toDays(diff1);
+            long elapsedMillis = current.getTime() - date.getTime();
+            long toSeconds = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis);
+            long toMinutes = TimeUnit.MILLISECONDS.toMinutes(elapsedMillis);
+            long toHours = TimeUnit.MILLISECONDS.toHours(elapsedMillis);
+            long toDays = TimeUnit.MILLISECONDS.toDays(elapsedMillis);
             // Under 60 s gives seconds, under 60 min gives minutes, under 24 h gives hours, and
             // anything longer gives whole days. For example, 90 s gives "1" with minutes_ago. A
             // future day gives a negative difference, which lands in the seconds branch.
@@ -331,12 +328,12 @@ public class AppUtils {
     }
 
     public static void shareApp(Context context) {
-        String bl = "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
-        Intent b = new Intent("android.intent.action.SEND");
-        b.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
-        b.putExtra("android.intent.extra.TEXT", context.getString(R.string.share_app_message) + bl);
-        b.setType("text/plain");
-        context.startActivity(Intent.createChooser(b, "Share"));
+        String storeLink = "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
+        shareIntent.putExtra("android.intent.extra.TEXT", context.getString(R.string.share_app_message) + storeLink);
+        shareIntent.setType("text/plain");
+        context.startActivity(Intent.createChooser(shareIntent, "Share"));
     }
 
     public static void createDownloadDir() {
@@ -370,9 +367,8 @@ public class AppUtils {
     }
 
     public static void showToast(Context context, String message) {
-        Toast toast = Toast.makeText(context, (CharSequence) message, Toast.LENGTH_SHORT);
-        // 17 is Gravity.CENTER.
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -409,8 +405,7 @@ public class AppUtils {
                 type = "image/*";
             }
             shareIntent.setType(type);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the stream.
-            shareIntent.addFlags(1);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 context.startActivity(shareIntent);
             } catch (Exception e) {
@@ -428,7 +423,7 @@ public class AppUtils {
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("video/mp4");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
-        shareIntent.addFlags(1);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(Intent.createChooser(shareIntent, "Share Video using"));
         } catch (ActivityNotFoundException e) {
@@ -503,14 +498,14 @@ public class AppUtils {
             // As with Share, the download still starts and the receiver reposts when it completes.
             showToast(context, "After downloading you can repost");
         } else {
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append(Environment.getExternalStorageDirectory());
-            stringBuilder2.append("/");
-            stringBuilder2.append(Environment.DIRECTORY_DOWNLOADS);
-            stringBuilder2.append("/");
-            stringBuilder2.append(downloadFolder);
-            stringBuilder2.append(mediaFileName);
-            if (new File(stringBuilder2.toString()).exists()) {
+            StringBuilder filePathBuilder = new StringBuilder();
+            filePathBuilder.append(Environment.getExternalStorageDirectory());
+            filePathBuilder.append("/");
+            filePathBuilder.append(Environment.DIRECTORY_DOWNLOADS);
+            filePathBuilder.append("/");
+            filePathBuilder.append(downloadFolder);
+            filePathBuilder.append(mediaFileName);
+            if (new File(filePathBuilder.toString()).exists()) {
                 showToast(context, context.getResources().getString(R.string.already_downloader));
                 return;
             }
@@ -519,8 +514,7 @@ public class AppUtils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        // "connectivity" is Context.CONNECTIVITY_SERVICE.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return false;
         }
