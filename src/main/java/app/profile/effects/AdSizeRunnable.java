@@ -19,11 +19,11 @@ public class AdSizeRunnable implements Runnable {
         int adWidth = (int) ((trendingFragment.recyclerView
                 .getWidth() - 10)/scale);
         AdSize adSize = new AdSize(adWidth,150);
-        int minAd;
+        int adIndex;
         // These are the same indices as the insertion loop, so each cast finds an inserted ad view
         // while items is unchanged.
-        for (minAd=3;minAd<trendingFragment.items.size();minAd+=4) {
-            NativeExpressAdView adView = (NativeExpressAdView) trendingFragment.items.get(minAd);
+        for (adIndex=3;adIndex<trendingFragment.items.size();adIndex+=4) {
+            NativeExpressAdView adView = (NativeExpressAdView) trendingFragment.items.get(adIndex);
             adView.setAdSize(adSize);
         }
         TrendingFragment.loadAdAt(trendingFragment,3);

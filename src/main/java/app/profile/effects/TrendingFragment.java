@@ -68,10 +68,10 @@ public class TrendingFragment extends Fragment {
                 throw new ClassCastException(
                         "Expected item at index " + position + " to be a Native Express ad.");
             }
-            final NativeExpressAdView adType = (NativeExpressAdView) item;
-            adType.setAdListener(new FontSizeUpdater(trendingFragment,position));
+            final NativeExpressAdView nativeAdView = (NativeExpressAdView) item;
+            nativeAdView.setAdListener(new TrendingAdListener(trendingFragment,position));
              AdRequest.Builder adRequest = new AdRequest.Builder();
-            adType.loadAd(adRequest.build());
+            nativeAdView.loadAd(adRequest.build());
         }
     }
     /**
