@@ -66,7 +66,7 @@ public class BiosDetailsActivity extends AppCompatActivity {
     public TextView textView;
     public ImageView back_button ;
     public String texts;
-    public ArrayList<String> text1 = new ArrayList<>();
+    public ArrayList<String> bioTexts = new ArrayList<>();
     public Dialog dialog;
 
     @Override
@@ -192,10 +192,10 @@ public class BiosDetailsActivity extends AppCompatActivity {
             try {
                 // Runs off the main thread. Each <p> element's text becomes one list entry.
                 Connection connection = Jsoup.connect(bio_descriptionlink.get(c_position));
-                Elements author_grouping = connection.get().select("p");
-                for (Element element : author_grouping) {
+                Elements paragraphElements = connection.get().select("p");
+                for (Element element : paragraphElements) {
                     texts = element.text();
-                    text1.add(texts);
+                    bioTexts.add(texts);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -208,12 +208,10 @@ public class BiosDetailsActivity extends AppCompatActivity {
             super.onPostExecute(aVoid);
             // A screen closed meanwhile has lost its dialog's window, so it is left alone.
             if (isDestroyed()) return;
-            // A screen closed meanwhile has lost its dialog's window, so it is left alone.
-            if (isDestroyed()) return;
             dialog.dismiss();
-            for (int i = 0; i < text1.size(); i++) {
+            for (int i = 0; i < bioTexts.size(); i++) {
                 CaptionItem caption = new CaptionItem();
-                caption.bio = text1.get(i);
+                caption.bio = bioTexts.get(i);
                 bios.add(caption);
             }
 
@@ -239,7 +237,6 @@ public class BiosDetailsActivity extends AppCompatActivity {
             recyclerView.scheduleLayoutAnimation();
 
             Context applicationContext = getApplicationContext();
-            String appId = AdManager.adMobAppId;
             MobileAds.initialize(applicationContext, "ca-app-pub-0000000000000000~0000000000");
 
 

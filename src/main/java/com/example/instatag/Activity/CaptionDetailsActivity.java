@@ -182,9 +182,9 @@ public class CaptionDetailsActivity extends AppCompatActivity {
         public Void doInBackground(Void... voids) {
             try {
                 // Runs off the main thread; each <p> element's text becomes one caption.
-                Connection connection2 = Jsoup.connect(captionlinks.get(c_position));
-                Elements author_grouping2 = connection2.get().select("p");
-                for (Element element : author_grouping2) {
+                Connection pageConnection = Jsoup.connect(captionlinks.get(c_position));
+                Elements paragraphElements = pageConnection.get().select("p");
+                for (Element element : paragraphElements) {
                     texts = element.text();
                     text.add(texts);
                 }
@@ -197,8 +197,6 @@ public class CaptionDetailsActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // A screen closed meanwhile has lost its dialog's window, so it is left alone.
-            if (isDestroyed()) return;
             // A screen closed meanwhile has lost its dialog's window, so it is left alone.
             if (isDestroyed()) return;
             // The dialog was created in this task's onPreExecute and is dismissed before the list
@@ -229,7 +227,6 @@ public class CaptionDetailsActivity extends AppCompatActivity {
             recyclerView.setAdapter(adapter);
 
            Context applicationContext = getApplicationContext();
-           String appId = AdManager.adMobAppId;
            MobileAds.initialize(applicationContext, "ca-app-pub-0000000000000000~0000000000");
 
 

@@ -256,8 +256,6 @@ public class HashTagDetailsActivity
             super.onPostExecute(aVoid);
             // A screen closed meanwhile has lost its dialog's window, so it is left alone.
             if (isDestroyed()) return;
-            // A screen closed meanwhile has lost its dialog's window, so it is left alone.
-            if (isDestroyed()) return;
             loadingDialog.dismiss();
             // One row is built per strong and paragraph text pair; a text without its pair (a
             // footer paragraph) is dropped.
@@ -272,8 +270,8 @@ public class HashTagDetailsActivity
             // Ads go at indices 3, 7, 11, ... and the bound is rechecked as each insert grows the
             // list. With 8 captions: ad at 3 (size 9), ad at 7 (size 10), then 11 > 10 stops.
             // Because of <=, exactly 3 captions still get one ad appended at index 3.
-            int homeInterval = 3;
-            for (int i = homeInterval; i <= items.size(); i = i + (homeInterval + 1)) {
+            int itemsPerAd = 3;
+            for (int i = itemsPerAd; i <= items.size(); i = i + (itemsPerAd + 1)) {
 
 
                 NativeExpressAdView mAdView =
@@ -285,7 +283,7 @@ public class HashTagDetailsActivity
             }
             // The posted runnable runs only after this method returns, so the adapter set below is
             // already attached.
-            recyclerView.post(new HashTagAdResizer((HashTagDetailsActivity)HashTagDetailsActivity.this));
+            recyclerView.post(new HashTagAdResizer(HashTagDetailsActivity.this));
 
             TagNativeAdAdapter tagAdapter = new TagNativeAdAdapter(HashTagDetailsActivity.this, items, 3);
 
