@@ -60,7 +60,7 @@ import app.profile.effects.TrendingFragment;
 import app.util.CaptionItem;
 
 /**
- * Jobs B1–B7: Activity.MainActivity (home's follow/like tile) with its four tabs, the category grids
+ * Activity.MainActivity (home's follow/like tile) with its four tabs, the category grids
  * and detail screens fetched from the served Google Sites pages, row actions and the offline dialog;
  * then the rules they rest on.
  */
