@@ -73,9 +73,9 @@ public class BioFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View inflate = layoutInflater.inflate(R.layout.fragment_bios_fragments, viewGroup, false);
-        this.recyclerView = (AnimatedRecyclerView) inflate.findViewById(R.id.bioRecycleview);
+        this.recyclerView = inflate.findViewById(R.id.bioRecycleview);
         // Two spans, orientation 1 (VERTICAL), not reversed.
-        this.layoutManager = new GridLayoutManager(this.getActivity(), 2, 1, false);
+        this.layoutManager = new GridLayoutManager(this.getActivity(), 2, GridLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // Loading starts each time the view is created.
         loadBios();
