@@ -77,7 +77,7 @@ import net.alhazmy13.mediapicker.Image.ImageActivity;
 import net.alhazmy13.mediapicker.Image.ImagePicker;
 
 /**
- * Jobs E1–E4: the collage (layout grids, editor, save) and the picture picker (GalleryActivity),
+ * The collage (layout grids, editor, save) and the picture picker (GalleryActivity),
  * each from the app's start; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class CollageTest {
         AppRun.serve();
     }
 
-    /** E1: square collage → layout grid → the editor with that layout, filled with the demo pictures. */
+    /** Square collage → layout grid → the editor with that layout, filled with the demo pictures. */
     @Test
     public void squareCollageOpensTheChosenLayout() throws Exception {
         collageTypes().findViewById(R.id.relSqure).performClick();
@@ -122,7 +122,7 @@ public class CollageTest {
         assertEquals(areas.size(), used.size());
     }
 
-    /** E2: full-view editor: no piece selected → toast; replace a piece through the picker, rotate, flip, colour, corner, padding. */
+    /** Full-view editor: no piece selected → toast; replace a piece through the picker, rotate, flip, colour, corner, padding. */
     @Test
     public void fullViewEditorEditsThePieces() throws Exception {
         String picture = addPicture("DCIM", "halves.png", 1, RED, BLUE);
@@ -176,7 +176,7 @@ public class CollageTest {
         AppRun.shot(editor.getWindow(), "collage-full-view-editor");
     }
 
-    /** E2: in both editors the picked picture replaces the piece, a collection forced while it loads. */
+    /** In both editors the picked picture replaces the piece, a collection forced while it loads. */
     @Test
     public void replacedPieceArrivesThoughACollectionRunsWhileItLoads() throws Exception {
         FullViewEditActivity full = fullViewEditor();
@@ -185,7 +185,7 @@ public class CollageTest {
         replaceCollecting(square, square.puzzleView, square.puzzleLayout, "collected2.png");
     }
 
-    /** E3: save → a PNG of the collage in Pictures/InstaPlus (its file closed, in both editors) → the share screen. */
+    /** Save → a PNG of the collage in Pictures/InstaPlus (its file closed, in both editors) → the share screen. */
     @Test
     public void savedCollageIsAPngInInstaPlus() throws Exception {
         FullViewEditActivity editor = fullViewEditor();
@@ -211,7 +211,7 @@ public class CollageTest {
         assertFalse(leftOpen(ParcelFileDescriptor.class, SquareSaveClickListener.class));
     }
 
-    /** E4: folders and pictures from the media store, picks in the strip (tap to remove), Next with 2. */
+    /** Folders and pictures from the media store, picks in the strip (tap to remove), Next with 2. */
     @Test
     public void galleryPicksPicturesForTheScrapbook() throws Exception {
         String a = addPicture("Pictures", "a.png", 1, RED, RED);
