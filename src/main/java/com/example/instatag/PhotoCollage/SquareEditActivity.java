@@ -82,11 +82,11 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
         checkConnectionAndStart();
         // Screen width in pixels; the size requested for each loaded photo.
         this.imageSize = getResources().getDisplayMetrics().widthPixels;
-        int intExtra = getIntent().getIntExtra("type", 0);
-        int intExtra2 = getIntent().getIntExtra("piece_size", 0);
-        int intExtra3 = getIntent().getIntExtra("theme_id", 0);
+        int typeExtra = getIntent().getIntExtra("type", 0);
+        int pieceSizeExtra = getIntent().getIntExtra("piece_size", 0);
+        int themeIdExtra = getIntent().getIntExtra("theme_id", 0);
         this.photoPaths = getIntent().getStringArrayListExtra("photo_path");
-        this.puzzleLayout = ThemeLayouts.getLayout(intExtra, intExtra2, intExtra3);
+        this.puzzleLayout = ThemeLayouts.getLayout(typeExtra, pieceSizeExtra, themeIdExtra);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new SquareEditBackListener(this));
         this.puzzleView = (PuzzleView) findViewById(R.id.puzzle_view);
         this.degreeSeekBar = (DegreeSeekBar) findViewById(R.id.degree_seek_bar);
@@ -100,20 +100,20 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
         this.puzzleView.setAnimateDuration(300);
         this.puzzleView.setPiecePadding(7.0f);
         this.puzzleView.setOnPieceSelectedListener(new SquarePuzzleListener(this));
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.btn_replace);
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.btn_rotate);
-        LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.btn_flip_horizontal);
-        LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.btn_flip_vertical);
-        LinearLayout linearLayout5 = (LinearLayout) findViewById(R.id.btn_background);
-        LinearLayout linearLayout6 = (LinearLayout) findViewById(R.id.btn_corner);
-        LinearLayout linearLayout7 = (LinearLayout) findViewById(R.id.btn_padding);
-        linearLayout.setOnClickListener(this);
-        linearLayout2.setOnClickListener(this);
-        linearLayout3.setOnClickListener(this);
-        linearLayout4.setOnClickListener(this);
-        linearLayout5.setOnClickListener(this);
-        linearLayout6.setOnClickListener(this);
-        linearLayout7.setOnClickListener(this);
+        LinearLayout replaceBtn = (LinearLayout) findViewById(R.id.btn_replace);
+        LinearLayout rotateBtn = (LinearLayout) findViewById(R.id.btn_rotate);
+        LinearLayout flipHorizontalBtn = (LinearLayout) findViewById(R.id.btn_flip_horizontal);
+        LinearLayout flipVerticalBtn = (LinearLayout) findViewById(R.id.btn_flip_vertical);
+        LinearLayout backgroundBtn = (LinearLayout) findViewById(R.id.btn_background);
+        LinearLayout cornerBtn = (LinearLayout) findViewById(R.id.btn_corner);
+        LinearLayout paddingBtn = (LinearLayout) findViewById(R.id.btn_padding);
+        replaceBtn.setOnClickListener(this);
+        rotateBtn.setOnClickListener(this);
+        flipHorizontalBtn.setOnClickListener(this);
+        flipVerticalBtn.setOnClickListener(this);
+        backgroundBtn.setOnClickListener(this);
+        cornerBtn.setOnClickListener(this);
+        paddingBtn.setOnClickListener(this);
         TextView textView = (TextView) findViewById(R.id.btn_save);
         textView.setOnClickListener(new SquareSaveClickListener(this));
         // The slider starts hidden with the line size in a 0 to 30 range. Corner and Padding
@@ -130,17 +130,17 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
                 int size;
                 // Without photo paths the layout is filled with the bundled demo images
                 if (SquareEditActivity.this.photoPaths == null) {
-                    List targetList = new ArrayList<>();
+                    List demoBitmaps = new ArrayList<>();
                     int demoImage[] = new int[]{R.drawable.demo1, R.drawable.demo2, R.drawable.demo3, R.drawable.demo4, R.drawable.demo5, R.drawable.demo6, R.drawable.demo7, R.drawable.demo8 ,R.drawable.demo9};
-                    int size_place = 9;
+                    int demoCount = 9;
                     // The demo set has nine images, so at most min(9, piece count) are used. A
                     // 4-piece layout gets demo1 to demo4; a 12-piece layout gets all nine and
                     // leaves three pieces empty.
                     if (9 > SquareEditActivity.this.puzzleLayout.getPieceCount()) {
-                        size_place = SquareEditActivity.this.puzzleLayout.getPieceCount();
+                        demoCount = SquareEditActivity.this.puzzleLayout.getPieceCount();
                     }
-                    for (int i = 0; i < size_place; i++) {
-                        SquarePieceCollector target = new SquarePieceCollector(SquareEditActivity.this, targetList, size_place, demoImage);
+                    for (int i = 0; i < demoCount; i++) {
+                        SquarePieceCollector target = new SquarePieceCollector(SquareEditActivity.this, demoBitmaps, demoCount, demoImage);
                         RequestCreator requestCreator = Picasso.with(SquareEditActivity.this).load(demoImage[i]);
                         // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888 and has no
                         // alpha channel.
@@ -152,7 +152,7 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
                     }
                     return;
                 }
-                List targetList2 = new ArrayList<>();
+                List photoBitmaps = new ArrayList<>();
                 // Only min(photo count, piece count) paths are used. Five photos on a 3-piece
                 // layout load the first three and ignore the rest.
                 if (SquareEditActivity.this.photoPaths.size() > SquareEditActivity.this.puzzleLayout.getPieceCount()) {
@@ -161,17 +161,17 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
                     size = SquareEditActivity.this.photoPaths.size();
                 }
                 for (int i2 = 0; i2 < size; i2++) {
-                    // Every collector shares the same targetList and expected total size. The
+                    // Every collector shares the same photoBitmaps and expected total size. The
                     // total must match the number of loads started below, or the collectors are
                     // told the wrong count.
-                    SquareBitmapCollector target2 = new SquareBitmapCollector(SquareEditActivity.this, targetList2, size);
-                    RequestCreator requestCreator2 = Picasso.with(SquareEditActivity.this).load("file:///" + SquareEditActivity.this.photoPaths.get(i2));
+                    SquareBitmapCollector photoTarget = new SquareBitmapCollector(SquareEditActivity.this, photoBitmaps, size);
+                    RequestCreator photoRequest = Picasso.with(SquareEditActivity.this).load("file:///" + SquareEditActivity.this.photoPaths.get(i2));
                     int k = SquareEditActivity.this.imageSize;
-                    requestCreator2.resize(k, k);
-                    requestCreator2.centerCrop();
-                    requestCreator2.config(Bitmap.Config.RGB_565);
-                    requestCreator2.into(target2);
-                    SquareEditActivity.this.loadTargets.add(target2);
+                    photoRequest.resize(k, k);
+                    photoRequest.centerCrop();
+                    photoRequest.config(Bitmap.Config.RGB_565);
+                    photoRequest.into(photoTarget);
+                    SquareEditActivity.this.loadTargets.add(photoTarget);
                 }
             }
         });
@@ -273,8 +273,8 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
                 // Rebuilt on every tap so the list reflects the current textbgcolour array.
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 0, false);
                 this.colourList.setLayoutManager(mLayoutManager);
-                BgColourAdapter deleteAdapter = new BgColourAdapter(this, this.backgroundColours, this);
-                this.colourList.setAdapter(deleteAdapter);
+                BgColourAdapter colourAdapter = new BgColourAdapter(this, this.backgroundColours, this);
+                this.colourList.setAdapter(colourAdapter);
                 return;
             case R.id.btn_corner:
                 // Tapping Corner again while its slider is already showing does nothing. The
