@@ -91,9 +91,9 @@ public class FullViewEditActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled pick leaves the pieces unchanged. Only the
+        // A cancelled pick leaves the pieces unchanged. Only the
         // first returned path is used.
-        if (requestCode == requestImageCode && resultCode == -1) {
+        if (requestCode == requestImageCode && resultCode == Activity.RESULT_OK) {
             List<String> paths = data.getStringArrayListExtra("EXTRA_IMAGE_PATH");
             // Puts the picked image into the selected piece once it is loaded
             Target replaceTarget = new Target() {

@@ -229,10 +229,8 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 42141 is ImagePicker.IMAGE_PICKER_REQUEST_CODE, the code the picker started in the
-        // Replace branch answers with. -1 is Activity.RESULT_OK.
-        if (requestCode == 42141) {
-            if (resultCode == -1) {
+        if (requestCode == ImagePicker.IMAGE_PICKER_REQUEST_CODE) {
+            if (resultCode == Activity.RESULT_OK) {
                 // Only the first returned path is used. It replaces the currently selected piece
                 // once its bitmap arrives.
                 List<String> images = intent.getStringArrayListExtra("EXTRA_IMAGE_PATH");
