@@ -46,7 +46,7 @@ public class BgColourAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if(position == 0) colour.setImageResource(R.drawable.none);
         else colour.setColorFilter(colours[position]);
         // A new listener is made on each bind, so it carries that bind's position.
-        textColourHolder.itemView.setOnClickListener(new TextColourClickListener(this, position));
+        textColourHolder.itemView.setOnClickListener(new BgColourClickListener(this, position));
     }
 
     @Override

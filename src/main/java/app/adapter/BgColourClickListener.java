@@ -4,12 +4,12 @@ import android.view.View;
 
 import shared.view.App;
 
-public class TextColourClickListener implements View.OnClickListener {
+public class BgColourClickListener implements View.OnClickListener {
 
     public final BgColourAdapter adapter;
     public final int position;
 
-    public TextColourClickListener(BgColourAdapter adapter, int position) {
+    public BgColourClickListener(BgColourAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
