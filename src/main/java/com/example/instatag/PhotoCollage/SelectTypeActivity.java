@@ -26,7 +26,7 @@ import app.util.AdManager;
  * (FullViewActivity), with two image links.
  */
 public class SelectTypeActivity extends AppCompatActivity {
-    public ImageView bannerView;
+    public ImageView backIcon;
     public RelativeLayout squareButton;
     public RelativeLayout largeButton;
 
@@ -63,14 +63,13 @@ public class SelectTypeActivity extends AppCompatActivity {
                 }
             }
         });
-        // Despite the field name, this is the iv_back view, and tapping it runs onBackPressed.
-        this.bannerView = (ImageView) findViewById(R.id.iv_back);
+        this.backIcon = (ImageView) findViewById(R.id.iv_back);
         this.squareButton = (RelativeLayout) findViewById(R.id.relSqure);
         this.largeButton = (RelativeLayout) findViewById(R.id.relLarge);
         // Called after the views are found but before their listeners are set. It shows a dialog
         // only when offline.
         checkConnection();
-        this.bannerView.setOnClickListener(new View.OnClickListener() {
+        this.backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SelectTypeActivity.this.onBackPressed();
