@@ -196,8 +196,7 @@ public class FullViewEditActivity extends AppCompatActivity implements View.OnCl
                     this.editMode = 0;
                     this.degreeSeekBar.setVisibility(0);
                     this.degreeSeekBar.setDegreeRange(0, 50);
-                    DegreeSeekBar degreeSeekBar2 = this.degreeSeekBar;
-                    degreeSeekBar2.setCurrentDegrees((int) piecePadding);
+                    this.degreeSeekBar.setCurrentDegrees((int) piecePadding);
                     return;
                 }
                 return;

@@ -119,8 +119,7 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
         // The slider starts hidden with the line size in a 0 to 30 range. Corner and Padding
         // overwrite this range when they open it.
         this.degreeSeekBar.setCurrentDegrees(this.puzzleView.getLineSize());
-        DegreeSeekBar degreeSeekBar2 = this.degreeSeekBar;
-        degreeSeekBar2.setDegreeRange(0, 30);
+        this.degreeSeekBar.setDegreeRange(0, 30);
         this.degreeSeekBar.setScrollingListener(new SquareDegreeListener(this));
         // Deferred with post so the pieces are filled only after the puzzle view has been laid
         // out. onCreate has already returned by then.
