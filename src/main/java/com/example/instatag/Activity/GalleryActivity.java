@@ -398,7 +398,6 @@ public class GalleryActivity extends AppCompatActivity {
                 if (folders.get(folderIndex).images.get(position).sortOrder == 0) {
                     ivCheck.setVisibility(View.GONE);
                 } else {
-                    int ix = folders.get(folderIndex).images.get(position).sortOrder;
                     ivCheck.setVisibility(View.VISIBLE);
 
                 }
