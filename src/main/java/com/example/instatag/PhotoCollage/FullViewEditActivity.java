@@ -333,8 +333,8 @@ public class FullViewEditActivity extends AppCompatActivity implements View.OnCl
                     int width = activity.screenWidth;
                     request.resize(width, width);
                     request.centerCrop();
-                    Bitmap.Config config2 = Bitmap.Config.RGB_565;
-                    request.config(config2);
+                    Bitmap.Config photoConfig = Bitmap.Config.RGB_565;
+                    request.config(photoConfig);
                     request.into(fullViewBitmapCollector);
                     activity.pieceTargets.add(fullViewBitmapCollector);
                 }
@@ -365,7 +365,7 @@ public class FullViewEditActivity extends AppCompatActivity implements View.OnCl
         builder.setMessage("Please check your internet connection!");
         DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog2, int which) {
+            public void onClick(DialogInterface offlineDialog, int which) {
                 // Each retry runs the whole check again, and while still offline it builds another
                 // dialog.
                 FullViewEditActivity.this.checkConnection();
