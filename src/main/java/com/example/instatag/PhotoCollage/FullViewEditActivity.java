@@ -91,9 +91,9 @@ public class FullViewEditActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled pick leaves the pieces unchanged. Only the
+        // A cancelled pick leaves the pieces unchanged. Only the
         // first returned path is used.
-        if (requestCode == requestImageCode && resultCode == -1) {
+        if (requestCode == requestImageCode && resultCode == Activity.RESULT_OK) {
             List<String> paths = data.getStringArrayListExtra("EXTRA_IMAGE_PATH");
             // Puts the picked image into the selected piece once it is loaded
             Target replaceTarget = new Target() {
@@ -196,8 +196,7 @@ public class FullViewEditActivity extends AppCompatActivity implements View.OnCl
                     this.editMode = 0;
                     this.degreeSeekBar.setVisibility(0);
                     this.degreeSeekBar.setDegreeRange(0, 50);
-                    DegreeSeekBar degreeSeekBar2 = this.degreeSeekBar;
-                    degreeSeekBar2.setCurrentDegrees((int) piecePadding);
+                    this.degreeSeekBar.setCurrentDegrees((int) piecePadding);
                     return;
                 }
                 return;
@@ -334,8 +333,8 @@ public class FullViewEditActivity extends AppCompatActivity implements View.OnCl
                     int width = activity.screenWidth;
                     request.resize(width, width);
                     request.centerCrop();
-                    Bitmap.Config config2 = Bitmap.Config.RGB_565;
-                    request.config(config2);
+                    Bitmap.Config photoConfig = Bitmap.Config.RGB_565;
+                    request.config(photoConfig);
                     request.into(fullViewBitmapCollector);
                     activity.pieceTargets.add(fullViewBitmapCollector);
                 }
@@ -366,7 +365,7 @@ public class FullViewEditActivity extends AppCompatActivity implements View.OnCl
         builder.setMessage("Please check your internet connection!");
         DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog2, int which) {
+            public void onClick(DialogInterface offlineDialog, int which) {
                 // Each retry runs the whole check again, and while still offline it builds another
                 // dialog.
                 FullViewEditActivity.this.checkConnection();
