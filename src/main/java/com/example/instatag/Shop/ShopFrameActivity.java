@@ -167,7 +167,7 @@ public class ShopFrameActivity extends AppCompatActivity {
             }
         });
 
-        textExit.setOnClickListener(new ShopFrameActivity$FrameClickListener(ShopFrameActivity.this,position));
+        textExit.setOnClickListener(new FrameDownloadListener(ShopFrameActivity.this,position));
     }
 
     public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {

@@ -8,10 +8,10 @@ import app.util.AdManager;
 
 import java.io.File;
 
-public class ShopFrameActivity$FrameClickListener$DownloadConfirmListener implements AdManager.AdCallback {
-    public final ShopFrameActivity$FrameClickListener frameListener;
+public class FrameDownloadCallback implements AdManager.AdCallback {
+    public final FrameDownloadListener frameListener;
 
-    public ShopFrameActivity$FrameClickListener$DownloadConfirmListener(ShopFrameActivity$FrameClickListener frameListener) {
+    public FrameDownloadCallback(FrameDownloadListener frameListener) {
         this.frameListener = frameListener;
     }
 
