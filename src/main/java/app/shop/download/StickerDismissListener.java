@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.instatag.Shop.ShopStickerActivity;
 
 /**
- * Closes retryDialog, the field StickerItemListener uses for the sticker download prompt.
+ * Closes promptDialog, the field StickerItemListener uses for the sticker download prompt.
  */
 public class StickerDismissListener implements View.OnClickListener {
     public final ShopStickerActivity activity;
@@ -16,6 +16,6 @@ public class StickerDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.retryDialog.dismiss();
+        activity.promptDialog.dismiss();
     }
 }

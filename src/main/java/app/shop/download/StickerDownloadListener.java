@@ -25,7 +25,7 @@ public class StickerDownloadListener implements View.OnClickListener {
                     @Override
                     public void onAdFinished() {
                         // Runs only after the ad step ends.
-                        activity.retryDialog.dismiss();
+                        activity.promptDialog.dismiss();
 
                         // The sticker shop keys the zip on titles, not names; the task still gets
                         // descriptions at the same position.

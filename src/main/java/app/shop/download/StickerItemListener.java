@@ -14,7 +14,7 @@ import app.recyclertouch.RecyclerTouchListener;
 import app.util.AdManager;
 
 /**
- * Opens the ad-gated sticker download prompt, stored in retryDialog, for the tapped position.
+ * Opens the ad-gated sticker download prompt, stored in promptDialog, for the tapped position.
  */
 public class StickerItemListener implements RecyclerTouchListener.RecyclerTouchCallback {
     public final ShopStickerActivity.StickerListTask owner;
@@ -27,25 +27,25 @@ public class StickerItemListener implements RecyclerTouchListener.RecyclerTouchC
     public void onChildClick(View view, final int position) {
         ShopStickerActivity activity = owner.activity;
 
-        // Each tap replaces activity.retryDialog, which StickerDismissListener and
+        // Each tap replaces activity.promptDialog, which StickerDismissListener and
         // StickerDownloadListener read on click.
-        activity.retryDialog = new Dialog(activity);
-        activity.retryDialog.setContentView(R.layout.back_dialog);
-        activity.retryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        activity.promptDialog = new Dialog(activity);
+        activity.promptDialog.setContentView(R.layout.back_dialog);
+        activity.promptDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Back and outside touches are ignored, so only Cancel or Watch closes the prompt.
-        activity.retryDialog.setCancelable(false);
-        activity.retryDialog.setCanceledOnTouchOutside(false);
+        activity.promptDialog.setCancelable(false);
+        activity.promptDialog.setCanceledOnTouchOutside(false);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        activity.retryDialog.getWindow().setLayout(-1, -2);
-        activity.retryDialog.show();
-        AdManager.loadNativeByPriority(activity, activity.retryDialog);
+        activity.promptDialog.getWindow().setLayout(-1, -2);
+        activity.promptDialog.show();
+        AdManager.loadNativeByPriority(activity, activity.promptDialog);
 
-        TextView titleView = (TextView) activity.retryDialog.findViewById(R.id.textTitle);
-        TextView descView = (TextView) activity.retryDialog.findViewById(R.id.textDesc);
-        TextView cancelView = (TextView) activity.retryDialog.findViewById(R.id.cancle);
-        TextView watchView = (TextView) activity.retryDialog.findViewById(R.id.exit);
-        TextView rateView = (TextView) activity.retryDialog.findViewById(R.id.rateUs);
-        CardView rateCard = (CardView) activity.retryDialog.findViewById(R.id.cardRate);
+        TextView titleView = (TextView) activity.promptDialog.findViewById(R.id.textTitle);
+        TextView descView = (TextView) activity.promptDialog.findViewById(R.id.textDesc);
+        TextView cancelView = (TextView) activity.promptDialog.findViewById(R.id.cancle);
+        TextView watchView = (TextView) activity.promptDialog.findViewById(R.id.exit);
+        TextView rateView = (TextView) activity.promptDialog.findViewById(R.id.rateUs);
+        CardView rateCard = (CardView) activity.promptDialog.findViewById(R.id.cardRate);
 
         // the rating part of the shared dialog layout is not used here
         rateView.setVisibility(View.GONE);

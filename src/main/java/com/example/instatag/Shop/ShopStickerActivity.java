@@ -60,7 +60,7 @@ public class ShopStickerActivity extends AppCompatActivity {
     public String    imageUrl, itemTitle, itemDescription;
     public ImageView  backButton;
     public  StickerAdapter adapter;
-    public Dialog loadingDialog,retryDialog;
+    public Dialog loadingDialog,promptDialog;
     public TextView progressText, titleView;
 
     public RecyclerView recyclerView;
