@@ -105,7 +105,7 @@ public class ShopFrameActivity extends AppCompatActivity {
         });
         ImageView ivGame = (ImageView) findViewById(R.id.ivGame);
         Glide.with(this).load(AdManager.gameImageUrl)
-                .placeholder((int) R.drawable.qureka).into(ivGame);
+                .placeholder(R.drawable.qureka).into(ivGame);
         ivGame.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
@@ -224,19 +224,19 @@ public class ShopFrameActivity extends AppCompatActivity {
             try {
                 // Page images are the previews, <strong> texts the names, <p> texts the download links
                 Document page = Jsoup.connect("https://catalog.example/home").get();
-                Iterator it = page.getElementsByTag("img").iterator();
+                Iterator<Element> it = page.getElementsByTag("img").iterator();
                 while (it.hasNext()) {
-                    imageUrl = ((Element) it.next()).attr("src");
+                    imageUrl = it.next().attr("src");
                     imageUrls.add(imageUrl);
                 }
-                Iterator it2 = page.select("strong").iterator();
+                Iterator<Element> it2 = page.select("strong").iterator();
                 while (it2.hasNext()) {
-                    titleText = ((Element) it2.next()).text();
+                    titleText = it2.next().text();
                     titles.add(titleText);
                 }
-                Iterator it3 = page.select("p").iterator();
+                Iterator<Element> it3 = page.select("p").iterator();
                 while (it3.hasNext()) {
-                    descText = ((Element) it3.next()).text();
+                    descText = it3.next().text();
                     descriptions.add(descText);
                 }
             } catch (IOException ex) {

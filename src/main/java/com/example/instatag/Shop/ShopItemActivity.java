@@ -58,7 +58,7 @@ public class ShopItemActivity extends AppCompatActivity {
         });
         ImageView ivGame = (ImageView) findViewById(R.id.ivGame);
         Glide.with(this).load(AdManager.gameImageUrl)
-                .placeholder((int) R.drawable.qureka).into(ivGame);
+                .placeholder(R.drawable.qureka).into(ivGame);
         ivGame.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
