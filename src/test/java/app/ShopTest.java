@@ -55,7 +55,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * Jobs F1–F3: the shop hub opens the four catalogues; each lists its packs from its page and a
+ * The shop hub opens the four catalogues; each lists its packs from its page and a
  * pack downloads (watch-ad dialog, progress, unzip into files/InstaCoverHide/&lt;Kind&gt;); the
  * downloaded pack then shows in the editor's pack sheet. Then the rules they rest on.
  */
