@@ -263,7 +263,6 @@ public class ShopBackgroundActivity extends AppCompatActivity {
                 int contentLength = connection.getContentLength();
                 InputStream input = new BufferedInputStream(new URL(urls[0]).openStream(), 8192);
                 zipDir = new File(getFilesDir().getAbsolutePath() + File.separator + "Background_Zip_Files");
-                String dirPath = "" + zipDir;
                 if (!zipDir.exists()) {
                     // mkdir makes only the last level, which is enough because getFilesDir()
                     // already exists.
@@ -278,7 +277,6 @@ public class ShopBackgroundActivity extends AppCompatActivity {
                     throw new IOException("Invalid file name");
                 }
                 zipOutput = new FileOutputStream(zipFile);
-                String zipPath = zipFile.getPath();
                 byte[] buffer = new byte[1024];
                 long total = 0;
                 while (true) {
@@ -325,9 +323,7 @@ public class ShopBackgroundActivity extends AppCompatActivity {
             // nothing is extracted.
             File zipFile = new File(zipDir + "/" + names.get(position) + ".zip");
             if (isInZipDir(zipFile)) {
-                ZipArchive zipArchive = new ZipArchive();
-                zipArchive.unzip(zipFile.getPath(), getFilesDir().getAbsolutePath()+"/InstaCoverHide/Background", "");
-                String archiveLog = "---zipArchive---" + zipArchive;
+                ZipArchive.unzip(zipFile.getPath(), getFilesDir().getAbsolutePath()+"/InstaCoverHide/Background", "");
             }
         }
 

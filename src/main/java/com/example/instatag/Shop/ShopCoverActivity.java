@@ -263,7 +263,6 @@ public class ShopCoverActivity extends AppCompatActivity {
                 int contentLength = connection.getContentLength();
                 InputStream input = new BufferedInputStream(new URL(urls[0]).openStream(), 8192);
                 zipDir = new File(getFilesDir().getAbsolutePath() + File.separator + "Cover_Zip_Files");
-                String dirPath = "" + zipDir;
                 if (!zipDir.exists()) {
                     // A single mkdir is enough because getFilesDir() already exists.
                     zipDir.mkdir();
@@ -277,7 +276,6 @@ public class ShopCoverActivity extends AppCompatActivity {
                     throw new IOException("Invalid file name");
                 }
                 zipOutput = new FileOutputStream(zipFile);
-                String zipPath = zipFile.getPath();
                 byte[] buffer = new byte[1024];
                 long total = 0;
                 while (true) {
@@ -324,9 +322,7 @@ public class ShopCoverActivity extends AppCompatActivity {
             // zipDir stays null, the check returns false and no extraction happens.
             File zipFile = new File(zipDir + "/" + names.get(position) + ".zip");
             if (isInZipDir(zipFile)) {
-                ZipArchive zipArchive = new ZipArchive();
-                zipArchive.unzip(zipFile.getPath(), getFilesDir().getAbsolutePath() + "/InstaCoverHide/Cover", "");
-                String archiveLog = "---zipArchive---" + zipArchive;
+                ZipArchive.unzip(zipFile.getPath(), getFilesDir().getAbsolutePath() + "/InstaCoverHide/Cover", "");
             }
         }
 

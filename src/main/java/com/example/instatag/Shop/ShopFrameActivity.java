@@ -298,7 +298,6 @@ public class ShopFrameActivity extends AppCompatActivity {
 
                 zipDir = new File(getFilesDir()
                         .getAbsolutePath() + File.separator + "Frame_Zip_Files");
-                String e=""+zipDir;
 
                 if (!zipDir.exists()) {
                     zipDir.mkdir();
@@ -306,7 +305,6 @@ public class ShopFrameActivity extends AppCompatActivity {
 
                 File zipFile = frameZipFile(position);
                 outputStream = new FileOutputStream(zipFile);
-                String f=zipFile.getPath();
                 byte[] data = new byte[1024];
                 long total = 0;
                 while (true) {
@@ -349,13 +347,11 @@ public class ShopFrameActivity extends AppCompatActivity {
                 return;
             }
             Toast.makeText(ShopFrameActivity.this, "Download Done", Toast.LENGTH_SHORT).show();
-            ZipArchive zipArchive = new ZipArchive();
             try {
                 ZipArchive.unzip(frameZipFile(position).getPath(), getFilesDir().getAbsolutePath() + "/InstaCoverHide/Frames", "");
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
-            String h="---zipArchive---"+zipArchive;
         }
     }
 }

@@ -431,7 +431,6 @@ public class ShopStickerActivity extends AppCompatActivity {
             }
             Toast.makeText(ShopStickerActivity.this, "Download Done", Toast.LENGTH_SHORT).show();
 
-            ZipArchive zipArchive = new ZipArchive();
             // unzip the downloaded archive into the app's sticker folder
             if (zipDir != null && isInsideZipDir(new File(zipDir, titles.get(position) + ".zip"))) {
                 // Reached only when doInBackground got far enough to set zipDir and the title
@@ -440,7 +439,6 @@ public class ShopStickerActivity extends AppCompatActivity {
                         getFilesDir().getAbsolutePath()+"/InstaCoverHide/Stickers"
                         ,"");
             }
-            String str = "---zipArchive---"+zipArchive;
 
         }
 
