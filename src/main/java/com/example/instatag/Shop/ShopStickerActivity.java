@@ -206,25 +206,25 @@ public class ShopStickerActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... aVoid) {
-            Connection doc = null;
+            Connection connection = null;
 
             try {
-                doc = Jsoup.connect("https://stickers.example/home");
+                connection = Jsoup.connect("https://stickers.example/home");
 
                 // img, strong and p elements are collected into three separate lists. They line up
                 // only by their order on the page.
-                Document element = doc.get();
-                for (Element image : element.getElementsByTag("img")) {
+                Document page = connection.get();
+                for (Element image : page.getElementsByTag("img")) {
                     imageUrl = image.attr("src");
                     imageUrls.add(imageUrl);
 
                 }
-                    for (Element elt : element.select("strong")) {
+                    for (Element elt : page.select("strong")) {
                         itemTitle = elt.text();
                         titles.add(itemTitle);
                     }
 
-                for (Element elt : element.select("p")) {
+                for (Element elt : page.select("p")) {
                     itemDescription = elt.text();
                     descriptions.add(itemDescription);
                 }
