@@ -60,7 +60,7 @@ public class ShopStickerActivity extends AppCompatActivity {
     public String    imageUrl, itemTitle, itemDescription;
     public ImageView  backButton;
     public  StickerAdapter adapter;
-    public Dialog loadingDialog,retryDialog;
+    public Dialog loadingDialog,promptDialog;
     public TextView progressText, titleView;
 
     public RecyclerView recyclerView;
@@ -206,25 +206,25 @@ public class ShopStickerActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... aVoid) {
-            Connection doc = null;
+            Connection connection = null;
 
             try {
-                doc = Jsoup.connect("https://stickers.example/home");
+                connection = Jsoup.connect("https://stickers.example/home");
 
                 // img, strong and p elements are collected into three separate lists. They line up
                 // only by their order on the page.
-                Document element = doc.get();
-                for (Element image : element.getElementsByTag("img")) {
+                Document page = connection.get();
+                for (Element image : page.getElementsByTag("img")) {
                     imageUrl = image.attr("src");
                     imageUrls.add(imageUrl);
 
                 }
-                    for (Element elt : element.select("strong")) {
+                    for (Element elt : page.select("strong")) {
                         itemTitle = elt.text();
                         titles.add(itemTitle);
                     }
 
-                for (Element elt : element.select("p")) {
+                for (Element elt : page.select("p")) {
                     itemDescription = elt.text();
                     descriptions.add(itemDescription);
                 }
@@ -431,7 +431,6 @@ public class ShopStickerActivity extends AppCompatActivity {
             }
             Toast.makeText(ShopStickerActivity.this, "Download Done", Toast.LENGTH_SHORT).show();
 
-            ZipArchive zipArchive = new ZipArchive();
             // unzip the downloaded archive into the app's sticker folder
             if (zipDir != null && isInsideZipDir(new File(zipDir, titles.get(position) + ".zip"))) {
                 // Reached only when doInBackground got far enough to set zipDir and the title
@@ -440,7 +439,6 @@ public class ShopStickerActivity extends AppCompatActivity {
                         getFilesDir().getAbsolutePath()+"/InstaCoverHide/Stickers"
                         ,"");
             }
-            String str = "---zipArchive---"+zipArchive;
 
         }
 
