@@ -255,11 +255,11 @@ public class HomeTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.tv_hindi).performClick();
         started(com.example.instatag.InstaSaver.activity.MainActivity.class);
-        assertEquals("hi", settings.preferences.getEnglishLang());
+        assertEquals("hi", settings.preferences.getLanguageCode());
         assertEquals("hi", settings.getResources().getConfiguration().locale.getLanguage());
         sheet.findViewById(R.id.tv_english).performClick();
         started(com.example.instatag.InstaSaver.activity.MainActivity.class);
-        assertEquals("en", settings.preferences.getEnglishLang());
+        assertEquals("en", settings.preferences.getLanguageCode());
         settings.binding.privacyRow.performClick();
         WebviewAcitivity page = AppRun.follow(WebviewAcitivity.class);
         assertEquals("https://app.example/privacy-policy", shadowOf(page.binding.webView).getLastLoadedUrl());
@@ -275,7 +275,7 @@ public class HomeTest {
         settings.binding.modeSwitch.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(startedScreens().contains(saverMain));
-        assertEquals("yes", settings.preferences.getNorwegianLang());
+        assertEquals("yes", settings.preferences.getNightModeFlag());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
@@ -319,7 +319,7 @@ public class HomeTest {
         settings.get().binding.modeSwitch.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(Arrays.asList(com.example.instatag.InstaSaver.activity.MainActivity.class.getName()), startedScreens());
-        assertEquals("no", settings.get().preferences.getNorwegianLang());
+        assertEquals("no", settings.get().preferences.getNightModeFlag());
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }
 

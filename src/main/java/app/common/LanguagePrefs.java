@@ -21,12 +21,12 @@ public class LanguagePrefs {
     }
 
 
-    public String getEnglishLang() {
+    public String getLanguageCode() {
         String eng = pref.getString("en", null);
         return eng;
     }
 
-    public String getNorwegianLang() {
+    public String getNightModeFlag() {
         String no = pref.getString("no", null);
         return no;
     }

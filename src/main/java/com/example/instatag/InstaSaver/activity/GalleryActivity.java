@@ -41,7 +41,7 @@ public class GalleryActivity extends AppCompatActivity {
         activity = this;
 
         prefs = new LanguagePrefs(this);
-        String languageToLoad  = prefs.getEnglishLang();
+        String languageToLoad  = prefs.getLanguageCode();
         if(languageToLoad == null){
 
             languageToLoad = "en";

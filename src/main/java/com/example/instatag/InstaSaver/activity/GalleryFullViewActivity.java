@@ -46,7 +46,7 @@ public class GalleryFullViewActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this,R.layout.activity_gallery_full_view);
         activity = this;
         prefs = new LanguagePrefs(this);
-        String languageToLoad  = prefs.getEnglishLang();
+        String languageToLoad  = prefs.getLanguageCode();
         if(languageToLoad == null){
 
             languageToLoad = "en";

@@ -142,14 +142,14 @@ public class MainActivity extends AppCompatActivity implements Refreshable, Sele
         // A null or "no" value unchecks the switch and "yes" checks it; any other value leaves the
         // layout default. This runs before the change listener is attached further down, so it
         // does not trigger ToggleRestartListener.
-        if (prefs.getNorwegianLang() == null || prefs.getNorwegianLang().equals("no")) {
+        if (prefs.getNightModeFlag() == null || prefs.getNightModeFlag().equals("no")) {
             binding.drawer.switchNightMode.setChecked(false);
-        } else if (prefs.getNorwegianLang().equals("yes")) {
+        } else if (prefs.getNightModeFlag().equals("yes")) {
             binding.drawer.switchNightMode.setChecked(true);
         }
 
         // Apply the saved language
-        String savedLanguage = prefs.getEnglishLang();
+        String savedLanguage = prefs.getLanguageCode();
         String languageToLoad = savedLanguage == null ? "en" : savedLanguage;
 
         Locale locale = new Locale(languageToLoad);

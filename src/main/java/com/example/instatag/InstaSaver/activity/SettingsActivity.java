@@ -58,9 +58,9 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Null or "no" leaves the switch off and "yes" turns it on. Any other stored value leaves
         // the switch in its layout default state.
-        if (preferences.getNorwegianLang() == null || preferences.getNorwegianLang().equals("no")) {
+        if (preferences.getNightModeFlag() == null || preferences.getNightModeFlag().equals("no")) {
             binding.modeSwitch.setChecked(false);
-        } else if (preferences.getNorwegianLang().equals("yes")) {
+        } else if (preferences.getNightModeFlag().equals("yes")) {
             binding.modeSwitch.setChecked(true);
         }
         binding.downloadLocationText.setText("" + AppUtils.downloadDir);

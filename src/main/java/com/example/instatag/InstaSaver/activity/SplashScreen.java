@@ -56,14 +56,14 @@ public class SplashScreen extends AppCompatActivity {
         appContext = this;
         preferences = new LanguagePrefs(SplashScreen.this);
         // This runs before any view loads text. A null code falls back to "en" in setAppLanguage.
-        setAppLanguage(preferences.getEnglishLang());
+        setAppLanguage(preferences.getLanguageCode());
 
-        if (preferences.getNorwegianLang() == null || preferences.getNorwegianLang().equals("no")) {
+        if (preferences.getNightModeFlag() == null || preferences.getNightModeFlag().equals("no")) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-            setAppLanguage(preferences.getEnglishLang());
-        } else if (preferences.getNorwegianLang().equals("yes")) {
+            setAppLanguage(preferences.getLanguageCode());
+        } else if (preferences.getNightModeFlag().equals("yes")) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-            setAppLanguage(preferences.getEnglishLang());
+            setAppLanguage(preferences.getLanguageCode());
         }
 
         apiClient = ApiRepository.getInstance(splashActivity);

@@ -57,7 +57,7 @@ public class WebviewAcitivity extends AppCompatActivity {
         preferences = new LanguagePrefs(WebviewAcitivity.this);
 
         // Applies the stored language, defaulting to "en" when none is saved.
-        String languageCode = preferences.getEnglishLang();
+        String languageCode = preferences.getLanguageCode();
         if (languageCode == null) {
             languageCode = "en";
         }
