@@ -44,12 +44,12 @@ public class MoreAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MoreAppHolder holder1 = (MoreAppHolder) holder;
-        Glide.with(context).load(imageUrls.get(position)).into(holder1.logo);
+        MoreAppHolder boundHolder = (MoreAppHolder) holder;
+        Glide.with(context).load(imageUrls.get(position)).into(boundHolder.logo);
         String text = names.get(position);
-        holder1.nameText.setText(text);
+        boundHolder.nameText.setText(text);
         // Each button carries its own index, and the link is looked up only when tapped.
-        holder1.linkButton.setOnClickListener(new MoreAppClickListener(this, position));
+        boundHolder.linkButton.setOnClickListener(new MoreAppClickListener(this, position));
 
     }
 

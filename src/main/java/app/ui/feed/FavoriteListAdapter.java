@@ -57,26 +57,26 @@ public class FavoriteListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        FavoriteListHolder holder1 = (FavoriteListHolder) holder;
+        FavoriteListHolder boundHolder = (FavoriteListHolder) holder;
         try {
 
             // The favorites helper is created on each bind, so the icon reflects the database as
             // of that bind. After a toggle, the row must be rebound to show the change.
             favoritesStore = new FavoritesDbHelper(context);
-            holder1.binding.fullNameText.setText(items.get(position).full_name);
-            holder1.binding.usernameText.setText(items.get(position).username);
-            Glide.with(context).load(items.get(position).profile_pic_url).thumbnail(.2f).into(holder1.binding.profileImage);
-            holder1.binding.favoriteIcon.setVisibility(View.VISIBLE);
+            boundHolder.binding.fullNameText.setText(items.get(position).full_name);
+            boundHolder.binding.usernameText.setText(items.get(position).username);
+            Glide.with(context).load(items.get(position).profile_pic_url).thumbnail(.2f).into(boundHolder.binding.profileImage);
+            boundHolder.binding.favoriteIcon.setVisibility(View.VISIBLE);
             // The pk is looked up as a string key, e.g. pk 12345 is checked as "12345".
             if (favoritesStore.isFavorite(String.valueOf(items.get(position).pk)))
-                holder1.binding.favoriteIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_2));
+                boundHolder.binding.favoriteIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_2));
             else
-                holder1.binding.favoriteIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_1));
+                boundHolder.binding.favoriteIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_1));
 
-            holder1.binding.rootLayout.setOnClickListener(new SelectItemClickListener(this, position));
+            boundHolder.binding.rootLayout.setOnClickListener(new SelectItemClickListener(this, position));
             // The heart only reports the tap. Changing the favorite and rebinding the row are left
             // to the UserSelectListener.
-            holder1.binding.favoriteIcon.setOnClickListener(new FavoriteToggleClickListener(this, position));
+            boundHolder.binding.favoriteIcon.setOnClickListener(new FavoriteToggleClickListener(this, position));
 
         } catch (Exception e) {
             e.printStackTrace();

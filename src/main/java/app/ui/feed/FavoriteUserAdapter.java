@@ -52,21 +52,21 @@ public class FavoriteUserAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        FavoriteUserHolder holder1 = (FavoriteUserHolder) holder;
+        FavoriteUserHolder boundHolder = (FavoriteUserHolder) holder;
         // Any failure is logged, and the rest of that row's binding is skipped, including both
         // click listeners.
         try {
-            holder1.binding.fullNameText.setText(items.get(position).full_name);
-            holder1.binding.usernameText.setText(items.get(position).username);
-            Glide.with(context).load(items.get(position).profile_pic_url).thumbnail(.2f).into(holder1.binding.profileImage);
+            boundHolder.binding.fullNameText.setText(items.get(position).full_name);
+            boundHolder.binding.usernameText.setText(items.get(position).username);
+            Glide.with(context).load(items.get(position).profile_pic_url).thumbnail(.2f).into(boundHolder.binding.profileImage);
             // The icon is shown and set to the filled heart on every bind, because recycled rows
             // may come from any state.
-            holder1.binding.favoriteIcon.setVisibility(View.VISIBLE);
-            holder1.binding.favoriteIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_2));
+            boundHolder.binding.favoriteIcon.setVisibility(View.VISIBLE);
+            boundHolder.binding.favoriteIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_2));
             // A row tap opens the user's stories, and a heart tap hands the user to the activity's
             // toggle.
-            holder1.binding.rootLayout.setOnClickListener(new FavoriteProfileClickListener(this, position));
-            holder1.binding.favoriteIcon.setOnClickListener(new FavoriteRemoveClickListener(this, position));
+            boundHolder.binding.rootLayout.setOnClickListener(new FavoriteProfileClickListener(this, position));
+            boundHolder.binding.favoriteIcon.setOnClickListener(new FavoriteRemoveClickListener(this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }

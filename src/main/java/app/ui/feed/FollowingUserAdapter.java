@@ -51,16 +51,16 @@ public class FollowingUserAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        FollowingUserHolder holder1 = (FollowingUserHolder) holder;
+        FollowingUserHolder boundHolder = (FollowingUserHolder) holder;
         // A failure in any step, such as a reel without a user, is logged. The rest of that row,
         // including its click listener, is then left unbound.
         try {
-            holder1.binding.fullNameText.setText(items.get(position).user.full_name);
-            holder1.binding.usernameText.setText(items.get(position).user.username);
+            boundHolder.binding.fullNameText.setText(items.get(position).user.full_name);
+            boundHolder.binding.usernameText.setText(items.get(position).user.username);
             // The 0.2 thumbnail shows a fifth-size copy of the picture first, while the full one
             // loads.
-            Glide.with(context).load(items.get(position).user.profile_pic_url).thumbnail(.2f).into(holder1.binding.profileImage);
-            holder1.binding.rootLayout.setOnClickListener(new FollowingSelectClickListener(this, position));
+            Glide.with(context).load(items.get(position).user.profile_pic_url).thumbnail(.2f).into(boundHolder.binding.profileImage);
+            boundHolder.binding.rootLayout.setOnClickListener(new FollowingSelectClickListener(this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
