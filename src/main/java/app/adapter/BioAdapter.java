@@ -173,13 +173,13 @@ public class BioAdapter extends RecyclerView.Adapter {
                         clipboard.setPrimaryClip(clip);
 
                         Uri uri = Uri.parse("http://instagram.com");
-                        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                        likeIng.setPackage("com.instagram.android");
+                        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+                        instagramIntent.setPackage("com.instagram.android");
                         // If nothing in the target package handles the link, the same link is
                         // opened with no package set. If that also fails, the outer catch opens
                         // the store listing.
                         try {
-                            context.startActivity(likeIng);
+                            context.startActivity(instagramIntent);
                         } catch (ActivityNotFoundException e) {
                             context.startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("http://instagram.com")));

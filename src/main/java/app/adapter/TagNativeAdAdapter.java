@@ -68,10 +68,10 @@ public class TagNativeAdAdapter extends CaptionAdapter {
                 // The tags are copied first so they can be pasted in Instagram.
                 try {
                     copyTags(item);
-                    Intent likeIng = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com"));
-                    likeIng.setPackage("com.instagram.android");
+                    Intent instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com"));
+                    instagramIntent.setPackage("com.instagram.android");
                     try {
-                        context.startActivity(likeIng);
+                        context.startActivity(instagramIntent);
                     } catch (ActivityNotFoundException e) {
                         context.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("http://instagram.com")));
