@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * replaces the whole list.
  */
 public class ReelFeedFragment extends Fragment implements GalleryItemListener {
-    public String username = "";
+    public String userId = "";
     public FragmentStoryBinding binding;
     public ApiRepository repository;
     public FileViewAdapter adapter;
@@ -86,7 +86,7 @@ public class ReelFeedFragment extends Fragment implements GalleryItemListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            username = getArguments().getString("m");
+            userId = getArguments().getString("m");
         }
     }
 
@@ -142,7 +142,7 @@ public class ReelFeedFragment extends Fragment implements GalleryItemListener {
             if (AppUtils.isNetworkAvailable(activity)) {
                 if (repository != null) {
                     binding.swipeRefreshLayout.setRefreshing(true);
-                    repository.loadStoryReel(reelCallback, username, "");
+                    repository.loadStoryReel(reelCallback, userId, "");
                 }
             } else {
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));

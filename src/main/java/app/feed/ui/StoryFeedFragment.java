@@ -37,7 +37,7 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
     public int visibleItemCount, totalItemCount, firstVisibleItem;
     public boolean hasMoreItems = false;
     public FragmentStoryBinding binding;
-    public String username = "", nextMaxId = "";
+    public String userId = "", nextMaxId = "";
     public ApiRepository repository;
     public FileViewAdapter adapter;
     /**
@@ -107,7 +107,7 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            username = getArguments().getString("m");
+            userId = getArguments().getString("m");
         }
     }
 
@@ -173,7 +173,7 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
             // makes no request either.
             if (AppUtils.isNetworkAvailable(activity)) {
                 if (repository != null)
-                    repository.loadStoryReel(feedCallback, username, nextMaxId);
+                    repository.loadStoryReel(feedCallback, userId, nextMaxId);
             } else {
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
                 // No request goes out: the spinners stop, and paging stays on once a page has loaded.

@@ -49,15 +49,15 @@ public class PostsFragment extends Fragment implements GalleryItemListener {
      * Reset together with pageCount on refresh.
      */
     public String endCursor = "";
-    public String username = "";
+    public String userId = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // Without a bundle, username keeps its default.
-            username = bundle.getString("m");
+            // Without a bundle, userId keeps its default.
+            userId = bundle.getString("m");
         }
     }
 
@@ -129,7 +129,7 @@ public class PostsFragment extends Fragment implements GalleryItemListener {
                     RetrofitClient.activity = ApiRepository.activity;
                     // Requests 12 items per page, starting after endCursor.
                     RetrofitClient.instance.createService()
-                            .getUserMediaPage(AppConstants.POSTS_QUERY, username, "12", endCursor)
+                            .getUserMediaPage(AppConstants.POSTS_QUERY, userId, "12", endCursor)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ResponseSubscriber(repository, callback));

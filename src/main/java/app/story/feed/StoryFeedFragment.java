@@ -80,7 +80,7 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
             binding.swipeRefreshLayout.setRefreshing(false);
         }
     };
-    public String userName = "";
+    public String userId = "";
     public ApiRepository repository;
     public ArrayList<StoryItem> stories;
     public FileViewAdapter adapter;
@@ -90,8 +90,8 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // Without arguments, userName keeps its initial value.
-            userName = bundle.getString("m");
+            // Without arguments, userId keeps its initial value.
+            userId = bundle.getString("m");
         }
     }
 
@@ -148,7 +148,7 @@ public class StoryFeedFragment extends Fragment implements GalleryItemListener {
                     binding.swipeRefreshLayout.setRefreshing(true);
                     // request the stories on a background scheduler and deliver them on the main thread
                     RetrofitClient.activity = ApiRepository.activity;
-                    RetrofitClient.instance.createService().getUserReel(AppConstants.STORY_URL, userName)
+                    RetrofitClient.instance.createService().getUserReel(AppConstants.STORY_URL, userId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new StoryReelSubscriber(repository, storyCallback));
