@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.SizeCallback;
+import app.callback.BgColourCallback;
 
 import com.sixsonic.instaplus.tag.bio.caption.R;
 
@@ -22,9 +22,9 @@ public class BgColourAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public Context context;
     public int[] colours;
-    public SizeCallback listener;
+    public BgColourCallback listener;
 
-    public BgColourAdapter(Context context,int[] colours,SizeCallback listener){
+    public BgColourAdapter(Context context,int[] colours,BgColourCallback listener){
         this.context = context;
         this.colours = colours;
         this.listener = listener;

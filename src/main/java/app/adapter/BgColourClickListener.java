@@ -18,6 +18,6 @@ public class BgColourClickListener implements View.OnClickListener {
     public void onClick(View v) {
         App.safeClick(v, false, v, 500L);
         // Hands the callback the chosen colour value together with its index in the list.
-        adapter.listener.onSizeChanged(adapter.colours[position],position);
+        adapter.listener.onBgColourPicked(adapter.colours[position],position);
     }
 }

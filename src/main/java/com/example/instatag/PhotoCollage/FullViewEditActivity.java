@@ -30,7 +30,7 @@ import com.sixsonic.photo.puzzle.PuzzleLayout;
 import com.sixsonic.photo.puzzle.PuzzleView;
 
 import app.adapter.BgColourAdapter;
-import app.callback.SizeCallback;
+import app.callback.BgColourCallback;
 import app.collage.FullViewBitmapCollector;
 import app.collage.FullViewDegreeListener;
 import app.collage.FullViewDismissTask;
@@ -57,7 +57,7 @@ import net.alhazmy13.mediapicker.Image.ImagePicker;
  * drawables. The bottom buttons act on the selected piece or on the whole layout.
  */
 @SuppressLint({"WrongViewCast"})
-public class FullViewEditActivity extends AppCompatActivity implements View.OnClickListener, SizeCallback {
+public class FullViewEditActivity extends AppCompatActivity implements View.OnClickListener, BgColourCallback {
     // The picker started by btn_replace and the check in onActivityResult must both use this
     // value.
     public static final int requestImageCode = ImagePicker.IMAGE_PICKER_REQUEST_CODE;
@@ -377,10 +377,10 @@ public class FullViewEditActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onSizeChanged(int line, int degree) {
+    public void onBgColourPicked(int colour, int position) {
         this.puzzleView.setSelectedLineColor(getResources().getColor(R.color.endColour));
         this.puzzleView.setHandleBarColor(getResources().getColor(R.color.startColour));
-        this.puzzleView.setBackgroundColor(line);
+        this.puzzleView.setBackgroundColor(colour);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.sixsonic.photo.puzzle.PuzzleLayout;
 import com.sixsonic.photo.puzzle.PuzzleView;
 
 import app.adapter.BgColourAdapter;
-import app.callback.SizeCallback;
+import app.callback.BgColourCallback;
 import app.collage.SquareBitmapCollector;
 import app.collage.SquarePieceCollector;
 import app.collage.SquareEditBackListener;
@@ -55,7 +55,7 @@ import java.util.List;
 import net.alhazmy13.mediapicker.Image.ImagePicker;
 
 @SuppressLint({"WrongViewCast"})
-public class SquareEditActivity extends AppCompatActivity implements View.OnClickListener, SizeCallback {
+public class SquareEditActivity extends AppCompatActivity implements View.OnClickListener, BgColourCallback {
     public PuzzleLayout puzzleLayout;
     public PuzzleView puzzleView;
     public DegreeSeekBar degreeSeekBar;
@@ -374,13 +374,12 @@ public class SquareEditActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onSizeChanged(int screenWidth, int screenHeight) {
+    public void onBgColourPicked(int colour, int position) {
         this.puzzleView.setSelectedLineColor(getResources().getColor(R.color.endColour));
         this.puzzleView.setHandleBarColor(getResources().getColor(R.color.startColour));
-        // The first argument, named screenWidth, is applied as the background colour.
-        // BgColourAdapter is given this activity as its SizeCallback, so picking a swatch lands
+        // BgColourAdapter is given this activity as its BgColourCallback, so picking a swatch lands
         // here.
-        this.puzzleView.setBackgroundColor(screenWidth);
+        this.puzzleView.setBackgroundColor(colour);
     }
 
     @Override
